@@ -1,0 +1,18 @@
+package app.dispatch;
+
+import coroutine.MainDispatcher;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+/**
+ * Found through ServiceLoader; the loader uses the factory with the highest load priority.
+ */
+public interface MainDispatcherFactory {
+    MainDispatcher createDispatcher(List allFactories) throws IllegalAccessException, InstantiationException,
+            NoSuchMethodException, InvocationTargetException;
+
+    String getName();
+
+    int getLoadPriority();
+}

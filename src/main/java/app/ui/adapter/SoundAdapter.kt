@@ -1,0 +1,110 @@
+package app.ui.adapter
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import app.ui.binding.ImageCardBinding2
+import app.util.FileUtils
+import app.util.ResourceDownloader
+import util.getFileName
+import util.setGone
+import util.setVisible
+import java.io.File
+import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseSoundItem
+
+class SoundAdapter(
+    private val context: Activity,
+    private var sounds: List<ResponseSoundItem>?,
+    private val listener: OnSoundFileListener?,
+    private val nativeId : String,
+) : RecyclerView.Adapter<SoundAdapter.SoundViewHolder>() {
+
+    interface OnSoundFileListener {
+        fun onSoundSelected(file: File)
+    }
+
+    /**
+     * -1 means no sound is selected yet.
+     */
+    private var selectedPosition = -1
+
+    inner class SoundViewHolder(val binding: ImageCardBinding2) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun getItemCount(): Int = sounds?.size ?: 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SoundViewHolder {
+        val binding = ImageCardBinding2.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return SoundViewHolder(binding)
+    }
+
+    fun setSounds(items: List<ResponseSoundItem>?, string : String) {
+        this.sounds = items
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: SoundViewHolder, position: Int) {
+        // A null list yields a null item; the code below reads it only through ?. so the row still
+        // binds.
+        val item = sounds?.toList()?.get(position)
+
+        Glide.with(context)
+            .load(item?.previewImg)
+            .Z(ResourceIds.DrawableIds.previewPlaceholder)
+            .X(Int.MIN_VALUE)
+            .into(holder.binding.image)
+
+        var file = File(FileUtils.getResDownloadDir(context), item?.mp3file.orEmpty().getFileName())
+        // The download badge shows only while the mp3 is missing from the download directory.
+        holder.binding.ivDownload.visibility = if (file.exists().not()) android.view.View.VISIBLE else android.view.View.GONE
+        holder.binding.ivSelect.apply {
+            visibility = if (selectedPosition == position) android.view.View.VISIBLE else android.view.View.GONE
+        }
+
+        // Holders are reused, so the spinner and premium badge are reset on every bind.
+        holder.binding.progressCircular.setGone()
+        holder.binding.ivPremium.setGone()
+
+        holder.itemView.setOnClickListener {
+            // The path is rebuilt at click time because the mp3 may have been downloaded since
+            // this row was bound.
+            file = File(FileUtils.getResDownloadDir(context), item?.mp3file.orEmpty().getFileName())
+            // Already downloaded: hand the local file over directly
+            if (file.exists()) {
+                // A file that is already local is handed over and selected at once, without any
+                // download.
+                listener?.onSoundSelected(file)
+                setSelectedPosition(position)
+                return@setOnClickListener
+            }
+            // This lambda's file shadows the outer one, so the listener gets the file the
+            // downloader delivers.
+            ResourceDownloader.downloadSound(context, item, { file ->
+                listener?.onSoundSelected(file)
+                // The spinner is hidden once the download completes; progress callbacks made it
+                // visible.
+                holder.binding.progressCircular.setGone()
+                setSelectedPosition(position)
+            }) { progress ->
+                holder.binding.progressCircular.setVisible()
+                // Progress is cut to an Int, so 42.9 shows as 42.
+                holder.binding.progressCircular.progress = progress.toInt()
+            }
+        }
+    }
+
+    /**
+     * Redraws the previous and the new row so that only one selection mark is visible.
+     */
+    private fun setSelectedPosition(position: Int) {
+        val previous = selectedPosition
+        selectedPosition = position
+        notifyItemChanged(previous)
+        notifyItemChanged(selectedPosition)
+    }
+}

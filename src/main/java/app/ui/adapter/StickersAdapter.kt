@@ -1,0 +1,78 @@
+package app.ui.adapter
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ShapeImageCardBinding
+import app.util.FileUtils
+import app.util.ViewUtils2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
+import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.ui.model.StickersItem
+import premium.AdGate
+
+/**
+ * activity and listener may be null. A null activity skips the premium check, and a null listener
+ * makes clicks do nothing.
+ */
+class StickersAdapter(
+    private val activity: Activity?,
+    private var stickers: List<StickersItem>?,
+    private val listener: StickerClickListener?
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var selectedPosition = RecyclerView.NO_POSITION
+
+    inner class StickerViewHolder(val binding: ShapeImageCardBinding) : RecyclerView.ViewHolder(binding.root)
+
+    interface StickerClickListener {
+        fun onStickerSelected(sticker: StickersItem?)
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StickerViewHolder {
+        val binding = ShapeImageCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return StickerViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int = stickers?.size ?: 0
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)  {
+        bindSticker(holder as StickerViewHolder, position)
+    }
+
+    fun bindSticker( viewHolder: StickerViewHolder,index:Int) {
+        val sticker = stickers?.get(index)
+
+        // The address is the scheme, ":", separator, host, ".", domain, the sticker's base URL and
+        // its preview URL joined in that order.
+        Glide.with(viewHolder.binding.image)
+            .load(FileUtils.getScheme() + ":" + FileUtils.getAuthoritySeparator() + FileUtils.getPrimaryHost() + "." +
+                                FileUtils.getDomain() + sticker?.getStickersBaseUrl() + sticker?.getPreviewUrl()
+            )
+            .Z(ResourceIds.DrawableIds.placeholder_sticker)
+            .X(Target.SIZE_ORIGINAL)
+            .into(viewHolder.binding.image)
+
+        // For premium users the premium badge is hidden. Without an activity the badge keeps
+        // whatever state the row already had.
+        activity?.let {
+            if (AdGate.isPremium(it)){
+                ViewUtils2.setGone(viewHolder.binding.ivPremium)
+            }
+        }
+        // The click reports the sticker captured at bind time.
+        viewHolder.itemView.setOnClickListener { listener?.onStickerSelected(sticker) }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setStickers(items: List<StickersItem>?) {
+        // Stores the given list itself, not a copy, and redraws all rows. Passing null empties the
+        // list.
+        this.stickers = items
+        notifyDataSetChanged()
+    }
+
+}

@@ -1,0 +1,137 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
+import com.google.android.material.circularreveal.CircularRevealLinearLayout;
+
+import org.lantavel.photokeyboard.inputmethod.latin.R;
+import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
+
+import util.ViewLookup;
+
+/**
+ * Typed handles to the views of activity_list. bodyLayout is the root itself, and footer wraps the
+ * included list_footer layout.
+ */
+public final class ActivityListBinding {
+    private final CircularRevealLinearLayout rootView;
+
+    public final AdsView adsView;
+
+    public final MaterialButton actionButton;
+
+    public final FooterBinding footer;
+
+    public final CircularRevealFrameLayout headerFrame;
+
+    public final CircularRevealLinearLayout bodyLayout;
+
+    public final CircularRevealFrameLayout contentFrame;
+
+    public final MaterialCardView card;
+
+    public final RecyclerView recyclerView;
+
+    public final MaterialToolbar toolbar;
+
+    private ActivityListBinding(CircularRevealLinearLayout rootView,
+            AdsView adsView, MaterialButton actionButton,
+            FooterBinding footer,
+            CircularRevealFrameLayout headerFrame,
+            CircularRevealLinearLayout bodyLayout,
+            CircularRevealFrameLayout contentFrame,
+            MaterialCardView card,
+            RecyclerView recyclerView, MaterialToolbar toolbar) {
+        this.rootView = rootView;
+        this.adsView = adsView;
+        this.actionButton = actionButton;
+        this.footer = footer;
+        this.headerFrame = headerFrame;
+        this.bodyLayout = bodyLayout;
+        this.contentFrame = contentFrame;
+        this.card = card;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    public CircularRevealLinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Overload for a root with no parent. No layout params are generated for the root, and it is
+     * never attached.
+     */
+    public static ActivityListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityListBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // The view is inflated against parent without attaching, then added only on request.
+        // parent must be non-null when attachToParent is true.
+        View root = inflater.inflate(R.layout.activity_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ActivityListBinding bind(View rootView) {
+        // id is updated before each lookup, so a failure names the first view found missing.
+        // Lookups stop at the first gap.
+        int id;
+        id = R.id.ads_view;
+        AdsView adsView = (AdsView) ViewLookup.findChildViewById(rootView, id);
+        if (adsView != null) {
+            // actionButton comes from R.id.main_button.
+            id = R.id.main_button;
+            MaterialButton actionButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            if (actionButton != null) {
+                id = R.id.list_footer;
+                // Only the included layout's root is checked here. Its inner views are resolved by
+                // FooterBinding.bind.
+                View footerView = ViewLookup.findChildViewById(rootView, id);
+                if (footerView != null) {
+                    FooterBinding footer = FooterBinding.bind(footerView);
+                    id = R.id.header_frame;
+                    CircularRevealFrameLayout headerFrame = (CircularRevealFrameLayout) ViewLookup.findChildViewById(rootView, id);
+                    if (headerFrame != null) {
+                        // bodyLayout is the root, so no lookup is done and id still names
+                        // header_frame.
+                        CircularRevealLinearLayout bodyLayout = (CircularRevealLinearLayout) rootView;
+                        id = R.id.content_frame;
+                        CircularRevealFrameLayout contentFrame = (CircularRevealFrameLayout) ViewLookup.findChildViewById(rootView, id);
+                        if (contentFrame != null) {
+                            id = R.id.card;
+                            MaterialCardView card = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+                            if (card != null) {
+                                id = R.id.recycler_view;
+                                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+                                if (recyclerView != null) {
+                                    id = R.id.toolbar;
+                                    MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(rootView, id);
+                                    if (toolbar != null) {
+                                        return new ActivityListBinding((CircularRevealLinearLayout) rootView, adsView,
+                                                actionButton, footer, headerFrame, bodyLayout, contentFrame,
+                                                card, recyclerView, toolbar);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.circularreveal.CircularRevealLinearLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import org.lantavel.photokeyboard.inputmethod.latin.R;
+
+import util.ViewLookup;
+
+/**
+ * Typed handles to the views of item_shimmer. bottomLayout is the root itself.
+ */
+public final class ItemShimmerBinding {
+    private final CircularRevealLinearLayout rootView;
+
+    public final ShapeableImageView image;
+
+    public final ImageView icon;
+
+    public final CircularRevealLinearLayout topLayout;
+
+    public final CircularRevealLinearLayout bottomLayout;
+
+    public final ShimmerFrameLayout shimmerLayout;
+
+    public final MaterialTextView title;
+
+    private ItemShimmerBinding(CircularRevealLinearLayout rootView,
+            ShapeableImageView image, ImageView icon,
+            CircularRevealLinearLayout topLayout,
+            CircularRevealLinearLayout bottomLayout,
+            ShimmerFrameLayout shimmerLayout,
+            MaterialTextView title) {
+        this.rootView = rootView;
+        this.image = image;
+        this.icon = icon;
+        this.topLayout = topLayout;
+        this.bottomLayout = bottomLayout;
+        this.shimmerLayout = shimmerLayout;
+        this.title = title;
+    }
+
+    public CircularRevealLinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ItemShimmerBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // parent supplies layout params, and the view is attached only on request. parent must be
+        // non-null when attachToParent is true.
+        View root = inflater.inflate(R.layout.item_shimmer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemShimmerBinding bind(View rootView) {
+        // id holds the last id tried, so the exception reports the first missing view in lookup
+        // order.
+        int id;
+        id = R.id.image;
+        ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+        if (image != null) {
+            id = R.id.icon;
+            ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (icon != null) {
+                id = R.id.body_layout;
+                // topLayout is looked up by R.id.body_layout, the same id item_banner uses for its
+                // bodyLayout.
+                CircularRevealLinearLayout topLayout = (CircularRevealLinearLayout) ViewLookup.findChildViewById(rootView, id);
+                if (topLayout != null) {
+                    // bottomLayout is the root, not a child. The root must be a
+                    // CircularRevealLinearLayout or the cast throws.
+                    CircularRevealLinearLayout bottomLayout = (CircularRevealLinearLayout) rootView;
+
+                    id = R.id.shimmer_layout;
+                    ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewLookup.findChildViewById(rootView, id);
+
+                    if (shimmerLayout != null) {
+                        id = R.id.title;
+                        MaterialTextView title = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+                        if (title != null) {
+                            return new ItemShimmerBinding((CircularRevealLinearLayout) rootView, image, icon, topLayout, bottomLayout, shimmerLayout, title);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

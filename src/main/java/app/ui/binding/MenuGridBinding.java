@@ -1,0 +1,224 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
+import com.google.android.material.circularreveal.CircularRevealLinearLayout;
+import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
+
+import views.Finder;
+
+/**
+ * Typed view references for the menu_grid layout. All seventeen fields and the root are set only
+ * after every lookup succeeds, so none is null.
+ */
+public final class MenuGridBinding {
+    public final AdsView adsView;
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+    public final MaterialButton thirdButton;
+    public final MaterialButton fourthButton;
+    public final CircularRevealLinearLayout sectionOne;
+    public final FooterBinding footerBinding;
+    public final CircularRevealFrameLayout frameLayout;
+    public final CircularRevealLinearLayout sectionTwo;
+    public final CircularRevealLinearLayout sectionThree;
+    public final CircularRevealLinearLayout sectionFour;
+    public final CircularRevealLinearLayout sectionFive;
+    public final CircularProgressIndicator progressIndicator;
+    public final RecyclerView listOne;
+    public final RecyclerView listTwo;
+    public final RecyclerView listThree;
+    public final RecyclerView listFour;
+    private final CircularRevealRelativeLayout root;
+
+    /**
+     * Four parameters are MaterialButton, five are CircularRevealLinearLayout and four are
+     * RecyclerView. Swapping two arguments of one type in bind therefore compiles without error,
+     * so the call must follow this order exactly.
+     */
+    private MenuGridBinding(CircularRevealRelativeLayout rootView, AdsView adsView,
+        MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton,
+        MaterialButton fourthButton, CircularRevealLinearLayout sectionOne,
+        FooterBinding footerBinding, CircularRevealFrameLayout frameLayout,
+        CircularRevealLinearLayout sectionTwo, CircularRevealLinearLayout sectionThree,
+        CircularRevealLinearLayout sectionFour, CircularRevealLinearLayout sectionFive,
+        CircularProgressIndicator progressIndicator, RecyclerView listOne, RecyclerView listTwo,
+        RecyclerView listThree, RecyclerView listFour) {
+        root = rootView;
+        this.adsView = adsView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.fourthButton = fourthButton;
+        this.sectionOne = sectionOne;
+        this.footerBinding = footerBinding;
+        this.frameLayout = frameLayout;
+        this.sectionTwo = sectionTwo;
+        this.sectionThree = sectionThree;
+        this.sectionFour = sectionFour;
+        this.sectionFive = sectionFive;
+        this.progressIndicator = progressIndicator;
+        this.listOne = listOne;
+        this.listTwo = listTwo;
+        this.listThree = listThree;
+        this.listFour = listFour;
+    }
+
+    @NonNull
+    public CircularRevealRelativeLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static MenuGridBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates detached and adds the view itself, so bind receives the inflated root rather
+        // than the parent. The parent still supplies layout params, and it must be non-null when
+        // attachToParent is true.
+        View root = inflater.inflate(ResourceIds.layout.menu_grid, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MenuGridBinding bind(@NonNull View rootView) {
+        int viewId;
+        // Lookups run in field order. A break leaves viewId at the failed id, so the message
+        // reports the first missing view; reordering the steps changes which id is named when
+        // several are absent.
+        missingId: {
+            viewId = ResourceIds.id.ads_view;
+            final var adsView = (AdsView) Finder.findChild(rootView, viewId);
+            if (adsView == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.button_first;
+            // Each cast assumes the view under that id has the declared type. A mismatch throws
+            // ClassCastException, not the missing-view exception.
+            final var firstButton = (MaterialButton) Finder.findChild(rootView, viewId);
+            if (firstButton == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.button_second;
+            final var secondButton = (MaterialButton) Finder.findChild(rootView, viewId);
+            if (secondButton == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.button_third;
+            final var thirdButton = (MaterialButton) Finder.findChild(rootView, viewId);
+            if (thirdButton == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.button_fourth;
+            final var fourthButton = (MaterialButton) Finder.findChild(rootView, viewId);
+            if (fourthButton == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.section_one;
+            final var sectionOne = (CircularRevealLinearLayout) Finder.findChild(rootView, viewId);
+            if (sectionOne == null) {
+                break missingId;
+            }
+
+            // This layout's footer is found under footer_menu, not layout_footer as in the other
+            // bindings. FooterBinding is built from whatever view carries that id.
+            viewId = ResourceIds.id.footer_menu;
+            final var footerEntry = Finder.findChild(rootView, viewId);
+            if (footerEntry == null) {
+                break missingId;
+            }
+            // Exceptions from the nested bind propagate unchanged, before the frame, sections,
+            // progress indicator and lists are checked.
+            final var footerBinding = FooterBinding.bind(footerEntry);
+
+            viewId = ResourceIds.id.frame_layout;
+            final var frameView = (CircularRevealFrameLayout) Finder.findChild(rootView, viewId);
+            if (frameView == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.section_two;
+            final var sectionTwo = (CircularRevealLinearLayout) Finder.findChild(rootView, viewId);
+            if (sectionTwo == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.section_three;
+            final var sectionThree = (CircularRevealLinearLayout) Finder.findChild(rootView, viewId);
+            if (sectionThree == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.section_four;
+            final var sectionFour = (CircularRevealLinearLayout) Finder.findChild(rootView, viewId);
+            if (sectionFour == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.section_five;
+            final var sectionFive = (CircularRevealLinearLayout) Finder.findChild(rootView, viewId);
+            if (sectionFive == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.progress_indicator;
+            final var progressView = (CircularProgressIndicator) Finder.findChild(rootView, viewId);
+            if (progressView == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.list_one;
+            final var listOne = (RecyclerView) Finder.findChild(rootView, viewId);
+            if (listOne == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.list_two;
+            final var listTwo = (RecyclerView) Finder.findChild(rootView, viewId);
+            if (listTwo == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.list_three;
+            final var listThree = (RecyclerView) Finder.findChild(rootView, viewId);
+            if (listThree == null) {
+                break missingId;
+            }
+
+            viewId = ResourceIds.id.list_four;
+            final var listFour = (RecyclerView) Finder.findChild(rootView, viewId);
+            if (listFour == null) {
+                break missingId;
+            }
+
+            // The root cast runs only after all lookups pass. A root that is not a
+            // CircularRevealRelativeLayout throws ClassCastException, not the missing-view
+            // exception.
+            return new MenuGridBinding((CircularRevealRelativeLayout) rootView, adsView, firstButton,
+                secondButton, thirdButton, fourthButton, sectionOne, footerBinding, frameView, sectionTwo,
+                sectionThree, sectionFour, sectionFive, progressView, listOne, listTwo, listThree,
+                listFour);
+        }
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(viewId)));
+    }
+}

@@ -1,0 +1,186 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
+import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+
+import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
+import org.lantavel.photokeyboard.inputmethod.ui.view.CircleProgressBar;
+
+import viewutil.ViewLookup;
+
+/**
+ * Binds the pager toolbar layout: ads view, two buttons, images, two progress views, toolbar,
+ * title text and a ViewPager2. All fields are non-null after bind.
+ */
+public final class PagerToolbarBinding {
+    private final CircularRevealRelativeLayout root;
+
+    public final AdsView adsView;
+
+    public final MaterialButton button;
+
+    public final MaterialButton secondaryButton;
+
+    public final CircularRevealRelativeLayout contentLayout;
+
+    public final ImageView iconView;
+
+    public final ShapeableImageView coverImage;
+
+    public final CircularRevealRelativeLayout containerLayout;
+
+    public final CircularRevealFrameLayout overlayLayout;
+
+    public final CircleProgressBar progressBar;
+
+    public final CircularProgressIndicator progressIndicator;
+
+    public final MaterialToolbar toolbar;
+
+    public final MaterialTextView titleText;
+
+    public final ViewPager2 viewPager;
+
+    private PagerToolbarBinding(CircularRevealRelativeLayout root, AdsView adsView,
+            MaterialButton button, MaterialButton secondaryButton,
+            CircularRevealRelativeLayout contentLayout, ImageView iconView,
+            ShapeableImageView coverImage, CircularRevealRelativeLayout containerLayout,
+            CircularRevealFrameLayout overlayLayout, CircleProgressBar progressBar,
+            CircularProgressIndicator progressIndicator, MaterialToolbar toolbar,
+            MaterialTextView titleText, ViewPager2 viewPager) {
+        this.root = root;
+        this.adsView = adsView;
+        this.button = button;
+        this.secondaryButton = secondaryButton;
+        this.contentLayout = contentLayout;
+        this.iconView = iconView;
+        this.coverImage = coverImage;
+        this.containerLayout = containerLayout;
+        this.overlayLayout = overlayLayout;
+        this.progressBar = progressBar;
+        this.progressIndicator = progressIndicator;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.viewPager = viewPager;
+    }
+
+    public CircularRevealRelativeLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * Parentless inflate, so the root's layout params are not resolved against any container.
+     */
+    public static PagerToolbarBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The parent supplies layout params even when attachToParent is false. Passing true with a
+     * null parent makes addView throw.
+     */
+    public static PagerToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(ResourceIds.StringResIds.pager_toolbar_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static PagerToolbarBinding bind(View rootView) {
+        int id;
+        // Lookups run in field order, and id is updated before each one. The message names the
+        // first missing view, and the rest are never searched.
+        missingId: {
+            id = ResourceIds.ViewIds.ads_view;
+            AdsView adsView = (AdsView) ViewLookup.findChildViewById(rootView, id);
+            if (adsView == null) {
+                break missingId;
+            }
+            // button comes from pager_button and secondaryButton from toolbar_button. Swapping
+            // these IDs swaps which field callers get.
+            id = ResourceIds.ViewIds.pager_button;
+            MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            if (button == null) {
+                break missingId;
+            }
+            id = ResourceIds.ViewIds.toolbar_button;
+            MaterialButton secondaryButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            if (secondaryButton == null) {
+                break missingId;
+            }
+            // contentLayout is the child with container_layout. containerLayout below is the root
+            // itself.
+            id = ResourceIds.ViewIds.container_layout;
+            CircularRevealRelativeLayout contentLayout = (CircularRevealRelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = ResourceIds.ViewIds.icon_image;
+            ImageView iconView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+            id = ResourceIds.ViewIds.cover_image;
+            ShapeableImageView coverImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            if (coverImage == null) {
+                break missingId;
+            }
+            // containerLayout is taken from the root by cast rather than lookup, so it is never
+            // reported missing. A root of another type throws ClassCastException here.
+            CircularRevealRelativeLayout containerLayout = (CircularRevealRelativeLayout) rootView;
+            id = ResourceIds.ViewIds.content_frame;
+            CircularRevealFrameLayout overlayLayout = (CircularRevealFrameLayout) ViewLookup.findChildViewById(rootView, id);
+            if (overlayLayout == null) {
+                break missingId;
+            }
+            // Two progress views are bound: circle_progress as the app's CircleProgressBar, and
+            // progress_indicator as a Material CircularProgressIndicator.
+            id = ResourceIds.ViewIds.circle_progress;
+            CircleProgressBar progressBar = (CircleProgressBar) ViewLookup.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            id = ResourceIds.ViewIds.progress_indicator;
+            CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewLookup.findChildViewById(rootView, id);
+            if (progressIndicator == null) {
+                break missingId;
+            }
+            id = ResourceIds.ViewIds.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            // titleText is bound from the message_text ID.
+            id = ResourceIds.ViewIds.message_text;
+            MaterialTextView titleText = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = ResourceIds.ViewIds.view_pager;
+            ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+            // root and containerLayout are the same object.
+            return new PagerToolbarBinding((CircularRevealRelativeLayout) rootView, adsView, button, secondaryButton, contentLayout, iconView, coverImage, containerLayout, overlayLayout, progressBar, progressIndicator, toolbar, titleText, viewPager);
+        }
+        // Resolves the numeric ID to its resource name for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

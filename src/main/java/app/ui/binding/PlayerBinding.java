@@ -1,0 +1,104 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+
+import viewutil.ViewLookup;
+
+/**
+ * Binds the player layout: a button, two images, an icon, the root as controlsLayout, and an
+ * ExoPlayer PlayerView.
+ */
+public final class PlayerBinding {
+    private final CircularRevealFrameLayout root;
+
+    public final MaterialButton button;
+
+    public final ShapeableImageView thumbnailImage;
+
+    public final ShapeableImageView coverImage;
+
+    public final ImageView iconView;
+
+    public final CircularRevealFrameLayout controlsLayout;
+
+    public final PlayerView playerView;
+
+    private PlayerBinding(CircularRevealFrameLayout root, MaterialButton button,
+            ShapeableImageView thumbnailImage, ShapeableImageView coverImage, ImageView iconView,
+            CircularRevealFrameLayout controlsLayout, PlayerView playerView) {
+        this.root = root;
+        this.button = button;
+        this.thumbnailImage = thumbnailImage;
+        this.coverImage = coverImage;
+        this.iconView = iconView;
+        this.controlsLayout = controlsLayout;
+        this.playerView = playerView;
+    }
+
+    public CircularRevealFrameLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * attachToParent true requires a non-null parent. The parent also resolves layout params.
+     */
+    public static PlayerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(ResourceIds.StringResIds.player_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static PlayerBinding bind(View rootView) {
+        int id;
+        // id tracks lookups in the order player_button, preview_image, poster_image, player_icon,
+        // player_view. The first missing one is reported.
+        missingId: {
+            id = ResourceIds.ViewIds.player_button;
+            MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            if (button == null) {
+                break missingId;
+            }
+            id = ResourceIds.ViewIds.preview_image;
+            // thumbnailImage comes from preview_image, and coverImage comes from poster_image.
+            ShapeableImageView thumbnailImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            if (thumbnailImage == null) {
+                break missingId;
+            }
+            id = ResourceIds.ViewIds.poster_image;
+            ShapeableImageView coverImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            if (coverImage == null) {
+                break missingId;
+            }
+            id = ResourceIds.ViewIds.player_icon;
+            ImageView iconView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+            // controlsLayout is the root itself, so it is never reported missing. A root of
+            // another type throws ClassCastException.
+            CircularRevealFrameLayout controlsLayout = (CircularRevealFrameLayout) rootView;
+            id = ResourceIds.ViewIds.player_view;
+            PlayerView playerView = (PlayerView) ViewLookup.findChildViewById(rootView, id);
+            if (playerView == null) {
+                break missingId;
+            }
+            return new PlayerBinding((CircularRevealFrameLayout) rootView, button, thumbnailImage, coverImage, iconView, controlsLayout, playerView);
+        }
+        // Resolves the numeric ID to its resource name for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

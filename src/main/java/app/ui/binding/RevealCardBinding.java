@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.circularreveal.CircularRevealLinearLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+
+import viewbindingutil.Finder;
+
+/**
+ * Binds the reveal card layout. There is no inflate overload without a parent, so callers always
+ * pass a parent and an attach flag.
+ */
+public final class RevealCardBinding {
+	private final CircularRevealLinearLayout rootView;
+
+	public final ShapeableImageView avatarImage;
+
+	public final ShapeableImageView thumbnailImage;
+
+	public final CircularRevealLinearLayout contentLayout;
+
+	public final CircularRevealLinearLayout footerLayout;
+
+	public final MaterialTextView titleText;
+
+	private RevealCardBinding(CircularRevealLinearLayout rootView, ShapeableImageView avatarImage,
+			ShapeableImageView thumbnailImage, CircularRevealLinearLayout contentLayout,
+			CircularRevealLinearLayout footerLayout, MaterialTextView titleText) {
+		this.rootView = rootView;
+		this.avatarImage = avatarImage;
+		this.thumbnailImage = thumbnailImage;
+		this.contentLayout = contentLayout;
+		this.footerLayout = footerLayout;
+		this.titleText = titleText;
+	}
+
+	public CircularRevealLinearLayout getRoot() {
+		return rootView;
+	}
+
+	/**
+	 * Inflated unattached and added by hand when attachToParent is true, which needs a non-null
+	 * parent; bind always receives the layout root.
+	 */
+	public static RevealCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		View root = inflater.inflate(ResourceIds.LayoutIds.revealCardLayout, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	/**
+	 * Returns a full binding or throws NullPointerException naming the first missing ID in lookup
+	 * order.
+	 */
+	public static RevealCardBinding bind(View rootView) {
+		int id;
+		missingId: {
+			id = ResourceIds.ViewIds.primaryImage;
+			ShapeableImageView avatarImage = (ShapeableImageView) Finder.findChildViewById(rootView, id);
+			if (avatarImage == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.ViewIds.thumbnailImage;
+			ShapeableImageView thumbnailImage = (ShapeableImageView) Finder.findChildViewById(rootView, id);
+			if (thumbnailImage == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.ViewIds.contentLayout;
+			CircularRevealLinearLayout contentLayout = (CircularRevealLinearLayout) Finder.findChildViewById(rootView,
+					id);
+			if (contentLayout == null) {
+				break missingId;
+			}
+
+			// footerLayout is the root itself, so it needs no lookup and can never be the missing
+			// view. The cast throws if the root is not a CircularRevealLinearLayout.
+			CircularRevealLinearLayout footerLayout = (CircularRevealLinearLayout) rootView;
+
+			id = ResourceIds.ViewIds.titleLabel;
+			MaterialTextView titleText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			if (titleText == null) {
+				break missingId;
+			}
+
+			return new RevealCardBinding((CircularRevealLinearLayout) rootView, avatarImage, thumbnailImage,
+					contentLayout, footerLayout, titleText);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.circularreveal.CircularRevealLinearLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+
+import viewbindingutil.Finder;
+
+/**
+ * Same view set as the reveal card binding but over its own layout. There is no parentless inflate
+ * overload.
+ */
+public final class RevealPanelBinding {
+	private final CircularRevealLinearLayout rootView;
+
+	public final ShapeableImageView avatarImage;
+
+	public final ShapeableImageView thumbnailImage;
+
+	public final CircularRevealLinearLayout contentLayout;
+
+	public final CircularRevealLinearLayout footerLayout;
+
+	public final MaterialTextView titleText;
+
+	private RevealPanelBinding(CircularRevealLinearLayout rootView, ShapeableImageView avatarImage,
+			ShapeableImageView thumbnailImage, CircularRevealLinearLayout contentLayout,
+			CircularRevealLinearLayout footerLayout, MaterialTextView titleText) {
+		this.rootView = rootView;
+		this.avatarImage = avatarImage;
+		this.thumbnailImage = thumbnailImage;
+		this.contentLayout = contentLayout;
+		this.footerLayout = footerLayout;
+		this.titleText = titleText;
+	}
+
+	public CircularRevealLinearLayout getRoot() {
+		return rootView;
+	}
+
+	/**
+	 * Inflated unattached and added by hand when attachToParent is true, which needs a non-null
+	 * parent; bind gets the layout root.
+	 */
+	public static RevealPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		View root = inflater.inflate(ResourceIds.LayoutIds.revealPanelLayout, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	/**
+	 * Returns a full binding or throws NullPointerException naming the first missing ID in lookup
+	 * order.
+	 */
+	public static RevealPanelBinding bind(View rootView) {
+		int id;
+		missingId: {
+			id = ResourceIds.ViewIds.primaryImage;
+			ShapeableImageView avatarImage = (ShapeableImageView) Finder.findChildViewById(rootView, id);
+			if (avatarImage == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.ViewIds.thumbnailImage;
+			ShapeableImageView thumbnailImage = (ShapeableImageView) Finder.findChildViewById(rootView, id);
+			if (thumbnailImage == null) {
+				break missingId;
+			}
+
+			id = ResourceIds.ViewIds.contentLayout;
+			CircularRevealLinearLayout contentLayout = (CircularRevealLinearLayout) Finder.findChildViewById(rootView,
+					id);
+			if (contentLayout == null) {
+				break missingId;
+			}
+
+			// footerLayout is the root itself, so it is never looked up and never reported
+			// missing. The cast throws if the root has another type.
+			CircularRevealLinearLayout footerLayout = (CircularRevealLinearLayout) rootView;
+
+			id = ResourceIds.ViewIds.titleLabel;
+			MaterialTextView titleText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			if (titleText == null) {
+				break missingId;
+			}
+
+			return new RevealPanelBinding((CircularRevealLinearLayout) rootView, avatarImage, thumbnailImage,
+					contentLayout, footerLayout, titleText);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

@@ -1,0 +1,148 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.circularreveal.CircularRevealLinearLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
+
+import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
+
+/**
+ * Binds the settings screen, including two included layouts wrapped in their own binding classes.
+ */
+public final class SettingsBinding {
+    /**
+     * adsView is required like every other view, so a layout without ads_view fails bind.
+     */
+    public final AdsView adsView;
+    public final LinearLayout contentLayout;
+    public final TextInputEditText searchInput;
+    public final MaterialTextView emptyText;
+    public final FlexboxLayout chipsLayout;
+    public final ImageView iconView;
+    public final ConstraintLayout headerLayout;
+    public final ShimmerPageBinding2 includedBar;
+    public final CircularRevealLinearLayout revealLayout;
+    private final LinearLayout rootView;
+    public final ConstraintLayout footerLayout;
+    public final LinearLayout listLayout;
+    public final LottieRowBinding includedPanel;
+    public final RecyclerView recyclerView;
+
+    private SettingsBinding(LinearLayout rootView, AdsView adsView, FlexboxLayout chipsLayout, ImageView iconView, ConstraintLayout headerLayout, ShimmerPageBinding2 includedBar, CircularRevealLinearLayout revealLayout, LinearLayout contentLayout, ConstraintLayout footerLayout, LinearLayout listLayout, LottieRowBinding includedPanel, RecyclerView recyclerView, TextInputEditText searchInput, MaterialTextView emptyText) {
+        this.rootView = rootView;
+        this.adsView = adsView;
+        this.chipsLayout = chipsLayout;
+        this.iconView = iconView;
+        this.headerLayout = headerLayout;
+        this.includedBar = includedBar;
+        this.revealLayout = revealLayout;
+        this.contentLayout = contentLayout;
+        this.footerLayout = footerLayout;
+        this.listLayout = listLayout;
+        this.includedPanel = includedPanel;
+        this.recyclerView = recyclerView;
+        this.searchInput = searchInput;
+        this.emptyText = emptyText;
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static SettingsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflated without attaching. The parent gets the view only when attachToParent is true,
+        // and must then be non-null.
+        View viewInflate = inflater.inflate(ResourceIds.LayoutIds.settings, parent, false);
+        if (attachToParent) {
+            parent.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+
+    public static SettingsBinding bind(View rootView) {
+        // i tracks the id being looked up, so the failure message names the first missing view in
+        // this order.
+        int i = ResourceIds.ViewIds.ads_view;
+        AdsView adsView = (AdsView) ViewBindingUtil.Finder.find(rootView, i);
+        if (adsView != null) {
+            i = ResourceIds.ViewIds.chips_layout;
+            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindingUtil.Finder.find(rootView, i);
+            if (flexboxLayout != null) {
+                i = ResourceIds.ViewIds.icon_view;
+                ImageView imageView = (ImageView) ViewBindingUtil.Finder.find(rootView, i);
+                if (imageView != null) {
+                    i = ResourceIds.ViewIds.header_layout;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindingUtil.Finder.find(rootView, i);
+                    if (constraintLayout != null) {
+                        i = ResourceIds.ViewIds.included_bar;
+                        // The included view is found untyped and bound by ShimmerPageBinding2.
+                        // Anything that bind throws propagates from here, not through the message
+                        // below.
+                        View viewFind = ViewBindingUtil.Finder.find(rootView, i);
+                        if (viewFind != null) {
+                            ShimmerPageBinding2 shimmerPageBinding2Bind = ShimmerPageBinding2.bind(viewFind);
+                            i = ResourceIds.ViewIds.reveal_layout;
+                            CircularRevealLinearLayout circularRevealLinearLayout = (CircularRevealLinearLayout) ViewBindingUtil.Finder.find(rootView, i);
+                            if (circularRevealLinearLayout != null) {
+                                // contentLayout is the root itself. This cast runs only after
+                                // every earlier lookup succeeds.
+                                LinearLayout linearLayout = (LinearLayout) rootView;
+                                i = ResourceIds.ViewIds.footer_layout;
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindingUtil.Finder.find(rootView, i);
+                                if (constraintLayout2 != null) {
+                                    i = ResourceIds.ViewIds.list_layout;
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindingUtil.Finder.find(rootView, i);
+                                    if (linearLayout2 != null) {
+                                        i = ResourceIds.ViewIds.included_panel;
+                                        // Same pattern as included_bar: LottieRowBinding binds the
+                                        // included view, and its failures pass through uncaught.
+                                        View viewFind2 = ViewBindingUtil.Finder.find(rootView, i);
+                                        if (viewFind2 != null) {
+                                            LottieRowBinding lottieRowBindingBind = LottieRowBinding.bind(viewFind2);
+                                            i = ResourceIds.ViewIds.recycler_view;
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindingUtil.Finder.find(rootView, i);
+                                            if (recyclerView != null) {
+                                                i = ResourceIds.ViewIds.search_input;
+                                                TextInputEditText textInputEditText = (TextInputEditText) ViewBindingUtil.Finder.find(rootView, i);
+                                                if (textInputEditText != null) {
+                                                    i = ResourceIds.ViewIds.empty_text;
+                                                    MaterialTextView materialTextView = (MaterialTextView) ViewBindingUtil.Finder.find(rootView, i);
+                                                    if (materialTextView != null) {
+                                                        // linearLayout appears twice, as root and as
+                                                        // contentLayout. Arguments are positional, and the
+                                                        // two ConstraintLayouts and three LinearLayouts
+                                                        // share types, so swapping them still compiles.
+                                                        return new SettingsBinding(linearLayout, adsView, flexboxLayout, imageView, constraintLayout, shimmerPageBinding2Bind, circularRevealLinearLayout, linearLayout, constraintLayout2, linearLayout2, lottieRowBindingBind, recyclerView, textInputEditText, materialTextView);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a find returned null. Failures inside the nested bind calls never get
+        // here.
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(i));
+        throw new NullPointerException(message);
+    }
+}

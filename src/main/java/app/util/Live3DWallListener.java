@@ -1,0 +1,15 @@
+package app.util;
+
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live3DWall;
+
+public interface Live3DWallListener {
+    void onWallSelected(Live3DWall wall, int position);
+
+    /**
+     * Static no-op default that implementations can call.
+     */
+    public abstract static class Defaults {
+        public static void onWallSelected(Live3DWallListener listener, Live3DWall wall, int position) {
+        }
+    }
+}

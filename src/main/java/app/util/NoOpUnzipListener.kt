@@ -1,0 +1,7 @@
+package app.util
+
+internal class NoOpUnzipListener : FileListener {
+    override fun onSuccess(destination: String) {
+
+    }
+}

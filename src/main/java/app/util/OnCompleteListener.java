@@ -1,0 +1,13 @@
+package app.util;
+
+public interface OnCompleteListener {
+    void onComplete();
+
+    public abstract static class Defaults {
+        /**
+         * No-op default body that implementations may delegate to.
+         */
+        public static void onComplete(OnCompleteListener listener) {
+        }
+    }
+}

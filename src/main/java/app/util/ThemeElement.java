@@ -1,0 +1,18 @@
+package app.util;
+
+import enums.EnumEntriesSupport;
+import kotlin.enums.EnumEntries;
+
+public enum ThemeElement {
+    BG,
+    KEY,
+    SOUND,
+    EFFECT,
+    FONT,
+    TEXT_COLOR;
+
+    /**
+     * Built once from values(), so it follows declaration order.
+     */
+    private static final EnumEntries entries = EnumEntriesSupport.entriesOf(values());
+}

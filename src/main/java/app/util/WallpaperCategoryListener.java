@@ -1,0 +1,15 @@
+package app.util;
+
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory;
+
+public interface WallpaperCategoryListener {
+    void onCategorySelected(WallpaperCategory category, int position);
+
+    /**
+     * Static no-op default that implementations can delegate to.
+     */
+    public abstract static class Defaults {
+        public static void onCategorySelected(WallpaperCategoryListener listener, WallpaperCategory category, int position) {
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package metadata.protocol
+
+import app.proto.LockFreeNode
+import app.proto.TypeProto
+
+/**
+ * Types of a [app.proto.LockFreeNode]; when the table has a first-nullable index,
+ * every type at or after that index is marked nullable.
+ */
+class ResolvedTypeList(typeTable: LockFreeNode) {
+    private val types: List<TypeProto>
+
+    init {
+        val rawTypes = typeTable.typeList
+
+        types = if (typeTable.hasFirstNullable()) {
+            val startIndex = typeTable.firstNullable
+            // Types at or after firstNullable are rebuilt as nullable and the rest are kept as-is.
+            // For example, firstNullable 2 with four types changes indices 2 and 3.
+            rawTypes.mapIndexed { index, t ->
+                if (index >= startIndex) {
+                    t.toBuilder().setNullable(true).build()
+                } else {
+                    t
+                }
+            }
+        } else {
+            rawTypes
+        }
+    }
+
+    fun getType(index: Int): TypeProto {
+        return types[index]
+    }
+}

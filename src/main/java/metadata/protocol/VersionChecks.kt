@@ -1,0 +1,16 @@
+package metadata.protocol
+
+/**
+ * Version predicates for the protocol.
+ */
+object VersionChecks {
+
+    /** Returns true if [version] is 1.4 or later. */
+    fun isSupportedVersion(version: ProtocolVersion): Boolean =
+        (version.major == 1 && version.minor >= 4) || version.major > 1
+
+    /**
+     * Same check as [isSupportedVersion].
+     */
+    fun isCompatible(version: ProtocolVersion): Boolean = isSupportedVersion(version)
+}

@@ -1,0 +1,10 @@
+package org.lantavel.photokeyboard.inputmethod.ui.model
+
+import json.JsonField
+
+/**
+ * Only the "en" key is mapped. Any other language key is not read.
+ */
+data class Contents(
+    @JsonField("en") private val en: String? = null
+)

@@ -1,0 +1,14 @@
+package org.lantavel.photokeyboard.inputmethod.ui.model
+
+import json.JsonField
+
+/**
+ * isPremium is Boolean?, so a missing key gives null, not false.
+ */
+data class FancyFontsItem(
+    @JsonField("name") private var name: String? = null,
+    @JsonField("id") private val id: String? = null,
+    @JsonField("isPremium") private val isPremium: Boolean? = null,
+    @JsonField("font_file") val fontFile: String? = null,
+    @JsonField("font_name") val fontName: String? = null
+)

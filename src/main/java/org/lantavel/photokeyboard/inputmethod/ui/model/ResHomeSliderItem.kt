@@ -1,0 +1,35 @@
+package org.lantavel.photokeyboard.inputmethod.ui.model
+
+import W7.c_2
+
+/**
+ * No public members. The three fields are used only by equals, hashCode and toString, and two
+ * nulls count as equal.
+ */
+class ResHomeSliderItem(
+    @c_2("id") private val id: String? = null,
+    @c_2("tag") private val tag: String? = null,
+    @c_2("previewimg") private val previewimg: String? = null,
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ResHomeSliderItem) return false
+
+        if (id != other.id) return false
+        if (tag != other.tag) return false
+        if (previewimg != other.previewimg) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (tag?.hashCode() ?: 0)
+        result = 31 * result + (previewimg?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "ResHomeSliderItem(id=$id, tag=$tag, previewimg=$previewimg)"
+    }
+}

@@ -1,0 +1,21 @@
+package org.lantavel.photokeyboard.inputmethod.ui.model
+
+import json.JsonKey
+
+/**
+ * Every field defaults to null, so any key missing from the JSON stays null.
+ */
+data class ResponseViewNotification(
+
+    @JsonKey("offset")
+    val offset: Int? = null,
+
+    @JsonKey("total_count")
+    val totalCount: Int? = null,
+
+    @JsonKey("limit")
+    val limit: Int? = null,
+
+    @JsonKey("notifications")
+    val notifications: List<NotificationsItem?>? = null
+)

@@ -1,0 +1,24 @@
+package org.lantavel.photokeyboard.inputmethod.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StyleableIds
+
+class AdsView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attributeSet, defStyleAttr) {
+    init {
+        // When the layout attribute is absent, getResourceId returns 0 and the frame is left with
+        // no children.
+        val array = context.obtainStyledAttributes(attributeSet, StyleableIds.AdsView, defStyleAttr, 0)
+        val resourceId = array.getResourceId(StyleableIds.AdsView_layout, 0)
+        if (resourceId != 0) {
+            LayoutInflater.from(context).inflate(resourceId, this, true)
+        }
+        array.recycle()
+    }
+}

@@ -1,0 +1,7 @@
+package types;
+
+/**
+ * Adds no members, so every Classifier method applies unchanged.
+ */
+public interface ClassDeclaration extends Classifier {
+}

@@ -1,0 +1,7 @@
+package types;
+
+/**
+ * Returned by TypeSystem.getRange. It adds nothing to Flexibility.
+ */
+public interface FlexibleType extends Flexibility {
+}

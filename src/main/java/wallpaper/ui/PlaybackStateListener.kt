@@ -1,0 +1,40 @@
+package wallpaper.ui
+
+import app.ui.binding.PlayerBinding
+import app.util.fadeIn
+import app.util.fadeOut
+import app.util.gone
+import app.util.visible
+import mediautil.PlayerLog
+import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import player.Playback
+
+/**
+ * Updates the binding of the row that created the player, which is not necessarily the row being
+ * played.
+ */
+class PlaybackStateListener(
+    private val binding: PlayerBinding,
+    private val adapter: WallpaperAdapter
+) : Playback.Listener {
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        PlayerLog.debug("TAG", "onPlaybackStateChanged: $playbackState")
+        when (playbackState) {
+            // During buffering the button stays visible and shows buffering text.
+            2 -> {
+                binding.buttonPreview.visible()
+                binding.buttonPreview.text = adapter.activity.getString(ResourceIds.TextAppearanceIds.bufferingText)
+            }
+
+            3 -> {
+                // The text is reset to the preview label before the button is hidden, then the
+                // video fades in over the thumbnail.
+                binding.buttonPreview.text = adapter.activity.getString(ResourceIds.TextAppearanceIds.previewText)
+                binding.buttonPreview.gone()
+                binding.videoView.fadeIn()
+                binding.imageMedia.fadeOut()
+            }
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package wallpaper.ui
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ItemButtonBinding
+import com.bumptech.glide.Glide
+import download.DownloadCallback
+import download.DownloadError
+import download.DownloadProgress
+import download.DownloadState
+import download.FileDownloader
+import imageload.ImageTransitions
+import java.io.File
+import livepreview.LivePreviewView
+import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DWall
+import paging.PagingAdapter
+import app.util.AppUtils
+import app.util.ArchiveUtils
+import app.util.FileListener
+import app.util.FileNameUtils
+import app.util.FileUtils
+import app.util.ImageLoadListeners
+import app.util.OnCompleteListener
+import app.util.ViewUtils2
+
+/**
+ * Paged list of 4D walls. Each row's button first downloads and extracts a wall, then plays it in
+ * a LivePreviewView.
+ */
+class WallAdapter(val context: Activity) : PagingAdapter<Live4DWall, WallAdapter.WallViewHolder>(diffCallback) {
+
+    /**
+     * One preview for the whole adapter, so at most one row plays at a time and any bind releases
+     * it.
+     */
+    private var preview: LivePreviewView? = null
+    /**
+     * Id of the last download request. It is reset to -1 when that download ends or fails.
+     */
+    private var downloadId = 0
+    /**
+     * Row whose button was tapped last. Download callbacks update a row's UI only while their
+     * position still matches.
+     */
+    var selectedPosition = 0
+        private set
+    val minDir: File
+    private val mainDir: File
+
+    val walls: List<Live4DWall>
+        get() = collectWalls()
+
+    /**
+     * Both folders live under filesDir/4D and are created before any download or lookup uses them.
+     */
+    init {
+        mainDir = File(context.filesDir, "4D/main")
+        minDir = File(context.filesDir, "4D/min")
+        FileUtils.ensureDirectory(mainDir)
+        FileUtils.ensureDirectory(minDir)
+    }
+
+    /**
+     * Builds a new list on each call and skips positions whose item is still null.
+     */
+    private fun collectWalls(): List<Live4DWall> {
+        val list = ArrayList<Live4DWall>()
+        val count = itemCount
+        for (i in 0 until count) {
+            val wall = getItem(i)
+            if (wall != null) {
+                list.add(wall)
+            }
+        }
+        return list
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WallViewHolder {
+        val binding = ItemButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return WallViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: WallViewHolder, position: Int) {
+        bindWall(holder, position)
+    }
+
+    fun bindWall(holder: WallViewHolder, position: Int) {
+        val wall = getItem(position)
+        val binding = holder.binding
+
+        // Show the premium badge according to the pro flag
+        wall?.pro?.let { isPro -> ViewUtils2.setVisibleOrGone(binding.imagePremium, isPro.toBoolean()) }
+
+        // Load preview image
+        Glide.with(binding.root.context)
+            .load(AppUtils.getBaseUrl() + wall?.thumbUrl)
+            .U0(ImageTransitions.defaultTransition())
+            .K0(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
+            .into(binding.imageMedia)
+
+        // Setup action button
+        binding.buttonPreview.text = context.getString(ResourceIds.TextAppearanceIds.preview_label)
+        ViewUtils2.setVisible(binding.buttonPreview)
+        ViewUtils2.setVisible(binding.imageMedia)
+
+        // Clean up preview
+        preview?.apply {
+            release()
+            preview = null
+            if (binding.glpreview.childCount > 0) {
+                binding.glpreview.removeAllViews()
+            }
+        }
+        ViewUtils2.setGone(binding.glpreview)
+        ViewUtils2.enableView(binding.buttonPreview)
+
+        // Check if downloaded
+        val isDownloaded = isDownloaded(wall)
+        if (isDownloaded) {
+            binding.buttonPreview.icon = ContextCompat.getDrawable(context, ResourceIds.DrawableIds.ic_preview)
+        } else {
+            binding.buttonPreview.icon = ContextCompat.getDrawable(context, ResourceIds.DrawableIds.ic_download)
+        }
+
+        // Click listener for download/preview
+        binding.buttonPreview.setOnClickListener {
+            // Recorded before any work, so callbacks from this tap can check it.
+            selectedPosition = position
+            if (this.isDownloaded(wall)) {
+                try {
+                    ViewUtils2.setGone(binding.imageMedia)
+                    ViewUtils2.setVisible(binding.glpreview)
+                    preview = LivePreviewView(context)
+                    binding.glpreview.addView(preview)
+                    // Name before the first '.', e.g. "sky.zip" becomes "sky", then passed through
+                    // stripSizeSuffix.
+                    val fileName = File(wall?.mainFile.toString()).name
+                    preview?.loadWallpaper(
+                        FileNameUtils.stripSizeSuffix(fileName.substringBefore(".")),
+                        false,
+                        "4D"
+                    )
+                    preview?.startRendering()
+                    ViewUtils2.setGone(binding.buttonPreview)
+                } catch (e: Exception) {
+                }
+            } else {
+                ViewUtils2.disableView(binding.buttonPreview)
+                binding.buttonPreview.text = context.getString(ResourceIds.TextAppearanceIds.preparing)
+
+                val fileName = File(wall?.mainFile.toString()).name
+                // The archive is saved in minDir under its own file name and later extracted
+                // beside it.
+                val downloadedFile = File(minDir, fileName)
+
+                // Only one download runs at a time
+                if (FileDownloader.getStatus(downloadId) != DownloadState.RUNNING) {
+                    val baseUrl = AppUtils.getBaseUrl() + wall?.mainFile
+                    downloadId = FileDownloader.request(
+                        baseUrl,
+                        downloadedFile.parentFile?.absolutePath,
+                        downloadedFile.name
+                    ).build()
+                        .setOnStartListener { resetProgress(position, binding) }
+                        .setOnPauseListener { }
+                        .setOnCancelListener { onDownloadCancel(position, binding) }
+                        .setOnProgressListener { progress -> updateProgress(position, binding, progress) }
+                        .start(DownloadListener(this, fileName, downloadedFile, position, binding))
+                }
+            }
+        }
+    }
+
+    private fun resetProgress(position: Int, binding: ItemButtonBinding) {
+        if (selectedPosition == position) {
+            ViewUtils2.disableView(binding.buttonPreview)
+            binding.buttonPreview.text = context.getString(ResourceIds.TextAppearanceIds.downloading) + " 0%"
+        }
+    }
+
+    private fun onDownloadCancel(position: Int, binding: ItemButtonBinding) {
+        if (selectedPosition == position) {
+            ViewUtils2.enableView(binding.buttonPreview)
+            binding.buttonPreview.text = context.getString(ResourceIds.TextAppearanceIds.preview_label)
+        }
+    }
+
+    private fun updateProgress(position: Int, binding: ItemButtonBinding, progress: DownloadProgress) {
+        if (selectedPosition == position) {
+            // Integer percentage. For example, 1500 of 4000 bytes shows 37%.
+            binding.buttonPreview.text = context.getString(ResourceIds.TextAppearanceIds.downloading) + " " +
+                (progress.currentBytes * 100 / progress.totalBytes).toInt() + "%"
+        }
+    }
+
+    /**
+     * For example, a mainFile ending in "sky.zip" checks minDir/sky after stripSizeSuffix.
+     */
+    private fun isDownloaded(wall: Live4DWall?): Boolean {
+        val fileName = File(wall?.mainFile.toString()).name
+        val minDirFile = File(minDir, FileNameUtils.stripSizeSuffix(fileName.substringBeforeLast(".")))
+        return minDirFile.exists()
+    }
+
+    /**
+     * Glide.with throws for a destroyed activity, so clearing is skipped then.
+     */
+    fun releaseViewHolder(holder: WallViewHolder) {
+        try {
+            if (!context.isDestroyed) {
+                Glide.with(holder.binding.imageMedia.context).clear(holder.binding.imageMedia)
+            }
+        } catch (e: Exception) {
+            // Ignore
+        }
+        super.onViewRecycled(holder)
+    }
+
+    override fun onViewRecycled(holder: WallViewHolder) {
+        releaseViewHolder(holder)
+    }
+
+    class WallViewHolder(val binding: ItemButtonBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * Keeps the position and binding from the tap so later callbacks can check selectedPosition.
+     */
+    class DownloadListener(
+        private val adapter: WallAdapter,
+        private val name: String,
+        private val file: File,
+        private val position: Int,
+        private val binding: ItemButtonBinding
+    ) : DownloadCallback {
+        /**
+         * Extracts into the same folder isDownloaded checks, so the row reads as downloaded after
+         * this.
+         */
+        override fun onDownloadComplete() {
+            adapter.downloadId = -1
+            val minDirFile = File(adapter.minDir, FileNameUtils.stripSizeSuffix(name.substringBeforeLast(".")))
+            ArchiveUtils.extractArchive(file, minDirFile, ExtractListener(adapter, position, binding, name))
+        }
+
+        override fun onError(error: DownloadError) {
+            adapter.downloadId = -1
+        }
+
+        class ExtractListener(
+            private val adapter: WallAdapter,
+            private val position: Int,
+            private val binding: ItemButtonBinding,
+            private val name: String
+        ) : FileListener {
+            override fun onError(s: String) {
+                super.onError(s)
+            }
+
+            override fun onSuccess(destination: String) {
+                super.onSuccess(destination)
+                // Posting to the main looper keeps view changes on the UI thread whatever thread
+                // reports success. The preview appears 500 ms later.
+                Handler(Looper.getMainLooper()).postDelayed(
+                    { showPreview(adapter, position, binding, name) },
+                    500
+                )
+            }
+
+            private fun showPreview(adapter: WallAdapter, position: Int, binding: ItemButtonBinding, name: String) {
+                adapter.downloadId = -1
+                // Skipped if another row was tapped while downloading or extracting.
+                if (adapter.selectedPosition == position) {
+                    ViewUtils2.setGone(binding.imageMedia)
+                    ViewUtils2.setVisible(binding.glpreview)
+                    adapter.preview = LivePreviewView(adapter.context)
+                    binding.glpreview.addView(adapter.preview)
+                    adapter.preview?.loadWallpaper(
+                        FileNameUtils.stripSizeSuffix(name.substringBefore(".")),
+                        false,
+                        "4D"
+                    )
+                    adapter.preview?.startRendering()
+                    ViewUtils2.setGone(binding.buttonPreview)
+                }
+            }
+        }
+    }
+
+    companion object {
+        private val diffCallback = object : DiffUtil.ItemCallback<Live4DWall>() {
+            // Rows are matched by wallpaperId, and a change found by equals() rebinds the same
+            // row.
+            override fun areItemsTheSame(oldItem: Live4DWall, newItem: Live4DWall): Boolean = oldItem.wallpaperId == newItem.wallpaperId
+            override fun areContentsTheSame(oldItem: Live4DWall, newItem: Live4DWall): Boolean = oldItem == newItem
+        }
+    }
+}

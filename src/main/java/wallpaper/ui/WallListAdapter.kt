@@ -1,0 +1,103 @@
+package wallpaper.ui
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CardPreviewBinding
+import app.util.AppUtils
+import app.util.ImageLoadListeners
+import app.util.Live3DWallListener
+import app.util.OnCompleteListener
+import app.util.setGone
+import com.bumptech.glide.Glide
+import l0.L_2
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live3DWall
+
+class WallListAdapter(
+    private val activity: Activity,
+    private val listener: Live3DWallListener?
+) : L_2<Live3DWall, WallListAdapter.WallListViewHolder>(diffCallback) {
+
+    class WallListViewHolder(private val binding: CardPreviewBinding) : RecyclerView.ViewHolder(binding.root) {
+        val bindings get()=binding
+    }
+
+    companion object {
+        /**
+         * Rows match by full equality, and contents count as unchanged when ids are equal.
+         */
+        private val diffCallback = object : DiffUtil.ItemCallback<Live3DWall>() {
+
+            override fun areItemsTheSame(
+                oldItem: Live3DWall,
+                newItem: Live3DWall
+            ): Boolean = oldItem == newItem
+
+            override fun areContentsTheSame(
+                oldItem: Live3DWall,
+                newItem: Live3DWall
+            ): Boolean = oldItem.id == newItem.id
+        }
+    }
+
+    /**
+     * A first entry without a thumb counts as a placeholder and is dropped; only index 0 is
+     * checked. Example: [placeholder, a, b] gives [a, b], while [a, placeholder] stays unchanged.
+     */
+    fun getItemsWithoutPlaceholder(): List<Live3DWall> {
+        val list = mutableListOf<Live3DWall>()
+        list.addAll(getItems())
+        if (list.isNotEmpty() && list[0].thumb == null)
+            list.removeAt(0)
+
+        return list
+    }
+
+    /**
+     * Builds the list by index up to itemCount; null entries are skipped, so the result can be
+     * shorter than itemCount.
+     */
+    private fun getItems(): List<Live3DWall> {
+        val list = mutableListOf<Live3DWall>()
+        for (i in 0 until itemCount) {
+            f(i)?.let {
+                list.add(it)
+            }
+        }
+        return list
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WallListViewHolder {
+        val binding =
+            CardPreviewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return WallListViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: WallListViewHolder, position: Int) {
+        val wall = f(position)
+        with(holder.bindings) {
+            // The premium badge is always hidden in this list.
+            ivPremium.setGone()
+
+            Glide.with(root.context)
+                .load(AppUtils.baseUrl + wall?.thumb)
+                .transition(B1.k_2.j())
+                .K0(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
+                .into(image)
+
+            bottomLayout.setOnClickListener {
+                listener?.onWallSelected(wall, position)
+            }
+        }
+    }
+
+    /**
+     * Clearing stops a pending thumbnail from reaching a reused holder.
+     */
+    override fun onViewRecycled(holder: WallListViewHolder) {
+        Glide.with(holder.bindings.image.context).clear(holder.bindings.image)
+        super.onViewRecycled(holder)
+    }
+}

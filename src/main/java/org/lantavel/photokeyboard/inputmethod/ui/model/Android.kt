@@ -1,6 +1,6 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every count is nullable with a null default, so a key absent from the JSON stays null rather

@@ -1,6 +1,6 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only the "en" key is mapped. Any other language key is not read.

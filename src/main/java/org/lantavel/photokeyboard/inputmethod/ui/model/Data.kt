@@ -1,6 +1,6 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Snake_case JSON keys map to camelCase properties. Any absent key leaves null.

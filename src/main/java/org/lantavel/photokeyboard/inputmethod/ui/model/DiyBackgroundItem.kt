@@ -1,6 +1,6 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * catName and id are var, so changing them changes equals and hashCode.

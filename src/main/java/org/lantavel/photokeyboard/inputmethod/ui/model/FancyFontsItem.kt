@@ -1,6 +1,6 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * isPremium is Boolean?, so a missing key gives null, not false.

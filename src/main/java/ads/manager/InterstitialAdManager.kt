@@ -2,8 +2,8 @@ package ads.manager
 
 import android.app.Activity
 import android.util.Log
-import ads.config.AdConfigs
-import ads.config.AdGate
+import ads.AdConfigs
+import ads.AdGate
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
@@ -12,7 +12,7 @@ import com.anythink.interstitial.api.ATInterstitialAutoEventListener
 import com.anythink.interstitial.api.ATInterstitialAutoLoadListener
 
 /**
- * Process-wide singleton obtained through getInstance. It holds the last Activity passed to init.
+ * Process-wide singleton obtained through getInstance. It holds the last Activity passed to loadAd.
  */
 class InterstitialAdManager {
     private var activity: Activity? = null
@@ -22,7 +22,7 @@ class InterstitialAdManager {
     private var autoLoadListener: ATInterstitialAutoLoadListener? = null
     private var autoEventListener: ATInterstitialAutoEventListener? = null
 
-    fun init(mContext: Activity) {
+    fun loadAd(mContext: Activity) {
         try {
             activity = mContext
             // The activity is kept even when ads are disabled. In that case the listeners and the
@@ -43,7 +43,7 @@ class InterstitialAdManager {
     }
 
     private fun ensureLoadListener() {
-        // Created once and reused across repeated init calls.
+        // Created once and reused across repeated loadAd calls.
         if (autoLoadListener == null) {
             autoLoadListener = object : ATInterstitialAutoLoadListener {
                 override fun onInterstitialAutoLoaded(placementId: String) {
@@ -101,9 +101,10 @@ class InterstitialAdManager {
                 )
             }
         } else {
-            // No callback is invoked here. It fires only if a later load failure or ad event
-            // arrives.
+            // With no ad ready the caller goes on at once, as after a failed show.
             Log.e("ATX", "Insert not Ready")
+            onCloseCallback = null
+            block?.invoke(true)
         }
     }
 

@@ -1,6 +1,6 @@
 package ads.manager
 
-import ads.core.AdConfigs
+import ads.AdConfigs
 import android.app.Activity
 import android.text.TextUtils
 import android.util.Log

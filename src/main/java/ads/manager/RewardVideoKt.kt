@@ -1,8 +1,8 @@
 package ads.manager
 
-import ads.core.AdCallback
-import ads.core.AdConfigs
-import ads.core.AdGate
+import ads.AdCallback
+import ads.AdConfigs
+import ads.AdGate
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context

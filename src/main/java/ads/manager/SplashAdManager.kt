@@ -18,6 +18,13 @@ import ads.AdGate
  * File-level state: one splash ad shared by every Context that calls loadAd or showWhenReady.
  */
 private var splashAd: ATSplashAd? = null
+
+/** The object form the splash screen calls. */
+object SplashAdManager {
+    fun loadAd(context: Context) = context.loadAd()
+    fun showWhenReady(activity: Activity, container: ViewGroup, completion: ((Boolean) -> Unit)?) =
+        activity.showWhenReady(container, completion)
+}
 private var adRequested = false
 
 private fun showAd(activity: Activity, container: ViewGroup, completion: ((Boolean) -> Unit)?) {
@@ -51,14 +58,14 @@ private fun showAd(activity: Activity, container: ViewGroup, completion: ((Boole
         // fallback nếu ad chưa sẵn sàng
         object : CountDownTimer(6000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                if (splashAd != null) {
+                if (splashAd?.isAdReady == true) {
                     cancel()
                     onFinish()
                 }
             }
 
             override fun onFinish() {
-                if (splashAd != null) {
+                if (splashAd?.isAdReady == true) {
                     showAd(activity, container, completion)
                 } else {
                     completion?.invoke(true)

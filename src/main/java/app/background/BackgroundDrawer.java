@@ -13,9 +13,9 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.util.Log;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import app.ads.AdConfigs;
+import ads.AdConfigs;
 
 /**
  * Draws a background bitmap center-cropped to the current size, or a plain color when no usable
@@ -145,7 +145,7 @@ public class BackgroundDrawer {
         // 初始化overlay资源
         if (overlayBitmap == null || overlayBitmap.isRecycled()) {
             // Decoded and fitted once, and again only after the bitmap has been recycled.
-            Bitmap orig = BitmapFactory.decodeResource(context.getResources(), ResourceIds.DrawableIds.overlayImage);
+            Bitmap orig = BitmapFactory.decodeResource(context.getResources(), R.drawable.overlay_image);
             overlayBitmap = BitmapFitter.fitBitmap(orig, ScreenDimens.baseSizePx, ScreenDimens.scaledSizePx, false);
             overlaySrc = new Rect(0, 0, overlayBitmap.getWidth(), overlayBitmap.getHeight());
             overlayRect = new RectF();

@@ -345,14 +345,14 @@ class FancyFont {
          * Seeds the stored "font_list" only when it is empty. A list saved earlier is kept as is,
          * so edits to the arrays above never reach it.
          */
-        fun populateFontList(context: Context) {
+        fun initialize(context: Context) {
             val mList =
                 PreferenceStore(context).getFancyFontList("font_list", FancyFontM::class.java)
             if (mList.size == 0) {
                 // List order fixes the index applyFont receives. "Default" with no array is 0 and
                 // circledChars is 1, which is why applyFont maps digits only for those two
                 // indices.
-                val tmpList: MutableList<FancyFontM> = ArrayList()
+                val tmpList = ArrayList<FancyFontM>()
                 tmpList.add(FancyFontM("Default", null))
                 tmpList.add(FancyFontM("\u24d2\u24d8\u24e1\u24d2\u24db\u24d4\u24e2 \u24d5\u24de\u24dd\u24e3", circledChars))
                 tmpList.add(FancyFontM("\uff55-\uff4c\uff49\uff47\uff48\uff54 \uff46\uff4f\uff4e\uff54", fullWidthChars))

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
 
-import app.compat.EditorInfoHelper;
+import androidx.core.view.inputmethod.EditorInfoCompat;
 
 import java.util.HashMap;
 
@@ -67,7 +67,7 @@ public abstract class InputMimeTypes {
      * @return the MIME type, PNG when no other type applies
      * @see #getExtensionForType(int) to map back to file extension
      */
-    public static String getMimeType(int imageType, EditorInfo editorInfo) {
+    public static String getStickerMimeType(int imageType, EditorInfo editorInfo) {
         if (imageType == 1) {
             return "image/gif";
         } else if (imageType == 2) {
@@ -84,7 +84,7 @@ public abstract class InputMimeTypes {
                                            InputConnection inputConnection, InputBinding binding) {
         // Without a connection or a package name, every type is treated as unsupported.
         if (inputConnection != null && hasPackageName(context, info, binding)) {
-            String[] supportedMimeTypes = EditorInfoHelper.getMimeTypes(info);
+            String[] supportedMimeTypes = EditorInfoCompat.getContentMimeTypes(info);
             for (String supportedMimeType : supportedMimeTypes) {
                 if (ClipDescription.compareMimeTypes(mimeType, supportedMimeType)) {
                     return true;

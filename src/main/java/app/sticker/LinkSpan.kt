@@ -30,13 +30,15 @@ class LinkSpan(
     }
 
     companion object Linker {
+        val linker get() = Linker
+
         fun linkify(
-            view: TextView,
-            clickable: Boolean,
-            clickableText: String,
+            textView: TextView,
+            makeBold: Boolean,
+            replacementText: String,
             listener: LinkClickListener?
         ) {
-            linkifyText(view, clickable, clickableText, true, listener)
+            linkifyText(textView, makeBold, replacementText, true, listener)
         }
 
         fun linkifyText(

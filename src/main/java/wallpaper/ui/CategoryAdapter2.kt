@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.premium.AdGate
+import ads.AdGate
 import app.ui.binding.ImagePairTextBinding
 import app.util.AppUtils
 import app.util.ImageLoadListeners

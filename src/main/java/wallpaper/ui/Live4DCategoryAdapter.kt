@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import imageload.ImageTransitions
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DCategory
 import paging.PagingAdapter
-import premium.AdGate
+import ads.AdGate
 import app.util.AppUtils
 import app.util.ImageLoadListeners
 import app.util.Live4DCategoryListener

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
 import l0.PagingAdapter
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.LiveWallpaper
-import uc.AdGate
+import ads.AdGate
 
 /**
  * Paged grid of live wallpapers. Each cell plays its demo as an animated GIF, and a tap is

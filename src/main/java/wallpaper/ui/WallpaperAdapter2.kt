@@ -12,7 +12,7 @@ import app.util.OnCompleteListener
 import app.util.setGone
 import com.bumptech.glide.Glide
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live3DWall
-import premium.AdGate
+import ads.AdGate
 
 class WallpaperAdapter2(
     private val context: Activity,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.h_2
-import app.premium.AdGate
+import ads.AdGate
 import app.ui.binding.ItemCardBinding
 import app.util.AppUtils
 import app.util.ImageLoadListeners

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
 import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory
-import uc.AdGate
+import ads.AdGate
 
 /**
  * Grid of at most six categories, fed a whole list through setCategories rather than by paging.

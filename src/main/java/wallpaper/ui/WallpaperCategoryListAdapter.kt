@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import l0.PagingAdapter
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory
-import uc.AdGate
+import ads.AdGate
 
 /**
  * Paged list of categories. Each row shows a title and a thumbnail, and a tap goes to the optional

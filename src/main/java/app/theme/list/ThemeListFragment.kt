@@ -44,9 +44,9 @@ import org.lantavel.photokeyboard.inputmethod.ui.activity.PremiumActivity
 import org.lantavel.photokeyboard.inputmethod.ui.activity.ThemePreviewActivity
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResCategoryItem
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
-import uc.AdClosedListener
-import uc.AdConfigs
-import uc.AdGate
+import ads.AdClosedListener
+import ads.AdConfigs
+import ads.AdGate
 
 /**
  * Suppresses the warning on the untyped getParcelable overload used below API 33.

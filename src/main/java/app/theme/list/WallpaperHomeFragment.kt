@@ -26,8 +26,8 @@ import wallpaper.ui.CategoryAdapter
 import wallpaper.ui.WallpaperAdapter2
 import wallpaper.ui.WallpaperCategoryGridAdapter
 import wallpaper.ui.CategoryListAdapter
-import app.ads.AdConfigs
-import app.ads.AdClosedListener
+import ads.AdConfigs
+import ads.AdClosedListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

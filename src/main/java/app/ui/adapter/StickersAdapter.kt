@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
 import org.lantavel.photokeyboard.inputmethod.ui.model.StickersItem
-import premium.AdGate
+import ads.AdGate
 
 /**
  * activity and listener may be null. A null activity skips the premium check, and a null listener

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.h_2
-import app.premium.AdGate
+import ads.AdGate
 import app.ui.binding.ImageCardBinding3
 import app.util.AppUtils
 import app.util.FileNameUtils

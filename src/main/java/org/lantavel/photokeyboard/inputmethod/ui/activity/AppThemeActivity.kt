@@ -3,7 +3,7 @@ package org.lantavel.photokeyboard.inputmethod.ui.activity
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
-import app.base.BaseActivity
+import base.BaseActivity
 import app.ui.binding.DetailedCardBinding
 import app.util.ViewUtils2
 import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds

@@ -12,8 +12,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ads.AdConfigs
-import app.base.BaseActivity
+import ads.AdConfigs
+import base.BaseActivity
 import app.sticker.AnalyticsLogger
 import app.theme.ThemeAssets2
 import app.ui.adapter.ImageFileAdapter

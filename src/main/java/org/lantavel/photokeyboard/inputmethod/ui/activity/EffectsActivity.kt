@@ -21,7 +21,7 @@ import app.util.ViewUtils2
 import app.sticker.AnalyticsLogger
 import base.BaseActivity
 import admanager.AdManager
-import adconfig.AdConfigs
+import ads.AdConfigs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

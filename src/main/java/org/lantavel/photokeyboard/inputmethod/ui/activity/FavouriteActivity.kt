@@ -10,7 +10,7 @@ import app.util.TextViewUtils
 import app.util.ViewUtils2
 import app.sticker.AnalyticsLogger
 import base.BaseActivity
-import adconfig.AdConfigs
+import ads.AdConfigs
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
 

@@ -19,7 +19,7 @@ import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.setting.AppearanceActivity
 import org.lantavel.photokeyboard.inputmethod.ui.setting.SettingPrefActivity
 import org.lantavel.photokeyboard.inputmethod.ui.setting.TextCorrectionActivity
-import adconfig.AdConfigs
+import ads.AdConfigs
 
 class SettingActivity : BaseActivity() {
     private lateinit var binding: AdsPanelBinding

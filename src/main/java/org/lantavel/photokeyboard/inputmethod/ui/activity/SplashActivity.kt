@@ -1,8 +1,8 @@
 package org.lantavel.photokeyboard.inputmethod.ui.activity
 
-import adconfig.AdConfigs
-import adconfig.AdGate
-import adconfig.ConsentCallback
+import ads.AdConfigs
+import ads.AdGate
+import ads.ConsentCallback
 import ads.manager.InterstitialAdManager
 import ads.manager.SplashAdManager
 import ads.loadRewardVideo

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.service.wallpaper.WallpaperService
 import android.view.MotionEvent
 import android.view.SurfaceHolder
-import app.ads.AdConfigs
+import ads.AdConfigs
 import app.background.BackgroundDrawer
 import app.background.ScreenDimens
 import app.sticker.AnalyticsLogger

@@ -9,7 +9,7 @@ import app.sticker.AnalyticsLogger
 import render.WallpaperRenderer
 import org.lantavel.photokeyboard.inputmethod.adHelper.BaseApp
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
-import config.AdConfigs
+import ads.AdConfigs
 
 /**
  * Live wallpaper whose engine draws through a WallpaperRenderer on a GL surface.

@@ -1,0 +1,8 @@
+// Stand-in for the AnyThink (TopOn) ad SDK, which is not served: no ad is ever available.
+package com.anythink.core.api;
+
+public class ATAdStatusInfo {
+    public boolean isReady() { return false; }
+
+    public boolean isLoading() { return false; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the AnyThink (TopOn) ad SDK, which is not served: no ad is ever available.
+package com.anythink.core.api;
+
+public class AdError {
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public String getCode() { return code; }
+
+    public String getDesc() { return desc; }
+
+    public String getFullErrorInfo() { return "code:[ " + code + " ] desc:[ " + desc + " ]"; }
+}

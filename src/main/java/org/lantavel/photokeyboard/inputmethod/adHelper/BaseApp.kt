@@ -4,14 +4,19 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import settings.AdManager
 
-/** The Application: keeps the app context for code without one, and whether a screen is showing. */
+/**
+ * The Application: keeps the app context for code without one and whether a screen is showing,
+ * and loads the keyboard settings.
+ */
 class BaseApp : Application(), Application.ActivityLifecycleCallbacks {
     private var startedActivities = 0
 
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        AdManager.init(this)
         registerActivityLifecycleCallbacks(this)
     }
 

@@ -4,8 +4,8 @@ import app.ui.binding.KeyboardToolbarBinding;
 
 import L.c0_2;
 
-import config.AdManager;
-import config.CurrentSettings;
+import settings.AdManager;
+import settings.CurrentSettings;
 
 import app.sticker.AnalyticsLogger;
 import app.theme.ThemeAssets2;

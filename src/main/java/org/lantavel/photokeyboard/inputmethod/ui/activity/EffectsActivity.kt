@@ -20,7 +20,7 @@ import app.util.AppUtils
 import app.util.ViewUtils2
 import app.sticker.AnalyticsLogger
 import base.BaseActivity
-import admanager.AdManager
+import settings.AdManager
 import ads.AdConfigs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package org.lantavel.photokeyboard.inputmethod.ui.activity
 
 import billing.SubscriptionManager
-import ads.AdManager
+import settings.AdManager
 import base.BaseActivity
 import app.sticker.AnalyticsLogger
 import app.ui.binding.AdsPanelBinding

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import manager.AdManager
+import settings.AdManager
 import app.network.ContentLoader
 import app.util.AppUtils
 import app.util.FileUtils

@@ -30,7 +30,7 @@ import app.util.AppUtils
 import app.util.FragmentInteractionListener
 import app.util.ThemeElement
 import app.sticker.AnalyticsLogger
-import manager.AdManager
+import settings.AdManager
 
 import org.lantavel.photokeyboard.inputmethod.latin.LatinIME
 import org.lantavel.photokeyboard.inputmethod.latin.R

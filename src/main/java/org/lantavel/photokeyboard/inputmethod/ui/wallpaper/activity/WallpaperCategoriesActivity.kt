@@ -24,7 +24,7 @@ import app.ui.binding.ActivityListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.wallpaper.WallpaperCategoryLoader
-import manager.AdManager
+import settings.AdManager
 import app.network.ApiClient
 import app.network.ApiService
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory

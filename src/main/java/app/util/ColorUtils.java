@@ -1,6 +1,6 @@
 package app.util;
 
-import ranges.RangeUtils;
+import androidx.core.math.MathUtils;
 
 public abstract class ColorUtils {
 
@@ -107,7 +107,7 @@ public abstract class ColorUtils {
 
         hue /= 6f;
         // The clamp keeps float rounding from pushing hue outside 0..1.
-        return RangeUtils.clamp(hue, 0f, 1f);
+        return MathUtils.clamp(hue, 0f, 1f);
     }
 
     private static final float computeSaturation(float vmax, float vmin) {
@@ -138,7 +138,7 @@ public abstract class ColorUtils {
         // 0..255.
         final int ch = (int) ((v * 255f) + 0.5f);
 
-        return RangeUtils.clamp(ch, 0, 255);
+        return MathUtils.clamp(ch, 0, 255);
     }
 
     public static final int withAlpha(int color, int alpha) {
@@ -161,7 +161,7 @@ public abstract class ColorUtils {
         // When alpha is 0, gray stays 0 instead of dividing by zero.
         if (saturation2 != 0f) {
             value2 = (value * (1f - saturation)) / saturation2;
-            value2 = RangeUtils.clamp(value2, 0f, 1f);
+            value2 = MathUtils.clamp(value2, 0f, 1f);
         }
 
         return hsvaToColor(saturation2, value2, value2, value2);

@@ -1,17 +1,17 @@
 package app.util
 
-import I1.e_2
-import I1.f_2
-import J1.i_2
 import android.graphics.drawable.Drawable
-import q1.a_2
-import s1.j_2
-import s1.q_2
+import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.load.engine.GlideException as q_2
+import com.bumptech.glide.request.RequestListener as e_2
+import com.bumptech.glide.request.RequestOptions as f_2
+import com.bumptech.glide.request.target.Target as i_2
 
 private val options = f_2()
-    .g(j_2.e)
-    .X(250)
-    .j() as f_2
+    .diskCacheStrategy(j_2.AUTOMATIC)
+    .override(250)
+    .fitCenter()
 
 /**
  * Both overrides call onComplete and return false, so the listener runs whichever of the two is
@@ -19,7 +19,7 @@ private val options = f_2()
  */
 fun completionListener(listener: OnCompleteListener): e_2<Drawable> {
     return object : e_2<Drawable> {
-        override fun b(
+        override fun onLoadFailed(
             e: q_2?,
             model: Any?,
             target: i_2<Drawable>,
@@ -29,7 +29,7 @@ fun completionListener(listener: OnCompleteListener): e_2<Drawable> {
             return false
         }
 
-        override fun a(
+        override fun onResourceReady(
             resource: Drawable,
             model: Any,
             target: i_2<Drawable>?,
@@ -40,4 +40,8 @@ fun completionListener(listener: OnCompleteListener): e_2<Drawable> {
             return false
         }
     }
+}
+
+object ImageLoadListeners {
+    fun completionListener(listener: OnCompleteListener) = app.util.completionListener(listener)
 }

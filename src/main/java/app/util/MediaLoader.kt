@@ -90,24 +90,24 @@ fun Context.loadAlbums(listener: ImageAlbumListener): MutableList<ImageAlbum> {
                             ImageAlbum(
                                 id = null,
                                 albumId = bucketId,
-                                albumName = bucketName ,
-                                albumPath = folder.absolutePath,
-                                selected = seletimg,
-                                coverPath = file.absolutePath,
-                                coverTime = dateModified,
-                                coverType = 1
+                                name = bucketName ,
+                                path = folder.absolutePath,
+                                count = seletimg,
+                                thumb = file.absolutePath,
+                                dateModified = dateModified,
+                                type = 1
                             )
                         )
                         collection.add(
                             ImageAlbum(
                                 id = null,
                                 albumId = bucketId,
-                                albumName = bucketName ,
-                                albumPath = folder.absolutePath,
-                                selected = seletimg,
-                                coverPath = file.absolutePath,
-                                coverTime = dateModified,
-                                coverType = 1
+                                name = bucketName ,
+                                path = folder.absolutePath,
+                                count = seletimg,
+                                thumb = file.absolutePath,
+                                dateModified = dateModified,
+                                type = 1
                             )
                         )
                     }
@@ -216,16 +216,16 @@ inline fun Context.loadMedia(
                     use.add(path)
                     val media = Media(
                         id = null,
-                        mediaId = displayName,
-                        albumId = id,
-                        mediaPath = path,
-                        albumPath = bucketPath,
-                        dateModified = dateModified,
-                        dateTaken = dateTaken,
+                        name = displayName,
+                        mediaId = id,
+                        path = path,
+                        parentPath = bucketPath,
+                        modified = dateModified,
+                        taken = dateTaken,
                         size = size,
-                        mediaType = mediaType,
-                        isSelected = false,
-                        bucketId = bucketId
+                        type = mediaType,
+                        isFavorite = false,
+                        mediaStoreId = bucketId
                     )
                     listener.onMediaSelected(media)
                     result.add(media)
@@ -238,4 +238,10 @@ inline fun Context.loadMedia(
     } catch (ex: Exception) {
         return mutableListOf()
     }
+}
+
+object MediaLoader {
+    fun loadAlbums(context: Context, listener: ImageAlbumListener) = context.loadAlbums(listener)
+    fun loadMedia(context: Context, bucket: String, bucketPath: String, listener: MediaListener) =
+        context.loadMedia(bucket, bucketPath, listener)
 }

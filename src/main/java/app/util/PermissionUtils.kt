@@ -32,3 +32,8 @@ fun Context.hasPermissions(permissions: Array<String>): Boolean = permissions.al
 fun isAndroid13OrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
 fun getRequiredPermissions() = requiredPermissions
+
+object PermissionUtils {
+    val requiredPermissions get() = getRequiredPermissions()
+    fun hasPermissions(context: Context, permissions: Array<String>) = context.hasPermissions(permissions)
+}

@@ -47,3 +47,13 @@ internal fun Context.resetDailyCounter(key:String="function_call_date"){
         prefs().putString(key,dateString)
     }
 }
+
+/** The object form callers use. setup runs at start: it resets the daily reward counter. */
+object SmilePrefs {
+    fun setup(context: Context) = context.resetDailyCounter()
+    fun getPrefs(context: Context) = context.prefs()
+    fun setSmileStarted(context: Context, status: Boolean) = context.setSmileStarted(status)
+    fun isSmileStarted(context: Context) = context.isSmileStarted()
+    fun getSmileTime(context: Context) = context.getSmileTime()
+    fun setSmileTimeDone(context: Context, status: Boolean) = context.setSmileTimeDone(status)
+}

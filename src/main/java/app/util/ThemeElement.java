@@ -1,6 +1,6 @@
 package app.util;
 
-import enums.EnumEntriesSupport;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum ThemeElement {
@@ -14,5 +14,5 @@ public enum ThemeElement {
     /**
      * Built once from values(), so it follows declaration order.
      */
-    private static final EnumEntries entries = EnumEntriesSupport.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -21,3 +21,14 @@ internal fun Canvas.drawExpandedRect(rect: Rect, factor: Float, paint: Paint) =
  * Unlike getViewDimension, this returns whole pixels.
  */
 internal fun View.getViewDimensionPixelSize(@DimenRes dimen: Int) = resources.getDimensionPixelSize(dimen)
+
+/** The object form callers use. */
+object ViewUtils {
+    fun getViewColor(view: View, @ColorRes colorRes: Int) = view.getViewColor(colorRes)
+    fun getViewDimension(view: View, @DimenRes dimen: Int) = view.getViewDimension(dimen)
+    fun getViewDimensionPixelSize(view: View, @DimenRes dimen: Int) = view.getViewDimensionPixelSize(dimen)
+    fun drawExpandedRect(canvas: Canvas, rect: Rect, factor: Float, paint: Paint) = canvas.drawExpandedRect(rect, factor, paint)
+    fun setGone(view: View?) = view?.setGone()
+    fun setVisible(view: View?) = view?.setVisible()
+    fun setVisibleOrGone(view: View?, value: Boolean) = view?.setVisibleOrGone(value)
+}

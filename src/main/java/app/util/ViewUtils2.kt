@@ -127,10 +127,9 @@ fun View.fadeIn(duration: Long = 500) {
 }
 
 
-// Reads the current item animator and builds an overshoot animator without assigning it
+// Replaces the item animator with an overshooting slide-and-fade one
 fun RecyclerView.setOvershootAnimator() {
-    this.itemAnimator
-    SlideFadeItemAnimator(OvershootInterpolator(1f))
+    this.itemAnimator = SlideFadeItemAnimator(OvershootInterpolator(1f))
 }
 
 
@@ -158,3 +157,33 @@ inline fun <T> tryOrNull(log: Boolean = true, func:
         return null
     }
 }
+
+fun View.gone() = setGone()
+fun View.visible() = setVisible()
+fun View.showIf(value: Boolean) = setVisibleOrGone(value)
+fun show(view: View?) = view?.setVisible()
+fun hide(view: View?) = view?.setGone()
+fun showIf(view: View?, value: Boolean) = view?.setVisibleOrGone(value)
+
+/** The object form most callers use for the helpers above. */
+object ViewUtils2 {
+    fun setGone(view: View?) = view?.setGone()
+    fun setVisible(view: View?) = view?.setVisible()
+    fun setInvisible(view: View?) = view?.setInvisible()
+    fun setVisibleOrGone(view: View?, value: Boolean) = view?.setVisibleOrGone(value)
+    fun enableView(view: View?) = view?.enableView()
+    fun disableView(view: View?) = view?.disableView()
+    fun show(view: View?) = view?.setVisible()
+    fun hide(view: View?) = view?.setGone()
+    fun fadeIn(view: View?) = view?.fadeIn()
+    fun setLightStatusBar(activity: Activity?, light: Boolean) = app.util.setLightStatusBar(activity, light)
+    fun setOvershootAnimator(view: RecyclerView?) = view?.setOvershootAnimator()
+    fun autoScrollPager(pager: ViewPager2, cardSpace: Int, time: Int, itemCount: Int) =
+        pager.autoScrollPager(cardSpace, time, itemCount)
+    fun scrollAnimatorPager(pager: ViewPager2, cardSpace: Int, time: Int, itemCount: Int) =
+        pager.autoScrollPager(cardSpace, time, itemCount)
+    inline fun <T> tryOrNull(log: Boolean = true, func: () -> T): T? = app.util.tryOrNull(log, func)
+}
+
+fun RecyclerView.canScrollLeft() = canScrollHorizontally(-1)
+fun RecyclerView.canScrollRight() = canScrollHorizontally(1)

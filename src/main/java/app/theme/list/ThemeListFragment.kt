@@ -27,7 +27,7 @@ import app.network.ApiService
 import app.sticker.AnalyticsLogger
 import app.ui.binding.ItemCardBinding2
 import app.ui.dialog.DismissListener
-import app.ui.dialog.showExitSheet
+import dialog.showExitSheet
 import app.util.AppUtils
 import app.util.ViewUtils2
 import kotlinx.coroutines.flow.collectLatest

@@ -10,10 +10,10 @@ import app.util.ArchiveUtils
 import app.util.FileListener
 import app.util.FileUtils
 import app.util.ResourceDownloader
-import util.getFileName
-import util.getFileNameWithoutExtension
-import util.setGone
-import util.setVisible
+import app.util.getFileName
+import app.util.getFileNameWithoutExtension
+import app.util.setGone
+import app.util.setVisible
 import java.io.File
 import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseKeysItem

@@ -8,9 +8,9 @@ import com.bumptech.glide.Glide
 import app.ui.binding.ImageCardBinding2
 import app.util.FileUtils
 import app.util.ResourceDownloader
-import util.getFileName
-import util.setGone
-import util.setVisible
+import app.util.getFileName
+import app.util.setGone
+import app.util.setVisible
 import java.io.File
 import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseSoundItem

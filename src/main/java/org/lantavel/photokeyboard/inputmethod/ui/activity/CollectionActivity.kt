@@ -19,7 +19,7 @@ import app.theme.ThemeAssets2
 import app.ui.adapter.ImageFileAdapter
 import app.ui.binding.AdsListBinding
 import app.ui.dialog.DismissListener
-import app.ui.dialog.showExitSheet
+import dialog.showExitSheet
 import app.util.AppUtils
 import app.util.FileUtils
 import app.util.TextViewUtils

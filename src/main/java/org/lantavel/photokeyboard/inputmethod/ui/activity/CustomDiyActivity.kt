@@ -7,28 +7,28 @@ import app.ui.binding.TitleRowBinding
 import base.BaseActivity
 
 import app.ui.dialog.DismissListener
-import dialogs.showConfirmDialog
-import dialogs.showExitSheet
+import dialog.showConfirmDialog
+import dialog.showExitSheet
 
 import app.util.AppUtils
 import app.util.BitmapUtils
 import app.util.FileUtils
 import app.util.FragmentInteractionListener
 import app.util.ThemeElement
-import util.ViewUtils
-import util.applyThemeFont
-import util.applyThemeImages
-import util.applyThemeTextColors
-import util.copyAssetDir
-import util.loadDotKeyPressed
-import util.loadDotKeyUnpressed
-import util.loadKeyPressed
-import util.loadKeyUnpressed
-import util.loadPopupBackground
-import util.loadSideKeyPressed
-import util.loadSideKeyUnpressed
-import util.loadSpaceKeyPressed
-import util.loadSpaceKeyUnpressed
+import app.util.ViewUtils
+import app.util.applyThemeFont
+import app.util.applyThemeImages
+import app.util.applyThemeTextColors
+import app.util.copyAssetDir
+import app.util.loadDotKeyPressed
+import app.util.loadDotKeyUnpressed
+import app.util.loadKeyPressed
+import app.util.loadKeyUnpressed
+import app.util.loadPopupBackground
+import app.util.loadSideKeyPressed
+import app.util.loadSideKeyUnpressed
+import app.util.loadSpaceKeyPressed
+import app.util.loadSpaceKeyUnpressed
 
 import android.app.Activity
 import android.app.Dialog

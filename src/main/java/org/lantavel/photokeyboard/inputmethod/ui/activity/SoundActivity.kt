@@ -21,7 +21,7 @@ import app.ui.binding.RecyclerPanelBinding
 import app.ui.dialog.DismissListener
 import dialog.showExitSheet
 import app.util.AppUtils
-import util.ViewUtils
+import app.util.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -29,8 +29,8 @@ import app.util.ArchiveUtils
 import app.util.FileListener
 import app.util.FileUtils
 import app.util.ResourceDownloader
-import util.gone
-import util.visible
+import app.util.gone
+import app.util.visible
 
 class StickerPreviewActivity : BaseActivity() {
     private lateinit var binding: MainPanelBinding

@@ -7,8 +7,8 @@ import app.sticker.AnalyticsLogger
 import app.ui.adapter.ChatAdapter
 import app.ui.binding.EditorScreenBinding
 import dialog.showConfirmDialog
-import extensions.setGone
-import extensions.setVisible
+import app.util.setGone
+import app.util.setVisible
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context

@@ -32,7 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.ButtonPairBinding
 import app.ui.binding.ScreenAdsBinding
 import app.ui.dialog.DismissListener
-import popup.showExitSheet
+import dialog.showExitSheet
 import org.lantavel.photokeyboard.inputmethod.latin.LatinIME
 import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.FragmentRefHandler
@@ -40,8 +40,8 @@ import org.lantavel.photokeyboard.inputmethod.latin.utils.ImeUtils
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
 import app.theme.ThemeAssets2
-import util.AppPrefs
-import util.AppResourcesHelper
+import app.util.AppPrefs
+import app.util.TextViewUtils as AppResourcesHelper
 import app.util.AppUtils
 import app.util.ArchiveUtils
 import app.util.FileListener

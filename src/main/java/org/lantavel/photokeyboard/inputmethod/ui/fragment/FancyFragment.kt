@@ -43,8 +43,8 @@ import org.lantavel.photokeyboard.inputmethod.ui.model.FancyFontM
 import org.lantavel.photokeyboard.inputmethod.ui.model.FancyFontsItem
 import app.util.AppUtils
 import app.util.FileUtils
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import viewmodel.FancyViewModel
 import java.io.File
 

@@ -24,11 +24,11 @@ import app.network.ContentLoader
 import app.util.AppRater
 import app.util.FragmentInteractionListener
 import app.util.ThemeElement
-import util.canScrollLeft
-import util.canScrollRight
-import util.setGone
-import util.setVisible
-import util.toHexColorString
+import app.util.canScrollLeft
+import app.util.canScrollRight
+import app.util.setGone
+import app.util.setVisible
+import app.util.toHexColorString
 import viewmodel.KeyViewModel
 import java.io.File
 

@@ -41,8 +41,8 @@ import org.lantavel.photokeyboard.inputmethod.ui.activity.PremiumActivity
 import org.lantavel.photokeyboard.inputmethod.ui.activity.StickerPreviewActivity
 import org.lantavel.photokeyboard.inputmethod.ui.model.StickersItem
 import app.util.AppUtils
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import viewmodel.StickerViewModel
 
 class StickerFragment : Fragment() {

@@ -4,10 +4,10 @@ import android.os.Bundle
 import ads.AdConfigs
 import settings.AdManager
 import base.BaseActivity
-import progress.ProgressListener
+import listener.ProgressListener
 import app.ui.binding.OptionsBinding
 import dialog.showProgressSheet
-import util.applyGradientText
+import app.util.applyGradientText
 import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
 
 class AppearanceActivity : BaseActivity() {

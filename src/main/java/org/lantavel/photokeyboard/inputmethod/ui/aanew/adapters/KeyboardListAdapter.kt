@@ -14,7 +14,7 @@ import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
 import paging.PagingAdapter
 import app.util.AppUtils
 import app.util.FileNameUtils
-import util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Pages ResThemeItem rows into image cards. Clicks pass the bound item to the listener, and that

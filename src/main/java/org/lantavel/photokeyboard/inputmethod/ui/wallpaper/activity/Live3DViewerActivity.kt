@@ -40,8 +40,8 @@ import app.util.BitmapUtils
 import app.util.FileListener
 import app.util.RecordingListener
 import app.util.ViewUtils2
-import helpers.showToast
-import helpers.stripSizeSuffix
+import app.util.showToast
+import app.util.stripSizeSuffix
 import java.io.File
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest

@@ -50,12 +50,12 @@ import app.util.BitmapUtils
 import app.util.FileListener
 import app.util.FileNameUtils
 import app.util.RecordingListener
-import util.autoScrollPager
-import util.disableView
-import util.enableView
-import util.gone
-import util.setVisible
-import util.showToast
+import app.util.autoScrollPager
+import app.util.disableView
+import app.util.enableView
+import app.util.gone
+import app.util.setVisible
+import app.util.showToast
 import java.io.File
 
 class Live4DSliderActivity : BaseActivity() {

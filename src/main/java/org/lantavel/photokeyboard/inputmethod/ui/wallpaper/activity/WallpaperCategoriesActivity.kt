@@ -32,9 +32,9 @@ import paging.PagingListener
 import tracking.RequestTracker
 import app.util.AppUtils
 import app.util.WallpaperCategoryListener
-import util.setGone
-import util.setVisible
-import util.setVisibleOrGone
+import app.util.setGone
+import app.util.setVisible
+import app.util.setVisibleOrGone
 
 class WallpaperCategoriesActivity : BaseActivity() {
     private val resultLauncher =

@@ -452,3 +452,15 @@ fun Context.getKeyUnpressedIconDrawable(): Drawable {
         ContextCompat.getDrawable(applicationContext, R.drawable.spacekey_unpresed)!!
     }
 }
+
+/** The object form callers (Kotlin and Java) use. */
+object ThemeAssets2 {
+    @JvmStatic fun getThemeItem(context: Context) = context.getThemeItem()
+    @JvmStatic fun setCachedTheme(theme: ThemeConfig2?) = app.theme.setCachedTheme(theme)
+    @JvmStatic fun getIconColor(context: Context) = context.getIconColor()
+    @JvmStatic fun getHintTextColor(context: Context) = context.getHintTextColor()
+    @JvmStatic fun getTypeface(context: Context) = context.getTypeface()
+    @JvmStatic fun setCachedTypeface(typeface: Typeface?) = app.theme.setCachedTypeface(typeface)
+    @JvmStatic fun getSidekeyPressedDrawable(context: Context) = context.getSidekeyPressedDrawable()
+    @JvmStatic fun getSidekeyUnpressedDrawable(context: Context) = context.getSidekeyUnpressedDrawable()
+}

@@ -12,3 +12,7 @@ fun getThemeCategories(): Array<String> {
     Log.e("AD", "ArrangeDash: $displayJson")
     return gson.fromJson(displayJson, Array<String>::class.java)
 }
+
+object ThemeCategoryParser {
+    fun getThemeCategories() = app.util.getThemeCategories()
+}

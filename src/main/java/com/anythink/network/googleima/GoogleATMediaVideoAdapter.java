@@ -17,19 +17,22 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import n4.b_2;
-import n4.c_2;
-import n4.d_2;
-import n4.e_2;
-import n4.g_2;
-import n4.h_2;
-import n4.i_2;
-import n4.j_2;
-import n4.k_2;
-import n4.l_2;
-import n4.s_2;
-import n4.t_2;
-import n4.u_2;
+import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
+import com.google.ads.interactivemedia.v3.api.AdError;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.AdProgressInfo;
+import com.google.ads.interactivemedia.v3.api.AdsLoader;
+import com.google.ads.interactivemedia.v3.api.AdsManager;
+import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
+import com.google.ads.interactivemedia.v3.api.AdsRenderingSettings;
+import com.google.ads.interactivemedia.v3.api.AdsRequest;
+import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
+import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
+import com.google.ads.interactivemedia.v3.api.UiElement;
 
 /**
  * Adapter that loads a VAST or VMAP tag and forwards load, play and progress events to the
@@ -41,10 +44,10 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
     protected ViewGroup adContainer;
 
 
-    h_2 adsLoader;
-    i_2 adsManager;
-    s_2 sdkFactory;
-    o4.d_2 adPlayer;
+    AdsLoader adsLoader;
+    AdsManager adsManager;
+    ImaSdkFactory sdkFactory;
+    VideoAdPlayer adPlayer;
     private String placementId;
     private String adTagUrl;
     private final String vastType = "VAST";
@@ -185,9 +188,9 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
      */
     private void requestAd(final Context context, String adTagUrl) {
         adPlayer = new GoogleATAdPlayerAdapter(context, mATVideoAdPlayer);
-        b_2 adDisplayContainer = s_2.a(adContainer, adPlayer);
-        sdkFactory = s_2.f();
-        t_2 sdkSettings = sdkFactory.e();
+        AdDisplayContainer adDisplayContainer = ImaSdkFactory.createAdDisplayContainer(adContainer, adPlayer);
+        sdkFactory = ImaSdkFactory.getInstance();
+        ImaSdkSettings sdkSettings = sdkFactory.createImaSdkSettings();
 
         if (mATMediaVideoConfig != null) {
             sdkSettings.setDebugMode(mATMediaVideoConfig.isEnableDebugMode());
@@ -198,32 +201,32 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
 
             sdkSettings.setAutoPlayAdBreaks(mATMediaVideoConfig.isAutoPlay());
         }
-        adsLoader = sdkFactory.b(context, sdkSettings, adDisplayContainer);
-        adsLoader.b(new h_2.a_2() {
-            public final void onAdsManagerLoaded(j_2 adsManagerLoadedEvent) {
-                adsManager = adsManagerLoadedEvent.a();
+        adsLoader = sdkFactory.createAdsLoader(context, sdkSettings, adDisplayContainer);
+        adsLoader.addAdsLoadedListener(new AdsLoader.AdsLoadedListener() {
+            public final void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
+                adsManager = adsManagerLoadedEvent.getAdsManager();
                 if (adsManager == null) {
                     if (mLoadListener != null) {
                         mLoadListener.onAdLoadError("", "AdsManager return empty");
                     }
                     return;
                 }
-                adsManager.a(new d_2.a_2() {
-                    public final void onAdError(d_2 adErrorEvent) {
+                adsManager.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
+                    public final void onAdError(AdErrorEvent adErrorEvent) {
                         // Any play error is counted. While errorCount is non-zero, the COMPLETED
                         // and ALL_ADS_COMPLETED callbacks are withheld, and nothing in this class
                         // resets the count.
                         errorCount++;
 
                         if (adsManager != null) {
-                            adsManager.d();
+                            adsManager.discardAdBreak();
                         }
 
                         if (mImpressionListener != null) {
 
                             if (adErrorEvent != null && adErrorEvent.getError() != null) {
-                                c_2 adError = adErrorEvent.getError();
-                                mImpressionListener.onMediaVideoAdPlayError(adError.a() + "", adError.getMessage());
+                                AdError adError = adErrorEvent.getError();
+                                mImpressionListener.onMediaVideoAdPlayError(adError.getErrorCodeNumber() + "", adError.getMessage());
                             } else {
                                 mImpressionListener.onMediaVideoAdPlayError("", "AdsManager show fail with error");
                             }
@@ -233,30 +236,30 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
 
                     }
                 });
-                adsManager.h(adEventListener);
+                adsManager.addAdEventListener(adEventListener);
 
-                k_2 r_s = sdkFactory.c();
+                AdsRenderingSettings r_s = sdkFactory.createAdsRenderingSettings();
 
                 // Preload is on for every non-VMAP tag. For VMAP it follows the config, and stays
                 // off when there is no config.
-                r_s.f((mATMediaVideoConfig != null ? mATMediaVideoConfig.isEnablePreload() : false) || !TextUtils.equals(videoType, vmapType));
+                r_s.setEnablePreloading((mATMediaVideoConfig != null ? mATMediaVideoConfig.isEnablePreload() : false) || !TextUtils.equals(videoType, vmapType));
 
                 // A custom UI element set is passed only when a config exists and does not hide
                 // the countdown. Otherwise nothing is set here.
                 if (mATMediaVideoConfig == null || mATMediaVideoConfig.isHideUICountDown()) {
                 } else {
                     Set uiElements = new HashSet<>();
-                    uiElements.add(u_2.b);
-                    r_s.c(uiElements);
+                    uiElements.add(UiElement.COUNTDOWN);
+                    r_s.setUiElements(uiElements);
                 }
 
                 // Without a config the timeout falls back to 8000.
-                r_s.d(mATMediaVideoConfig != null ? mATMediaVideoConfig.getLoadVideoTimeout() : 8000);
+                r_s.setLoadVideoTimeout(mATMediaVideoConfig != null ? mATMediaVideoConfig.getLoadVideoTimeout() : 8000);
 
-                r_s.e(-1.0);
+                r_s.setPlayAdsAfterTime(-1.0);
 
 
-                adsManager.g(r_s);
+                adsManager.init(r_s);
 
                 // VMAP is reported as loaded here, as soon as the manager is set up. VAST waits
                 // for the LOADED event in adEventListener, so each type reports exactly one
@@ -269,14 +272,14 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
         });
         // Errors from the loader go to the load listener. Errors after the manager exists go to
         // the impression listener.
-        adsLoader.a(new d_2.a_2() {
-            public final void onAdError(d_2 adErrorEvent) {
+        adsLoader.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
+            public final void onAdError(AdErrorEvent adErrorEvent) {
 
                 if (mLoadListener != null) {
 
                     if (adErrorEvent != null && adErrorEvent.getError() != null) {
-                        c_2 adError = adErrorEvent.getError();
-                        mLoadListener.onAdLoadError(adError.a() + "", adError.getMessage());
+                        AdError adError = adErrorEvent.getError();
+                        mLoadListener.onAdLoadError(adError.getErrorCodeNumber() + "", adError.getMessage());
                     } else {
                         mLoadListener.onAdLoadError("", "AdsLoader load fail");
                     }
@@ -292,29 +295,29 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
             adsManager.destroy();
         }
 
-        l_2 r = sdkFactory.d();
-        r.a(adTagUrl);
+        AdsRequest r = sdkFactory.createAdsRequest();
+        r.setAdTagUrl(adTagUrl);
 
         if (mATMediaVideoConfig != null) {
-            r.i(mATMediaVideoConfig.isVideoMute());
+            r.setAdWillPlayMuted(mATMediaVideoConfig.isVideoMute());
         }
 
 
-        // Only a provider that implements o4.c_2 is consulted. Otherwise a fixed o4.e_2 value is
+        // Only a provider that implements ContentProgressProvider is consulted. Otherwise a fixed VideoProgressUpdate value is
         // returned.
-        r.b(new o4.c_2() {
-            public final o4.e_2 getContentProgress() {
-                if (mContentProgressProvider != null && mContentProgressProvider instanceof o4.c_2) {
-                    return ((o4.c_2) mContentProgressProvider).getContentProgress();
+        r.setContentProgressProvider(new ContentProgressProvider() {
+            public final VideoProgressUpdate getContentProgress() {
+                if (mContentProgressProvider != null && mContentProgressProvider instanceof ContentProgressProvider) {
+                    return ((ContentProgressProvider) mContentProgressProvider).getContentProgress();
                 }
-                return o4.e_2.c;
+                return VideoProgressUpdate.VIDEO_TIME_NOT_READY;
             }
         });
 
 
         // r is handed to the loader last, after both listeners are attached and r is fully
         // configured.
-        adsLoader.c(r);
+        adsLoader.requestAds(r);
 
     }
 
@@ -328,8 +331,8 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
      * Receives every event from adsManager. It first decides whether to forward the event to
      * mOnIMAEventListener, then maps it onto the impression and load callbacks.
      */
-    protected e_2.a_2 adEventListener = new e_2.a_2() {
-        public final void onAdEvent(e_2 adEvent) {
+    protected AdEvent.AdEventListener adEventListener = new AdEvent.AdEventListener() {
+        public final void onAdEvent(AdEvent adEvent) {
             // Holding the queue lock keeps the interception check and the enqueue together.
             // Break-related events are queued instead of forwarded while
             // mNeedInterceptBreakAdEvent is set. All other types are always forwarded.
@@ -356,7 +359,7 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
             }
 
             // Every event type except AD_PROGRESS is written to the debug log.
-            if (adEvent.getType() != e_2.b_2.AD_PROGRESS) {
+            if (adEvent.getType() != AdEvent.AdEventType.AD_PROGRESS) {
                 logDebug("onAdEvent: " + adEvent.getType());
             }
 
@@ -450,7 +453,7 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
                 case AD_PROGRESS:
                     if (adsManager != null) {
 
-                        g_2 adProgress = adsManager.e();
+                        AdProgressInfo adProgress = adsManager.getAdProgressInfo();
                         double totalTime;
                         if (adProgress != null) {
                             totalTime = adProgress.getDuration();
@@ -462,10 +465,10 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
 
                         // fall back to the ad progress when the current time is not yet known
                         if (currentTime <= 0) {
-                            o4.e_2 videoProgressUpdate = adsManager.getAdProgress();
+                            VideoProgressUpdate videoProgressUpdate = adsManager.getAdProgress();
 
                             if (videoProgressUpdate != null) {
-                                currentTime = (float) videoProgressUpdate.a();
+                                currentTime = videoProgressUpdate.getCurrentTimeMs() / 1000f;
                             }
 
                         }
@@ -486,28 +489,28 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
     };
 
     private void addListeners() {
-        adsLoader.b(new h_2.a_2() {
-            public final void onAdsManagerLoaded(j_2 adsManagerLoadedEvent) {
-                adsManager = adsManagerLoadedEvent.a();
+        adsLoader.addAdsLoadedListener(new AdsLoader.AdsLoadedListener() {
+            public final void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
+                adsManager = adsManagerLoadedEvent.getAdsManager();
                 if (adsManager == null) {
                     if (mLoadListener != null) {
                         mLoadListener.onAdLoadError("", "AdsManager return empty");
                     }
                     return;
                 }
-                adsManager.a(new d_2.a_2() {
-                    public final void onAdError(d_2 adErrorEvent) {
+                adsManager.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
+                    public final void onAdError(AdErrorEvent adErrorEvent) {
                         errorCount++;
 
                         if (adsManager != null) {
-                            adsManager.d();
+                            adsManager.discardAdBreak();
                         }
 
                         if (mImpressionListener != null) {
 
                             if (adErrorEvent != null && adErrorEvent.getError() != null) {
-                                c_2 adError = adErrorEvent.getError();
-                                mImpressionListener.onMediaVideoAdPlayError(adError.a() + "", adError.getMessage());
+                                AdError adError = adErrorEvent.getError();
+                                mImpressionListener.onMediaVideoAdPlayError(adError.getErrorCodeNumber() + "", adError.getMessage());
                             } else {
                                 mImpressionListener.onMediaVideoAdPlayError("", "AdsManager show fail with error");
                             }
@@ -517,25 +520,25 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
 
                     }
                 });
-                adsManager.h(adEventListener);
+                adsManager.addAdEventListener(adEventListener);
 
-                k_2 r_s = sdkFactory.c();
+                AdsRenderingSettings r_s = sdkFactory.createAdsRenderingSettings();
 
-                r_s.f((mATMediaVideoConfig != null ? mATMediaVideoConfig.isEnablePreload() : false) || !TextUtils.equals(videoType, vmapType));
+                r_s.setEnablePreloading((mATMediaVideoConfig != null ? mATMediaVideoConfig.isEnablePreload() : false) || !TextUtils.equals(videoType, vmapType));
 
                 if (mATMediaVideoConfig == null || mATMediaVideoConfig.isHideUICountDown()) {
                 } else {
                     Set uiElements = new HashSet<>();
-                    uiElements.add(u_2.b);
-                    r_s.c(uiElements);
+                    uiElements.add(UiElement.COUNTDOWN);
+                    r_s.setUiElements(uiElements);
                 }
 
-                r_s.d(mATMediaVideoConfig != null ? mATMediaVideoConfig.getLoadVideoTimeout() : 8000);
+                r_s.setLoadVideoTimeout(mATMediaVideoConfig != null ? mATMediaVideoConfig.getLoadVideoTimeout() : 8000);
 
-                r_s.e(-1.0);
+                r_s.setPlayAdsAfterTime(-1.0);
 
 
-                adsManager.g(r_s);
+                adsManager.init(r_s);
 
                 if (mLoadListener != null && TextUtils.equals(videoType, vmapType)) {
                     mLoadListener.onAdCacheLoaded(new GoogleATMediaVideoBaseAd(adsManager, adsLoader, adContainer, TextUtils.equals(videoType, vmapType), (GoogleATAdPlayerAdapter) adPlayer));
@@ -543,14 +546,14 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
 
             }
         });
-        adsLoader.a(new d_2.a_2() {
-            public final void onAdError(d_2 adErrorEvent) {
+        adsLoader.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
+            public final void onAdError(AdErrorEvent adErrorEvent) {
 
                 if (mLoadListener != null) {
 
                     if (adErrorEvent != null && adErrorEvent.getError() != null) {
-                        c_2 adError = adErrorEvent.getError();
-                        mLoadListener.onAdLoadError(adError.a() + "", adError.getMessage());
+                        AdError adError = adErrorEvent.getError();
+                        mLoadListener.onAdLoadError(adError.getErrorCodeNumber() + "", adError.getMessage());
                     } else {
                         mLoadListener.onAdLoadError("", "AdsLoader load fail");
                     }

@@ -85,9 +85,9 @@ class FeedbackDialog : DialogFragment() {
     }
 
     private fun onSendClick(editable: Editable?, send: View) {
-        // Sends only when the clicked view is send_button and the input holds at least one
+        // Sends only when the clicked view is the send (positive) button and the input holds at least one
         // character. Empty input shows the error instead.
-        if ((send.id == R.id.send_button) && ((editable?.count() ?: 0) > 0)) {
+        if ((send.id == binding.positiveButton.id) && ((editable?.count() ?: 0) > 0)) {
             val databaseReference = Firebase.database.getReference("feedback")
 
             // Push key if available, otherwise the current time
@@ -106,7 +106,7 @@ class FeedbackDialog : DialogFragment() {
             databaseReference.child(messageID).setValue(userFeedback)
             ratingDialogListener?.onDismiss()
             dismiss()
-        } else if (send.id == R.id.send_button) { // error
+        } else if (send.id == binding.positiveButton.id) { // error
             binding.inputLayout.error = ("Please enter at least 10 characters.")
         }
     }

@@ -64,13 +64,12 @@ class RatingDialog(private val context: Context) {
     }
 
     /**
-     * Calls onDismiss here in addition to the dismiss listener set in init.
+     * onDismiss reaches the listener once, through the dismiss listener set in init.
      */
     fun dismissDialog() {
         dialog.dismiss()
 
         binding.container.clearAnimation()
-        listener?.onDismiss()
     }
 
     private fun onSubmitClick() {

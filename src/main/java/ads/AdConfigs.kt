@@ -71,3 +71,12 @@ object AdConfigs {
 fun Activity?.showInterstitial(listener: AdClosedListener) = AdConfigs.showInterstitial(this, listener)
 
 fun loadRewardVideo(context: Context) = context.loadRewardVideo()
+
+fun Activity?.showAd(listener: AdClosedListener) = AdConfigs.showInterstitial(this, listener)
+
+fun Activity.loadBanner(container: ViewGroup?) = AdConfigs.showBanner(this, container)
+
+@JvmName("loadBannerInto")
+fun loadBanner(activity: Activity?, container: ViewGroup?) = AdConfigs.showBanner(activity, container)
+
+fun shouldShowAds(context: Context?) = AdGate.shouldShowAds(context)

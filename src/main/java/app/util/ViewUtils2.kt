@@ -162,6 +162,8 @@ fun View.gone() = setGone()
 fun View.visible() = setVisible()
 fun View.showIf(value: Boolean) = setVisibleOrGone(value)
 fun show(view: View?) = view?.setVisible()
+@JvmName("goneView")
+fun gone(view: View?) = view?.setGone()
 fun hide(view: View?) = view?.setGone()
 fun showIf(view: View?, value: Boolean) = view?.setVisibleOrGone(value)
 

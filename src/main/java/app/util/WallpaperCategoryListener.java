@@ -3,7 +3,11 @@ package app.util;
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory;
 
 public interface WallpaperCategoryListener {
-    void onCategorySelected(WallpaperCategory category, int position);
+    default void onCategorySelected(WallpaperCategory category, int position) { onItemClick(category, position); }
+
+    default void onItemClick(WallpaperCategory category, int position) { onCategoryClick(category, position); }
+
+    default void onCategoryClick(WallpaperCategory category, int position) {}
 
     /**
      * Static no-op default that implementations can delegate to.

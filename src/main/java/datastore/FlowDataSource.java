@@ -1,6 +1,6 @@
 package datastore;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 

@@ -4,8 +4,8 @@ import descriptors.Annotations
 import descriptors.AnnotationDescriptor
 import mapping.AnnotationResolver
 import db.AnnotationOwner
-import builtins.StandardNames
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 class LazyAnnotations(
     private val context: AnnotationContext,

@@ -3,7 +3,7 @@ package app.archive;
 import app.header.Header;
 import app.model.SourceInfo;
 import app.names.Identifier;
-import app.names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import app.values.LiteralValue;
 
 /**

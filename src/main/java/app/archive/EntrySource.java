@@ -1,6 +1,6 @@
 package app.archive;
 
-import app.model.ClassDescriptor;
+import resolve.descriptors.ClassDescriptor;
 import app.types.ImageSliderAdapter;
 
 import java.util.Collection;

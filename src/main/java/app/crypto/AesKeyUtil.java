@@ -1,11 +1,11 @@
 package app.crypto;
 
-import app.crypto2.KeyBlock;
-import app.exception.CryptoException;
-import app.params.AesStrength;
-import app.pbkdf.HmacSha1;
-import app.pbkdf.KeyDeriver;
-import app.pbkdf.PbkdfParams;
+import net.lingala.zip4j.crypto.PBKDF2.MacBasedPRF;
+import net.lingala.zip4j.crypto.PBKDF2.PBKDF2Engine;
+import net.lingala.zip4j.crypto.PBKDF2.PBKDF2Parameters;
+import net.lingala.zip4j.crypto.engine.AESEngine;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.enums.AesKeyStrength;
 
 /**
  * Helpers for password based key derivation and splitting of the derived key material.
@@ -27,15 +27,15 @@ public abstract class AesKeyUtil {
      * @param strength The strength defining key and MAC lengths
      * @param isReversed Flag passed on to the key deriver
      * @return Derived key material of key length + MAC length + 2 bytes
-     * @throws CryptoException If the derived key is missing or has an unexpected length
+     * @throws ZipException If the derived key is missing or has an unexpected length
      */
-    public static byte[] deriveKeys(byte[] salt, char[] password, AesStrength strength, boolean isReversed)
-            throws CryptoException {
+    public static byte[] deriveKeys(byte[] salt, char[] password, AesKeyStrength strength, boolean isReversed)
+            throws ZipException {
 
         // HmacSHA1, ISO-8859-1 and 1000 iterations fix the output; changing any of them changes
         // every derived byte, so existing key material no longer matches.
-        PbkdfParams mD = new PbkdfParams("HmacSHA1", "ISO-8859-1", salt, 1000);
-        KeyDeriver pbkdf2 = new KeyDeriver(mD);
+        PBKDF2Parameters mD = new PBKDF2Parameters("HmacSHA1", "ISO-8859-1", salt, 1000);
+        PBKDF2Engine pbkdf2 = new PBKDF2Engine(mD);
 
         int keyLength = strength.getKeyLength();
         int macLength = strength.getMacLength();
@@ -46,7 +46,7 @@ public abstract class AesKeyUtil {
         // A short result would push the later fixed-offset copies out of bounds, so it is rejected
         // here.
         if (derivedKey == null || derivedKey.length != keyLength + macLength + 2) {
-            throw new CryptoException(
+            throw new ZipException(
                 String.format(
                     "Derived Key invalid for Key Length [%d] MAC Length [%d]",
                     keyLength, macLength));
@@ -62,7 +62,7 @@ public abstract class AesKeyUtil {
      * @param aesStrength The encryption strength
      * @return The two-byte password verification data
      */
-    public static byte[] readPasswordVerifier(byte[] keyMaterial, AesStrength aesStrength) {
+    public static byte[] readPasswordVerifier(byte[] keyMaterial, AesKeyStrength aesStrength) {
         byte[] pwdVerifyRead = new byte[2];
         // With a 16-byte key and MAC the offset is 32, so bytes 32 and 33 are copied.
         int offset = aesStrength.getKeyLength() +
@@ -75,19 +75,19 @@ public abstract class AesKeyUtil {
     }
 
     /**
-     * Wraps the first key-length bytes of the key material in a KeyBlock.
+     * Wraps the first key-length bytes of the key material in an AESEngine.
      *
      * @param keyMaterial The complete key material
      * @param aesStrength The encryption strength
-     * @return The key bytes as a KeyBlock
-     * @throws CryptoException If creating the KeyBlock fails
+     * @return The key bytes as an AESEngine
+     * @throws ZipException If creating the AESEngine fails
      */
-    public static KeyBlock readSalt(byte[] keyMaterial, AesStrength aesStrength)
-            throws CryptoException {
+    public static AESEngine readSalt(byte[] keyMaterial, AesKeyStrength aesStrength)
+            throws ZipException {
         byte[] saltBytes = new byte[aesStrength.getKeyLength()];
         // Throws ArrayIndexOutOfBoundsException if keyMaterial is shorter than the key length.
         System.arraycopy(keyMaterial, 0, saltBytes, 0, aesStrength.getKeyLength());
-        return new KeyBlock(saltBytes);
+        return new AESEngine(saltBytes);
     }
 
     /**
@@ -95,14 +95,14 @@ public abstract class AesKeyUtil {
      *
      * @param keyMaterial The complete key material
      * @param aesStrength The encryption strength
-     * @return Initialized HmacSha1 engine
+     * @return Initialized MacBasedPRF engine
      */
-    public static HmacSha1 createMac(byte[] keyMaterial, AesStrength aesStrength) {
+    public static MacBasedPRF createMac(byte[] keyMaterial, AesKeyStrength aesStrength) {
         byte[] macKey = new byte[aesStrength.getMacLength()];
         // The MAC key follows the key bytes: with 16 and 16 it is bytes 16 to 31.
         System.arraycopy(keyMaterial, aesStrength.getKeyLength(), macKey, 0, aesStrength.getMacLength());
 
-        HmacSha1 mac = new HmacSha1("HmacSHA1");
+        MacBasedPRF mac = new MacBasedPRF("HmacSHA1");
         mac.init(macKey);
 
         return mac;

@@ -1,26 +1,27 @@
 package app.crypto;
 
 import app.crypto2.ZipCipherKeys;
-import app.exception.CryptoException;
+import net.lingala.zip4j.crypto.Decrypter;
+import net.lingala.zip4j.exception.ZipException;
 
 /**
  * The key state advances with each decrypted byte, so data must pass through decrypt once and in
  * order.
  */
 public class StandardDecryptor
-implements Decryptor {
+implements Decrypter {
     private ZipCipherKeys keys = new ZipCipherKeys();
 
     public StandardDecryptor(char[] password, long crc, long lastModifiedTime, byte[] headerBytes, boolean isEntrySpanningEnabled)
-    throws CryptoException {
+    throws ZipException {
         this.initialize(headerBytes, password, lastModifiedTime, crc, isEntrySpanningEnabled);
     }
 
     private void initialize(byte[] headerBytes, char[] password, long lastModifiedTime, long crc, boolean isEntrySpanningEnabled)
-        throws CryptoException {
+        throws ZipException {
 
         if (password == null || password.length <= 0) {
-            throw new CryptoException("Wrong password!", CryptoException.ErrorCode.WRONG_PASSWORD);
+            throw new ZipException("Wrong password!", ZipException.Type.WRONG_PASSWORD);
         }
 
         this.keys.initKeys(password, isEntrySpanningEnabled);
@@ -35,7 +36,7 @@ implements Decryptor {
                 // The check passes if the last decrypted byte equals either the top byte of crc or
                 // the second byte of lastModifiedTime.
                 if (res != (byte)(crc >> 24) && res != (byte)(lastModifiedTime >> 8)) {
-                    throw new CryptoException("Wrong password!", CryptoException.ErrorCode.WRONG_PASSWORD);
+                    throw new ZipException("Wrong password!", ZipException.Type.WRONG_PASSWORD);
                 }
             }
             // All 12 header bytes update the keys, leaving them positioned for the entry data.
@@ -46,10 +47,10 @@ implements Decryptor {
     }
 
     @Override
-    public int decrypt(byte[] b, int start, int toAppend) throws CryptoException {
+    public int decryptData(byte[] b, int start, int toAppend) throws ZipException {
         // A zero length returns 0 without touching the keys.
         if (start < 0 || toAppend < 0) {
-            throw new CryptoException("one of the input parameters were null in standard decrypt data");
+            throw new ZipException("one of the input parameters were null in standard decrypt data");
         }
 
         for (int i = start; i < start + toAppend; ++i) {

@@ -1,6 +1,6 @@
 package app.crypto2;
 
-import pc.B_2;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 /**
  * Key state of the traditional ZIP stream cipher: three 32-bit keys, updated with every byte.
@@ -41,7 +41,7 @@ public class ZipCipherKeys {
         keys[0] = 0x12345678;
         keys[1] = 0x23456789;
         keys[2] = 0x34567890;
-        for (byte msgByte : B_2.a(password, b)) {
+        for (byte msgByte : Zip4jUtil.convertCharArrayToByteArray(password, b)) {
             updateKeys((byte) (msgByte & 0xFF));
         }
     }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import coroutine.DebugStrings;
+import kotlinx.coroutines.DebugStringsKt;
 
 public abstract class Describable {
     public abstract Object describe(Object arg);
@@ -8,6 +8,6 @@ public abstract class Describable {
     @Override
     public String toString() {
         // Format is the simple class name, '@', then the hex address.
-        return DebugStrings.getClassSimpleName(this) + '@' + DebugStrings.getHexAddress(this);
+        return DebugStringsKt.getClassSimpleName(this) + '@' + DebugStringsKt.getHexAddress(this);
     }
 }

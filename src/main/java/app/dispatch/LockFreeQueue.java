@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
+
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public class LockFreeQueue {
@@ -11,7 +13,7 @@ public class LockFreeQueue {
     private volatile Object _cur$volatile;
 
     public LockFreeQueue(boolean q) {
-        this._cur$volatile = new LockFreeNode(8, q);
+        this._cur$volatile = new LockFreeTaskQueueCore(8, q);
     }
 
     private static final AtomicReferenceFieldUpdater getUpdater() {
@@ -19,9 +21,9 @@ public class LockFreeQueue {
     }
 
     public final boolean addLast(Object element) {
-        LockFreeNode curNode;
+        LockFreeTaskQueueCore curNode;
         while (true) {
-            curNode = (LockFreeNode) getUpdater().get(this);
+            curNode = (LockFreeTaskQueueCore) getUpdater().get(this);
             switch (curNode.addLast(element)) {
                 case 0 -> {
                     return true;
@@ -37,12 +39,12 @@ public class LockFreeQueue {
     }
 
     /**
-     * Advances until the current node reports closed, and returns at once if it already is.
+     * Closes the current node, advancing past frozen ones until one of them is closed.
      */
     public final void close() {
         while (true) {
-            LockFreeNode curNode = (LockFreeNode) getUpdater().get(this);
-            if (curNode.isClosed()) {
+            LockFreeTaskQueueCore curNode = (LockFreeTaskQueueCore) getUpdater().get(this);
+            if (curNode.close()) {
                 return;
             }
             getUpdater().compareAndSet(this, curNode, curNode.next());
@@ -51,17 +53,17 @@ public class LockFreeQueue {
 
     public final int getSize() {
         // Reads only the current node's size.
-        return ((LockFreeNode) getUpdater().get(this)).size();
+        return ((LockFreeTaskQueueCore) getUpdater().get(this)).getSize();
     }
 
     public final Object removeFirstOrNull() {
-        LockFreeNode curNode;
+        LockFreeTaskQueueCore curNode;
         while (true) {
-            curNode = (LockFreeNode) getUpdater().get(this);
+            curNode = (LockFreeTaskQueueCore) getUpdater().get(this);
             Object result = curNode.removeFirstOrNull();
             // The removed marker means this node is used up; advance and retry. Any other value,
             // null included, goes to the caller.
-            if (result != LockFreeNode.removed)
+            if (result != LockFreeTaskQueueCore.REMOVE_FROZEN)
                 return result;
             getUpdater().compareAndSet(this, curNode, curNode.next());
         }

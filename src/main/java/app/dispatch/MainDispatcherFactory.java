@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import coroutine.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Found through ServiceLoader; the loader uses the factory with the highest load priority.
  */
 public interface MainDispatcherFactory {
-    MainDispatcher createDispatcher(List allFactories) throws IllegalAccessException, InstantiationException,
+    MainCoroutineDispatcher createDispatcher(List allFactories) throws IllegalAccessException, InstantiationException,
             NoSuchMethodException, InvocationTargetException;
 
     String getName();

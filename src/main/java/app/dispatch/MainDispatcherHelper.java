@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import coroutine.MainDispatcher;
-import errors.KotlinNothingError;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlin.KotlinNothingValueException;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public abstract class MainDispatcherHelper {
             } else {
                 throwMissingMainDispatcher();
                 // Unreachable, since the call above always throws.
-                throw new KotlinNothingError();
+                throw new KotlinNothingValueException();
             }
         } catch (Throwable thr) {
             // Rethrows checked throwables as they are, without wrapping.
@@ -25,9 +25,9 @@ public abstract class MainDispatcherHelper {
         }
     }
 
-    public static final boolean isMissing(MainDispatcher dispatcher) {
+    public static final boolean isMissing(MainCoroutineDispatcher dispatcher) {
         // True only when the wrapped dispatcher is the placeholder type.
-        return dispatcher.getInnerDispatcher() instanceof MissingMainDispatcher;
+        return dispatcher.getImmediate() instanceof MissingMainDispatcher;
     }
 
     /**
@@ -37,7 +37,7 @@ public abstract class MainDispatcherHelper {
         throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
     }
 
-    public static final MainDispatcher tryCreateDispatcher(MainDispatcherFactory factory, List allFactories) {
+    public static final MainCoroutineDispatcher tryCreateDispatcher(MainDispatcherFactory factory, List allFactories) {
         Object result;
         try {
             result = factory.createDispatcher(allFactories);
@@ -46,7 +46,7 @@ public abstract class MainDispatcherHelper {
             result = MainDispatcherHelper.createMissingDispatcherError(error, factory.getName());
         }
 
-        return (MainDispatcher) result;
+        return (MainCoroutineDispatcher) result;
     }
 
     // Rethrows any throwable without declaring it.

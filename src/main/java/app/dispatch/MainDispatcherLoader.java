@@ -1,6 +1,7 @@
 package app.dispatch;
 
-import coroutine.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,18 +14,18 @@ public final class MainDispatcherLoader {
     /**
      * Set once in the static initializer; every failure path throws rather than leaving it null.
      */
-    public static final MainDispatcher mainDispatcher;
+    public static final MainCoroutineDispatcher mainDispatcher;
 
     private MainDispatcherLoader() {
     }
 
     static {
-        AppResources.getFlag("kotlinx.coroutines.fast.service.loader", true);
+        SystemPropsKt.systemProp("kotlinx.coroutines.fast.service.loader", true);
         // Runs on first use of this class; a failure here escapes class initialization.
         mainDispatcher = INSTANCE.loadMainDispatcher();
     }
 
-    private final MainDispatcher loadMainDispatcher() {
+    private final MainCoroutineDispatcher loadMainDispatcher() {
         try {
             // Uses this interface's own class loader to look up providers.
             Iterator iterator = ServiceLoader.load(MainDispatcherFactory.class, MainDispatcherFactory.class.getClassLoader()).iterator();
@@ -74,7 +75,7 @@ public final class MainDispatcherLoader {
             MainDispatcherFactory actualFactory = mainDispatcherFactory;
             if (mainDispatcherFactory != null) {
                 // A null result falls through to the missing-dispatcher error.
-                MainDispatcher dispatcher = MainDispatcherHelper.tryCreateDispatcher(actualFactory, factories);
+                MainCoroutineDispatcher dispatcher = MainDispatcherHelper.tryCreateDispatcher(actualFactory, factories);
                 if (dispatcher != null)
                     return dispatcher;
             }

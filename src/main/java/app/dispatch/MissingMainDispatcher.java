@@ -1,10 +1,10 @@
 package app.dispatch;
 
-import coroutine.DelaySupport;
-import coroutine.MainDispatcher;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Placeholder type; isMissing checks for it to detect an absent main dispatcher.
  */
-abstract class MissingMainDispatcher extends MainDispatcher implements DelaySupport {
+abstract class MissingMainDispatcher extends MainCoroutineDispatcher implements Delay {
 }

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class Symbols {
     /**
      * One shared instance, so callers can compare against it by identity.

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
-import app.coroutine.combineInternal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.combineInternal
+import kotlinx.coroutines.flow.zip as zipFlows
 
 /**
  * The returned function always yields null.
@@ -13,7 +16,7 @@ fun <T1, T2, R> zip(
     flow1: Flow<T1>,
     flow2: Flow<T2>,
     transform: suspend (a: T1, b: T2) -> R
-): Flow<R> = Wb.h_2.z(flow1, flow2, transform)
+): Flow<R> = flow1.zipFlows(flow2, transform)
 
 /**
  * Combines two flows, emitting the transform function applied to their values.

@@ -1,5 +1,17 @@
 package app.proto;
 
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder;
+import kotlin.reflect.jvm.internal.impl.protobuf.Parser;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -7,11 +19,11 @@ import java.util.List;
  * Message with one repeated field 1, parsed element by element with BillingManager.PARSER. Built
  * or parsed instances are not changed afterwards.
  */
-public final class ItemList extends ob.i_2 implements ob.q_2 {
+public final class ItemList extends GeneratedMessageLite implements MessageLiteOrBuilder {
 
-    public static ob.r_2 PARSER = new ob.b_2() {
+    public static Parser PARSER = new AbstractParser() {
         @Override
-        public ItemList b(ob.e_2 input, ob.g_2 extensionRegistry) throws ob.k_2 {
+        public ItemList parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new ItemList(input, extensionRegistry);
         }
     };
@@ -34,7 +46,17 @@ public final class ItemList extends ob.i_2 implements ob.q_2 {
         return defaultInstance;
     }
 
-    private final ob.d_2 unknownFields;
+    @Override
+    public ItemList getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    @Override
+    public Parser getParserForType() {
+        return PARSER;
+    }
+
+    private final ByteString unknownFields;
     private List items;
 
     private void initFields() {
@@ -42,13 +64,13 @@ public final class ItemList extends ob.i_2 implements ob.q_2 {
     }
 
     @Override
-    public void a(ob.f_2 output) {
+    public void writeTo(CodedOutputStream output) throws java.io.IOException {
         // Sizes are computed and cached before writing, as protobuf serialization expects.
         getSerializedSize();
         for (int i = 0; i < items.size(); i++) {
-            output.c0(1, (ob.p_2) items.get(i));
+            output.writeMessage(1, (MessageLite) items.get(i));
         }
-        output.h0(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     private byte memoizedIsInitialized = -1;
@@ -59,7 +81,7 @@ public final class ItemList extends ob.i_2 implements ob.q_2 {
         if (size != -1) return size;
         size = 0;
         for (int i = 0; i < items.size(); i++) {
-            size += ob.f_2.r(1, (ob.p_2) items.get(i));
+            size += CodedOutputStream.computeMessageSize(1, (MessageLite) items.get(i));
         }
         size += unknownFields.size();
         memoizedSerializedSize = size;
@@ -98,11 +120,11 @@ public final class ItemList extends ob.i_2 implements ob.q_2 {
         return this.items.size();
     }
 
-    public java.util.List getItemsList() {
+    public java.util.List<ProtoBuf.VersionRequirement> getItemsList() {
         return this.items;
     }
 
-    public static final class Builder extends ob.i_2.b_2 implements ob.q_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
         /**
          * Bit 1 set means items is a private ArrayList this builder may modify. Clear means the
          * list may be shared (the empty list or another message's list) and must be copied before
@@ -128,7 +150,17 @@ public final class ItemList extends ob.i_2 implements ob.q_2 {
         }
 
         @Override
-        public Builder e(ob.i_2 message) {
+        public ItemList getDefaultInstanceForType() {
+            return ItemList.getDefaultInstance();
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(GeneratedMessageLite message) {
             return mergeFrom((ItemList) message);
         }
 
@@ -136,7 +168,7 @@ public final class ItemList extends ob.i_2 implements ob.q_2 {
         public ItemList build() {
             ItemList result = buildPartial();
             if (!result.isInitialized()) {
-                throw ob.a_2.a_3.b(result);
+                throw newUninitializedMessageException(result);
             }
             return result;
         }
@@ -167,7 +199,7 @@ public final class ItemList extends ob.i_2 implements ob.q_2 {
                     items.addAll(other.items);
                 }
             }
-            f(c().d(other.unknownFields));
+            setUnknownFields(getUnknownFields().concat(other.unknownFields));
             return this;
         }
 
@@ -179,14 +211,14 @@ public final class ItemList extends ob.i_2 implements ob.q_2 {
         }
 
         @Override
-        public Builder d(ob.e_2 input, ob.g_2 extensionRegistry) throws ob.k_2 {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             ItemList parsedMessage = null;
             try {
-                parsedMessage = (ItemList) ItemList.PARSER.b(input, extensionRegistry);
-            } catch (ob.k_2 e) {
+                parsedMessage = (ItemList) ItemList.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
                 // Whatever the exception carries is still merged by the finally block before the
                 // exception propagates.
-                parsedMessage = (ItemList) e.a();
+                parsedMessage = (ItemList) e.getUnfinishedMessage();
                 throw e;
             } finally {
                 if (parsedMessage != null) {
@@ -199,24 +231,24 @@ public final class ItemList extends ob.i_2 implements ob.q_2 {
 
     private ItemList(Builder builder) {
         super(builder);
-        this.unknownFields = builder.c();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     private ItemList(boolean noInit) {
-        this.unknownFields = ob.d_2.n;
+        this.unknownFields = ByteString.EMPTY;
     }
 
-    private ItemList(ob.e_2 input, ob.g_2 extensionRegistry) throws ob.k_2 {
+    private ItemList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
         int mutable_bitField = 0;
-        ob.d_2.b_2 unknownFields = ob.d_2.r();
-        ob.f_2 output = ob.f_2.I(unknownFields, 1);
+        ByteString.Output unknownFields = ByteString.newOutput();
+        CodedOutputStream output = CodedOutputStream.newInstance(unknownFields, 1);
         try {
             boolean done = false;
             while (!done) {
                 // Tag 0 ends the input. Tag 10 is field 1 with the length-delimited wire type: (1
                 // << 3) | 2.
-                int tag = input.J();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -224,7 +256,7 @@ public final class ItemList extends ob.i_2 implements ob.q_2 {
                     default:
                         // Unrecognized tags are kept as unknown fields, and a false return ends
                         // parsing.
-                        if (!l(input, output, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, output, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -235,27 +267,27 @@ public final class ItemList extends ob.i_2 implements ob.q_2 {
                             items = new java.util.ArrayList();
                             mutable_bitField |= 1;
                         }
-                        items.add(input.t(BillingManager.PARSER, extensionRegistry));
+                        items.add(input.readMessage(ProtoBuf.VersionRequirement.PARSER, extensionRegistry));
                         break;
                     }
                 }
             }
-        } catch (ob.k_2 e) {
-            throw e.j(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (java.io.IOException e) {
-            throw new ob.k_2(e.getMessage()).j(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs even when parsing fails, so a partly parsed message is frozen too.
             if ((mutable_bitField & 1) == 1) {
                 items = Collections.unmodifiableList(items);
             }
             try {
-                output.H();
+                output.flush();
             } catch (java.io.IOException e) {
             } finally {
-                this.unknownFields = unknownFields.h();
+                this.unknownFields = unknownFields.toByteString();
             }
-            i();
+            makeExtensionsImmutable();
         }
     }
 }

@@ -3,7 +3,6 @@ package app.state
 import androidx.core.os.bundleOf
 import androidx.savedstate.SavedStateRegistry
 import kotlinx.coroutines.flow.MutableStateFlow
-import v0.j_2
 
 class SavedStateHolder(initialState: Map<String, Any?> = emptyMap()) {
 
@@ -31,9 +30,7 @@ class SavedStateHolder(initialState: Map<String, Any?> = emptyMap()) {
 
         // Every state entry becomes one bundle pair. bundleOf throws for a value type a Bundle
         // cannot hold.
-        bundleOf(*state.toList().toTypedArray()).also {
-            j_2.a(it)
-        }
+        bundleOf(*state.toList().toTypedArray())
     }
 
     fun getSavedStateProvider(): SavedStateRegistry.SavedStateProvider = savedStateProvider

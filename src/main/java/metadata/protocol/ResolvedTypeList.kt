@@ -1,10 +1,10 @@
 package metadata.protocol
 
-import app.proto.LockFreeNode
-import app.proto.TypeProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as TypeProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable as LockFreeNode
 
 /**
- * Types of a [app.proto.LockFreeNode]; when the table has a first-nullable index,
+ * Types of a [LockFreeNode]; when the table has a first-nullable index,
  * every type at or after that index is marked nullable.
  */
 class ResolvedTypeList(typeTable: LockFreeNode) {

@@ -1,5 +1,7 @@
 package metadata.protocol
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as ProtocolVersion
+
 /**
  * Version predicates for the protocol.
  */

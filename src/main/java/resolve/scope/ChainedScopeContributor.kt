@@ -2,7 +2,7 @@ package resolve.scope
 
 import app.annotations.AnnotationContext
 import resolve.descriptors.ClassDescriptor
-import resolve.name.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Forwards every call to each inner contributor in list order. An empty list adds nothing and

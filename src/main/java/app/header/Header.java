@@ -1,0 +1,7 @@
+package app.header;
+
+/**
+ * The header a compiled class carries; ArchiveHandler.getReader returns it.
+ */
+public interface Header {
+}

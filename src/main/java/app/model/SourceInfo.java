@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Where an element the ArchiveHandler visitors see comes from.
+ */
+public interface SourceInfo {
+}

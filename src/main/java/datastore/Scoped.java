@@ -1,0 +1,7 @@
+package datastore;
+
+/**
+ * Marks the scopes a store hands out; ScopedDataStore and CleanupHandler are such scopes.
+ */
+public interface Scoped {
+}

@@ -1,0 +1,8 @@
+package resolve.location
+
+/**
+ * Where a lookup comes from.
+ */
+enum class LookupLocation {
+    FROM_JAVA_LOADER,
+}

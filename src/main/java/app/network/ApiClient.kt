@@ -1,7 +1,7 @@
 package app.network
 
 import app.util.FileUtils
-import ha.a_2
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -16,6 +16,14 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object ApiClient {
     private var retrofitInstance: Retrofit? = null
+
+    // Base URLs, settable so that tests and the start example point the app at the stand-in
+    // servers on this machine (stubs/java/contenthost).
+    // The base URL is scheme + ":" + separator + primary host + "." + domain + "/"; Retrofit
+    // needs the trailing slash to resolve relative paths such as "sound.php".
+    @JvmStatic var primaryUrl = FileUtils.getScheme() + ":" + FileUtils.getAuthoritySeparator() + FileUtils.getPrimaryHost() + "." + FileUtils.getDomain() + "/"
+    @JvmStatic var fallbackUrl = FileUtils.getScheme() + ":" + FileUtils.getAuthoritySeparator() + FileUtils.getSecondaryHost() + "." + FileUtils.getDomain() + "/"
+    @JvmStatic var pushUrl = "https://onesignal.com/api/v1/"
 
     /**
      * Attaches the key as a bearer token to every request sent through the client that
@@ -41,7 +49,7 @@ object ApiClient {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://onesignal.com/api/v1/")
+            .baseUrl(pushUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build()
@@ -51,14 +59,10 @@ object ApiClient {
 
     fun buildRetrofit(): Retrofit {
         val okHttpClient = OkHttpClient.Builder().build()
-        // The base URL is scheme + ":" + separator + primary host + "." + domain + "/"; Retrofit
-        // needs the trailing slash to resolve relative paths such as "sound.php".
         retrofitInstance = Retrofit.Builder()
-            .baseUrl(
-                FileUtils.getScheme() + ":" + FileUtils.getAuthoritySeparator() + FileUtils.getPrimaryHost() + "." +FileUtils.getDomain() + "/"
-            )
+            .baseUrl(primaryUrl)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a_2.b()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .client(okHttpClient)
             .build()
         return retrofitInstance!!
@@ -68,11 +72,9 @@ object ApiClient {
         val okHttpClient = OkHttpClient.Builder().build()
         // Same as buildRetrofit except for the secondary host.
         retrofitInstance = Retrofit.Builder()
-            .baseUrl(
-                FileUtils.getScheme() + ":" + FileUtils.getAuthoritySeparator() + FileUtils.getSecondaryHost() + "." +FileUtils.getDomain() + "/"
-            )
+            .baseUrl(fallbackUrl)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a_2.b()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .client(okHttpClient)
             .build()
         return retrofitInstance!!

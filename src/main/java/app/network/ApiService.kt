@@ -1,6 +1,6 @@
 package app.network
 
-import K9.t_2
+import io.reactivex.Single
 import org.lantavel.photokeyboard.inputmethod.ui.aanew.KeyboardListResponse
 import org.lantavel.photokeyboard.inputmethod.ui.model.NotificationData
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResCategoryItem
@@ -143,7 +143,7 @@ interface ApiService {
     fun fetchVideoCategories(
         @Path(value = "url", encoded = true) url: String,
         @Field("page") page: Int
-    ): t_2<List<VideoCategory>>
+    ): Single<List<VideoCategory>>
 
 
     // 4D
@@ -189,7 +189,7 @@ interface ApiService {
     @POST("{url}")
     fun fetchParallaxHome(
         @Path(value = "url", encoded = true) url: String
-    ): t_2<ParallaxHome>
+    ): Single<ParallaxHome>
 
 
 

@@ -1,6 +1,8 @@
 package app.network
 
 import android.util.Log
+import org.lantavel.photokeyboard.inputmethod.ui.model.DiyBackgroundItem
+import org.lantavel.photokeyboard.inputmethod.ui.model.FancyFontsItem
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResCategoryItem
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseBackground
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseColorBgItem
@@ -10,6 +12,7 @@ import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseFontsItem
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseKeysItem
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseSoundItem
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseStickers
+import org.lantavel.photokeyboard.inputmethod.ui.model.StickersItem
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -23,9 +26,9 @@ object ContentLoader {
     private val requestList = mutableListOf<Any>()
 
     /**
-     * Sends listener only the getDIYBackground() part of the response, not the wrapper object.
+     * Sends listener only the dIYBackground part of the response, not the wrapper object.
      */
-    fun loadBackgrounds(listener: (Any?) -> Unit, isFailPage: (Boolean) -> Unit) {
+    fun loadBackgrounds(listener: (List<DiyBackgroundItem>?) -> Unit, isFailPage: (Boolean) -> Unit) {
         val retrofit = ApiClient.buildRetrofit()
         val apiService = retrofit?.create(ApiService::class.java)
         val request: Call<ResponseBackground>? = apiService?.fetchBackgrounds()
@@ -39,7 +42,7 @@ object ContentLoader {
                 // isSuccessful means status 200–299. A success with no body still goes to
                 // listener, which then gets null instead of a call to isFailPage.
                 if (response.isSuccessful) {
-                    listener(response.body()?.getDIYBackground())
+                    listener(response.body()?.dIYBackground?.filterNotNull())
                 } else {
                     // isFailPage is only ever called with true in this file.
                     isFailPage(true)
@@ -62,7 +65,7 @@ object ContentLoader {
      * Sends listener the list exactly as parsed; an empty JSON array arrives as an empty list, not
      * as a failure.
      */
-    fun loadCategories(listener: (Any?) -> Unit, isFailPage: (Boolean) -> Unit) {
+    fun fetchCategories(listener: (List<ResCategoryItem>?) -> Unit, isFailPage: (Boolean) -> Unit) {
         val retrofit = ApiClient.buildRetrofit()
         val apiService = retrofit?.create(ApiService::class.java)
         val request: Call<List<ResCategoryItem>>? = apiService?.getCategory()
@@ -90,7 +93,7 @@ object ContentLoader {
     /**
      * Same pattern, using fetchColorBackgrounds.
      */
-    fun loadColorBackgrounds(listener: (Any?) -> Unit, isFailPage: (Boolean) -> Unit) {
+    fun loadColorBackgrounds(listener: (List<ResponseColorBgItem>?) -> Unit, isFailPage: (Boolean) -> Unit) {
         val retrofit = ApiClient.buildRetrofit()
         val apiService = retrofit?.create(ApiService::class.java)
         val request: Call<List<ResponseColorBgItem>>? = apiService?.fetchColorBackgrounds()
@@ -117,7 +120,7 @@ object ContentLoader {
     /**
      * Same pattern, using fetchEffects.
      */
-    fun loadEffects(listener: (Any?) -> Unit, isFailPage: (Boolean) -> Unit) {
+    fun loadEffects(listener: (List<ResponseEffectItem>?) -> Unit, isFailPage: (Boolean) -> Unit) {
         val retrofit = ApiClient.buildRetrofit()
         val apiService = retrofit?.create(ApiService::class.java)
         val request: Call<List<ResponseEffectItem>>? = apiService?.fetchEffects()
@@ -143,9 +146,9 @@ object ContentLoader {
     }
 
     /**
-     * Sends listener only getFancyFonts() from the wrapper, or null if the body is missing.
+     * Sends listener only fancyFonts from the wrapper, or null if the body is missing.
      */
-    fun loadFancyFonts(listener: (Any?) -> Unit, isFailPage: (Boolean) -> Unit) {
+    fun loadFancyFonts(listener: (List<FancyFontsItem?>?) -> Unit, isFailPage: (Boolean) -> Unit) {
         val retrofit = ApiClient.buildRetrofit()
         val apiService = retrofit?.create(ApiService::class.java)
         val request: Call<ResponseFancyFonts>? = apiService?.fetchFancyFonts()
@@ -156,7 +159,7 @@ object ContentLoader {
                 response: Response<ResponseFancyFonts>
             ) {
                 if (response.isSuccessful) {
-                    listener(response.body()?.getFancyFonts())
+                    listener(response.body()?.fancyFonts)
                 } else {
                     isFailPage(true)
                 }
@@ -173,7 +176,7 @@ object ContentLoader {
     /**
      * Same pattern, using fetchFonts.
      */
-    fun loadFonts(listener: (Any?) -> Unit, isFailPage: (Boolean) -> Unit) {
+    fun loadFonts(listener: (List<ResponseFontsItem>?) -> Unit, isFailPage: (Boolean) -> Unit) {
         val retrofit = ApiClient.buildRetrofit()
         val apiService = retrofit?.create(ApiService::class.java)
         val request: Call<List<ResponseFontsItem>>? = apiService?.fetchFonts()
@@ -200,7 +203,7 @@ object ContentLoader {
     /**
      * Same pattern, using getKey.
      */
-    fun loadKeys(listener: (Any?) -> Unit, isFailPage: (Boolean) -> Unit) {
+    fun loadKeys(listener: (List<ResponseKeysItem>?) -> Unit, isFailPage: (Boolean) -> Unit) {
         val retrofit = ApiClient.buildRetrofit()
         val apiService = retrofit?.create(ApiService::class.java)
         val request: Call<List<ResponseKeysItem>>? = apiService?.getKey()
@@ -229,7 +232,7 @@ object ContentLoader {
     /**
      * Same pattern, using fetchSounds.
      */
-    fun loadSounds(listener: (Any?) -> Unit, isFailPage: (Boolean) -> Unit) {
+    fun loadSounds(onSuccess: (List<ResponseSoundItem>?) -> Unit, onNetworkChange: (Boolean) -> Unit) {
         val retrofit = ApiClient.buildRetrofit()
         val apiService = retrofit?.create(ApiService::class.java)
         val request: Call<List<ResponseSoundItem>>?= apiService?.fetchSounds()
@@ -237,24 +240,24 @@ object ContentLoader {
         request?.enqueue(object : Callback<List<ResponseSoundItem>> {
             override fun onResponse(call: Call<List<ResponseSoundItem>>, response: Response<List<ResponseSoundItem>>) {
                 if (response.isSuccessful) {
-                    listener(response.body())
+                    onSuccess(response.body())
                 } else {
-                    isFailPage(true)
+                    onNetworkChange(true)
                 }
             }
 
             override fun onFailure(call: Call<List<ResponseSoundItem>>, t: Throwable) {
                 Log.e("TAG", "onFailure:getCategory " + t.message)
-                isFailPage(true)
+                onNetworkChange(true)
             }
         })
 
     }
 
     /**
-     * Sends listener only getStickers() from the wrapper, or null if the body is missing.
+     * Sends listener only stickers from the wrapper, or null if the body is missing.
      */
-    fun loadStickers(listener: (Any?) -> Unit, isFailPage: (Boolean) -> Unit) {
+    fun loadStickers(listener: (List<StickersItem?>?) -> Unit, isFailPage: (Boolean) -> Unit) {
         val retrofit = ApiClient.buildRetrofit()
         val apiService = retrofit?.create(ApiService::class.java)
         val request: Call<ResponseStickers>?= apiService?.fetchStickers()
@@ -262,7 +265,7 @@ object ContentLoader {
         request?.enqueue(object : Callback<ResponseStickers> {
             override fun onResponse(call: Call<ResponseStickers>, response: Response<ResponseStickers>) {
                 if (response.isSuccessful) {
-                    listener(response.body()?.getStickers())
+                    listener(response.body()?.stickers)
                 } else {
                     isFailPage(true)
                 }

@@ -1,8 +1,10 @@
 package app.util
 
-import archive.ZipFile
+import net.lingala.zip4j.ZipFile
 import java.io.File
 
+/** Called as ArchiveUtils.x(...) by its users. */
+object ArchiveUtils {
 fun extractArchive(file: File?, dest: File, listener: FileListener){
     try {
         val zipFile = ZipFile(file?.absolutePath)
@@ -40,4 +42,5 @@ fun extractEncryptedArchive(file: File?, destination: File?, listener: FileListe
         e.printStackTrace()
         listener.onError(e.localizedMessage)
     }
+}
 }

@@ -44,6 +44,31 @@ val secondaryHost: String
     }
 
 
+/** Lets callers write FileUtils.x(receiver, ...) for the top-level helpers of this file. */
+object FileUtils {
+    fun getScheme() = scheme
+    fun getAuthoritySeparator() = authoritySeparator
+    fun getPrimaryHost() = primaryHost
+    fun getDomain() = domain
+    fun getSecondaryHost() = secondaryHost
+    fun fileExists(activity: Activity, file: File) = activity.fileExists(file)
+    fun copyDirectoryContents(src: File, destDir: File) = src.copyDirectoryContents(destDir)
+    fun copyFile(src: File, destFile: File) = src.copyFile(destFile)
+    fun ensureDirectory(dirFile: File?) = app.util.ensureDirectory(dirFile)
+    fun deleteDirectory(dirFile: File) = app.util.deleteDirectory(dirFile)
+    fun deleteDirectoryTree(file: File) = file.deleteDirectoryTree()
+    fun getEffectFile(activity: Activity, effectName: String) = activity.getEffectFile(effectName)
+    fun getThemeFile(activity: Activity, themeZipName: String) = activity.getThemeFile(themeZipName)
+    fun moveDirectoryContents(src: File, destDir: File) = src.moveDirectoryContents(destDir)
+    fun getThemesDir(activity: Activity) = activity.getThemesDir()
+    fun getDefaultThemeDir(context: Context) = context.getDefaultThemeDir()
+    fun getResDownloadDir(context: Context) = context.getResDownloadDir()
+    fun getStickersDir(context: Context) = context.getStickersDir()
+    fun readLines(file: File) = file.readLines()
+    fun readAssetText(context: Context, path: String) = context.readAssetText(path)
+    fun saveJsonString(filePath: File, jsonString: String) = app.util.saveJsonString(filePath, jsonString)
+}
+
 fun Activity.fileExists(file: File): Boolean {
     return file.exists()
 }
@@ -225,7 +250,7 @@ fun Activity.getThemesDir(): File {
     return result
 }
 
-fun Activity.getDefaultThemeDir(): File {
+fun Context.getDefaultThemeDir(): File {
     val result =
         File(
             filesDir.absolutePath + File.separator + "DefaultTheme"

@@ -3,10 +3,11 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import j2.a_2
-import j2.c_2
-import j2.g_2
-import j2.j_2
+import app.network.ApiClient
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.downloader.Progress
 import org.lantavel.photokeyboard.inputmethod.ui.model.DiyBackgroundItem
 import org.lantavel.photokeyboard.inputmethod.ui.model.FancyFontsItem
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
@@ -22,31 +23,31 @@ import java.io.File
 fun Context.downloadDiyBackground(
     item: DiyBackgroundItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Int) -> Unit,
+    progressListen: (Long) -> Unit,
     progressFail: () -> Unit
 ) {
-    g_2
-        .b(
+    PRDownloader
+        .download(
             item?.backgroundImg,
             getResDownloadDir().absolutePath, "${item?.name ?: ""}.webp"
         )
-        .a()
-        .F {
+        .build()
+        .setOnStartOrResumeListener {
             onDiyStart()
         }
-        .D {
+        .setOnPauseListener {
             onDiyPause()
         }
-        .E { downloadProgress ->
+        .setOnProgressListener { downloadProgress ->
             // Handle download progress.
             notifyDiyProgress(progressListen, downloadProgress)
         }
-        .K(object : c_2 {
-            override fun a(error: a_2?) {
+        .start(object : OnDownloadListener {
+            override fun onError(error: Error?) {
                 progressFail()
             }
 
-            override fun b() {
+            override fun onDownloadComplete() {
                 listener(File(getResDownloadDir(), "${item?.name ?: ""}.webp"))
             }
 
@@ -63,10 +64,10 @@ private fun onDiyPause() {
 
 // Notify that download progress has changed.
 private fun notifyDiyProgress(
-    progressListen: (Int) -> Unit,
-    downloadProgress: j_2
+    progressListen: (Long) -> Unit,
+    downloadProgress: Progress
 ) {
-    val percentage = (downloadProgress.n * 100) / downloadProgress.u
+    val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
     progressListen(percentage)
 }
@@ -75,30 +76,30 @@ private fun notifyDiyProgress(
 fun Activity.downloadColorBackground(
     item: ResponseColorBgItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Int) -> Unit
+    progressListen: (Long) -> Unit
 ) {
-    g_2
-        .b(
+    PRDownloader
+        .download(
             item?.previewImg,
             getResDownloadDir().absolutePath, "${item?.name}.png"
         )
-        .a()
-        .F {
+        .build()
+        .setOnStartOrResumeListener {
             onColorBgStart()
         }
-        .D {
+        .setOnPauseListener {
             onColorBgPause()
         }
-        .E { downloadProgress ->
+        .setOnProgressListener { downloadProgress ->
             // Handle download progress.
             notifyColorBgProgress(progressListen, downloadProgress)
         }
-        .K(object : c_2 {
-            override fun a(error: a_2?) {
+        .start(object : OnDownloadListener {
+            override fun onError(error: Error?) {
 
             }
 
-            override fun b() {
+            override fun onDownloadComplete() {
                 listener(File(getResDownloadDir(), "${item?.name}.png"))
             }
 
@@ -115,50 +116,48 @@ private fun onColorBgPause() {
 
 // Notify that download progress has changed.
 private fun notifyColorBgProgress(
-    progressListen: (Int) -> Unit,
-    downloadProgress: j_2
+    progressListen: (Long) -> Unit,
+    downloadProgress: Progress
 ) {
 
-    val percentage = (downloadProgress.n * 100) / downloadProgress.u
+    val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
     progressListen(percentage)
 }
 
 
 fun Activity.downloadDictionaries(listener: (file: File) -> Unit) {
-    g_2
-        .b(
-            "https://downloads.example/dicts.zip",
+    PRDownloader
+        .download(
+            ApiClient.primaryUrl + "dicts.zip",
             filesDir.absolutePath,
             "dicts.zip"
         )
-        .a()
-        .F {
+        .build()
+        .setOnStartOrResumeListener {
             onDictStart()
         }
-        .D {
+        .setOnPauseListener {
             onDictPause()
         }
-        .E { downloadProgress ->
+        .setOnProgressListener { downloadProgress ->
             // Handle download progress.
             onDictProgress(downloadProgress)
         }
-        .K(object : c_2 {
-            override fun a(error: a_2?) {
-                Log.e("TAG", "onError: " + error?.a())
+        .start(object : OnDownloadListener {
+            override fun onError(error: Error?) {
+                Log.e("TAG", "onError: " + error?.serverErrorMessage)
             }
 
-            override fun b() {
+            override fun onDownloadComplete() {
                 Log.e("TAG", "onDownloadComplete:dicts ")
                 val extractedDir = File(
                     File(filesDir.absolutePath, "dicts.zip").parent!!,
                     "dicts"
                 )
 
-                extractedDir.mkdir()
-
-                extractedDir.mkdirs()
-                ArchiveUtils.unzip(
+                // extractArchive skips an existing folder, so it is not made beforehand.
+                ArchiveUtils.extractArchive(
                     File(filesDir.absolutePath, "dicts.zip"),
                     extractedDir, NoOpUnzipListener()
                 )
@@ -176,7 +175,7 @@ private fun onDictPause() {
 }
 
 private fun onDictProgress(
-    downloadProgress: j_2
+    downloadProgress: Progress
 ) {
 
 }
@@ -185,32 +184,32 @@ private fun onDictProgress(
 fun Activity.downloadEffect(
     item: ResponseEffectItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Int) -> Unit
+    progressListen: (Long) -> Unit
 ) {
-    g_2
-        .b(
+    PRDownloader
+        .download(
             item?.file,
             getEffectsDir().absolutePath, FileNameUtils.getFileName(
                 item?.file ?: ""
             )
         )
-        .a()
-        .F {
+        .build()
+        .setOnStartOrResumeListener {
             onEffectStart()
         }
-        .D {
+        .setOnPauseListener {
             onEffectPause()
         }
-        .E { downloadProgress ->
+        .setOnProgressListener { downloadProgress ->
             // Handle download progress.
             notifyEffectProgress(progressListen, downloadProgress)
         }
-        .K(object : c_2 {
-            override fun a(error: a_2?) {
+        .start(object : OnDownloadListener {
+            override fun onError(error: Error?) {
 
             }
 
-            override fun b() {
+            override fun onDownloadComplete() {
                 listener(
                     File(
                         getEffectsDir(), FileNameUtils.getFileName(
@@ -233,11 +232,11 @@ private fun onEffectPause() {
 
 // Notify that download progress has changed.
 private fun notifyEffectProgress(
-    progressListen: (Int) -> Unit,
-    downloadProgress: j_2
+    progressListen: (Long) -> Unit,
+    downloadProgress: Progress
 ) {
 
-    val percentage = (downloadProgress.n * 100) / downloadProgress.u
+    val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
     progressListen(percentage)
 }
@@ -246,32 +245,32 @@ private fun notifyEffectProgress(
 fun Activity.downloadFancyFonts(
     item: FancyFontsItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Int) -> Unit,
+    progressListen: (Long) -> Unit,
     progressFail: () -> Unit
 ) {
-    g_2
-        .b(
+    PRDownloader
+        .download(
             item?.fontFile,
             getResDownloadDir().absolutePath,
             FileNameUtils.getFileName(item?.fontFile ?: "")
         )
-        .a()
-        .F {
+        .build()
+        .setOnStartOrResumeListener {
             onFontStart()
         }
-        .D {
+        .setOnPauseListener {
             onFontPause()
         }
-        .E { downloadProgress ->
+        .setOnProgressListener { downloadProgress ->
             // Handle download progress.
             notifyFontProgress(progressListen, downloadProgress)
         }
-        .K(object : c_2 {
-            override fun a(error: a_2?) {
+        .start(object : OnDownloadListener {
+            override fun onError(error: Error?) {
                 progressFail()
             }
 
-            override fun b() {
+            override fun onDownloadComplete() {
                 listener(
                     File(
                         getResDownloadDir(), FileNameUtils.getFileName(
@@ -294,10 +293,10 @@ private fun onFontPause() {
 
 // Notify that download progress has changed.
 private fun notifyFontProgress(
-    progressListen: (Int) -> Unit,
-    downloadProgress: j_2
+    progressListen: (Long) -> Unit,
+    downloadProgress: Progress
 ) {
-    val percentage = (downloadProgress.n * 100) / downloadProgress.u
+    val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
     progressListen(percentage)
 }
@@ -306,31 +305,31 @@ private fun notifyFontProgress(
 fun Activity.downloadResponseFonts(
     item: ResponseFontsItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Int) -> Unit
+    progressListen: (Long) -> Unit
 ) {
-    g_2
-        .b(
+    PRDownloader
+        .download(
             item?.fontFile,
             getResDownloadDir().absolutePath,
             FileNameUtils.getFileName(item?.fontFile ?: "")
         )
-        .a()
-        .F {
+        .build()
+        .setOnStartOrResumeListener {
             onResponseFontStart()
         }
-        .D {
+        .setOnPauseListener {
             onResponseFontPause()
         }
-        .E { downloadProgress ->
+        .setOnProgressListener { downloadProgress ->
             // Handle download progress.
             notifyResponseFontProgress(progressListen, downloadProgress)
         }
-        .K(object : c_2 {
-            override fun a(error: a_2?) {
+        .start(object : OnDownloadListener {
+            override fun onError(error: Error?) {
 
             }
 
-            override fun b() {
+            override fun onDownloadComplete() {
                 listener(
                     File(
                         getResDownloadDir(), FileNameUtils.getFileName(
@@ -353,11 +352,11 @@ private fun onResponseFontPause() {
 
 // Notify that download progress has changed.
 private fun notifyResponseFontProgress(
-    progressListen: (Int) -> Unit,
-    downloadProgress: j_2
+    progressListen: (Long) -> Unit,
+    downloadProgress: Progress
 ) {
 
-    val percentage = (downloadProgress.n * 100) / downloadProgress.u
+    val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
     progressListen(percentage)
 }
@@ -366,31 +365,31 @@ private fun notifyResponseFontProgress(
 fun Activity.downloadKeys(
     item: ResponseKeysItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Int) -> Unit
+    progressListen: (Long) -> Unit
 ) {
-    g_2
-        .b(
+    PRDownloader
+        .download(
             item?.keyData,
             getResDownloadDir().absolutePath,
             FileNameUtils.getFileName(item?.keyData ?: "")
         )
-        .a()
-        .F {
+        .build()
+        .setOnStartOrResumeListener {
             onKeysStart()
         }
-        .D {
+        .setOnPauseListener {
             onKeysPause()
         }
-        .E { downloadProgress ->
+        .setOnProgressListener { downloadProgress ->
             // Handle download progress.
             notifyKeysProgress(progressListen, downloadProgress)
         }
-        .K(object : c_2 {
-            override fun a(error: a_2?) {
+        .start(object : OnDownloadListener {
+            override fun onError(error: Error?) {
 
             }
 
-            override fun b() {
+            override fun onDownloadComplete() {
                 listener(
                     File(
                         getResDownloadDir(), FileNameUtils.getFileName(
@@ -413,11 +412,11 @@ private fun onKeysPause() {
 
 // Notify that download progress has changed.
 private fun notifyKeysProgress(
-    progressListen: (Int) -> Unit,
-    downloadProgress: j_2
+    progressListen: (Long) -> Unit,
+    downloadProgress: Progress
 ) {
 
-    val percentage = (downloadProgress.n * 100) / downloadProgress.u
+    val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
     progressListen(percentage)
 }
@@ -426,31 +425,31 @@ private fun notifyKeysProgress(
 fun Activity.downloadSound(
     item: ResponseSoundItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Int) -> Unit
+    progressListen: (Long) -> Unit
 ) {
-    g_2
-        .b(
+    PRDownloader
+        .download(
             item?.mp3file,
             getResDownloadDir().absolutePath,
             FileNameUtils.getFileName(item?.mp3file ?: "")
         )
-        .a()
-        .F {
+        .build()
+        .setOnStartOrResumeListener {
             onSoundStart()
         }
-        .D {
+        .setOnPauseListener {
             onSoundPause()
         }
-        .E { downloadProgress ->
+        .setOnProgressListener { downloadProgress ->
             // Handle download progress.
             notifySoundProgress(progressListen, downloadProgress)
         }
-        .K(object : c_2 {
-            override fun a(error: a_2?) {
+        .start(object : OnDownloadListener {
+            override fun onError(error: Error?) {
 
             }
 
-            override fun b() {
+            override fun onDownloadComplete() {
                 listener(
                     File(
                         getResDownloadDir(), FileNameUtils.getFileName(
@@ -473,11 +472,11 @@ private fun onSoundPause() {
 
 // Notify that download progress has changed.
 private fun notifySoundProgress(
-    progressListen: (Int) -> Unit,
-    downloadProgress: j_2
+    progressListen: (Long) -> Unit,
+    downloadProgress: Progress
 ) {
 
-    val percentage = (downloadProgress.n * 100) / downloadProgress.u
+    val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
     progressListen(percentage)
 }
@@ -486,31 +485,31 @@ private fun notifySoundProgress(
 fun Activity.downloadStickers(
     item: StickersItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Int) -> Unit
+    progressListen: (Long) -> Unit
 ) {
-    g_2
-        .b(
-            scheme + ":" + authoritySeparator + primaryHost + "." + domain + item?.stickersBaseUrl + item?.zipUrl,
+    PRDownloader
+        .download(
+            ApiClient.primaryUrl.removeSuffix("/") + item?.stickersBaseUrl + item?.zipUrl,
             getStickersDir().absolutePath,
             item?.zipUrl
         )
-        .a()
-        .F {
+        .build()
+        .setOnStartOrResumeListener {
             onStickersStart()
         }
-        .D {
+        .setOnPauseListener {
             onStickersPause()
         }
-        .E { downloadProgress ->
+        .setOnProgressListener { downloadProgress ->
             // Handle download progress.
             notifyStickersProgress(progressListen, downloadProgress)
         }
-        .K(object : c_2 {
-            override fun a(error: a_2?) {
+        .start(object : OnDownloadListener {
+            override fun onError(error: Error?) {
 
             }
 
-            override fun b() {
+            override fun onDownloadComplete() {
                 listener(
                     File(
                         getStickersDir(),
@@ -532,11 +531,11 @@ private fun onStickersPause() {
 
 // Notify that download progress has changed.
 private fun notifyStickersProgress(
-    progressListen: (Int) -> Unit,
-    downloadProgress: j_2
+    progressListen: (Long) -> Unit,
+    downloadProgress: Progress
 ) {
 
-    val percentage = (downloadProgress.n * 100) / downloadProgress.u
+    val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
     progressListen(percentage)
 }
@@ -544,31 +543,31 @@ private fun notifyStickersProgress(
 fun Activity.downloadTheme(
     item: ResThemeItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Int) -> Unit
+    progressListen: (Long) -> Unit
 ) {
-    g_2
-        .b(
+    PRDownloader
+        .download(
             item?.themeZip,
             getThemesDir().absolutePath,
             FileNameUtils.getFileName(item?.themeZip ?: "")
         )
-        .a()
-        .F {
+        .build()
+        .setOnStartOrResumeListener {
             onThemeStart()
         }
-        .D {
+        .setOnPauseListener {
             onThemePause()
         }
-        .E { downloadProgress ->
+        .setOnProgressListener { downloadProgress ->
             // Handle download progress.
             notifyThemeProgress(progressListen, downloadProgress)
         }
-        .K(object : c_2 {
-            override fun a(error: a_2?) {
+        .start(object : OnDownloadListener {
+            override fun onError(error: Error?) {
 
             }
 
-            override fun b() {
+            override fun onDownloadComplete() {
                 listener(
                     File(
                         getThemesDir(), FileNameUtils.getFileName(
@@ -591,11 +590,34 @@ private fun onThemePause() {
 
 // Notify that download progress has changed.
 private fun notifyThemeProgress(
-    progressListen: (Int) -> Unit,
-    downloadProgress: j_2
+    progressListen: (Long) -> Unit,
+    downloadProgress: Progress
 ) {
 
-    val percentage = (downloadProgress.n * 100) / downloadProgress.u
+    val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
     progressListen(percentage)
+}
+
+/** Called as ResourceDownloader.x(receiver, ...) by its users. */
+object ResourceDownloader {
+    fun downloadDiyBackground(context: Context, item: DiyBackgroundItem?, onSuccess: (File) -> Unit, onProgress: (Long) -> Unit, onFailed: () -> Unit) =
+        context.downloadDiyBackground(item, onSuccess, onProgress, onFailed)
+    fun downloadColorBackground(activity: Activity, item: ResponseColorBgItem?, onSuccess: (File) -> Unit, onProgress: (Long) -> Unit) =
+        activity.downloadColorBackground(item, onSuccess, onProgress)
+    fun downloadDictionaries(activity: Activity, listener: (File) -> Unit) = activity.downloadDictionaries(listener)
+    fun downloadEffect(activity: Activity, item: ResponseEffectItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
+        activity.downloadEffect(item, listener, progressListen)
+    fun downloadFancyFonts(activity: Activity, item: FancyFontsItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit, progressFail: () -> Unit) =
+        activity.downloadFancyFonts(item, listener, progressListen, progressFail)
+    fun downloadResponseFonts(activity: Activity, item: ResponseFontsItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
+        activity.downloadResponseFonts(item, listener, progressListen)
+    fun downloadKeys(activity: Activity, item: ResponseKeysItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
+        activity.downloadKeys(item, listener, progressListen)
+    fun downloadSound(activity: Activity, item: ResponseSoundItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
+        activity.downloadSound(item, listener, progressListen)
+    fun downloadStickers(activity: Activity, item: StickersItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
+        activity.downloadStickers(item, listener, progressListen)
+    fun downloadTheme(activity: Activity, item: ResThemeItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
+        activity.downloadTheme(item, listener, progressListen)
 }

@@ -1,0 +1,25 @@
+package contenthost
+
+import android.os.Looper
+import app.network.ApiClient
+import org.robolectric.Shadows.shadowOf
+
+/** Points the app at the stand-in content server and waits on the main looper for answers. */
+object TestHost {
+    fun start(): String {
+        val base = ContentServer.start()
+        ApiClient.primaryUrl = base
+        ApiClient.fallbackUrl = base
+        return base
+    }
+
+    /** Idles the main looper (where Retrofit and the downloader report) until [done] holds. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+}

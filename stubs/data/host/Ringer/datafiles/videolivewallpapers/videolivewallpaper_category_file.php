@@ -1,0 +1,6 @@
+{
+"pageSize": 10,
+"items": [
+ {"categoryId": 1, "categoryName": "Rain", "categoryThumb": "img/blue.png", "jsonUrl": "", "wallpaperCount": 1}
+]
+}

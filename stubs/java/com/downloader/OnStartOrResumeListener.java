@@ -1,0 +1,6 @@
+// Stands in for PRDownloader's OnStartOrResumeListener (com.mindorks.android:prdownloader, not served).
+package com.downloader;
+
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
+}

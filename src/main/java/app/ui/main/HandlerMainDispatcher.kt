@@ -3,7 +3,6 @@ package app.ui.main
 import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlin.coroutines.CoroutineContext
@@ -25,8 +24,7 @@ class HandlerMainDispatcher(
         !invokeImmediately || Looper.myLooper() != handler.looper
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        // A handler whose looper has quit takes no more work: the block goes to the IO pool.
-        if (!handler.post(block)) Dispatchers.IO.dispatch(context, block)
+        handler.post(block)
     }
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {

@@ -15,7 +15,7 @@ import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of activity_list. bodyLayout is the root itself, and footer wraps the
@@ -90,35 +90,35 @@ public final class ActivityListBinding {
         // Lookups stop at the first gap.
         int id;
         id = R.id.ads_view;
-        AdsView adsView = (AdsView) ViewLookup.findChildViewById(rootView, id);
+        AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
         if (adsView != null) {
             // actionButton comes from R.id.main_button.
             id = R.id.main_button;
-            MaterialButton actionButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = R.id.list_footer;
                 // Only the included layout's root is checked here. Its inner views are resolved by
                 // FooterBinding.bind.
-                View footerView = ViewLookup.findChildViewById(rootView, id);
+                View footerView = ViewBindings.findChildViewById(rootView, id);
                 if (footerView != null) {
                     FooterBinding footer = FooterBinding.bind(footerView);
                     id = R.id.header_frame;
-                    CircularRevealFrameLayout headerFrame = (CircularRevealFrameLayout) ViewLookup.findChildViewById(rootView, id);
+                    CircularRevealFrameLayout headerFrame = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (headerFrame != null) {
                         // bodyLayout is the root, so no lookup is done and id still names
                         // header_frame.
                         CircularRevealLinearLayout bodyLayout = (CircularRevealLinearLayout) rootView;
                         id = R.id.content_frame;
-                        CircularRevealFrameLayout contentFrame = (CircularRevealFrameLayout) ViewLookup.findChildViewById(rootView, id);
+                        CircularRevealFrameLayout contentFrame = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (contentFrame != null) {
                             id = R.id.card;
-                            MaterialCardView card = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+                            MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                             if (card != null) {
                                 id = R.id.recycler_view;
-                                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (recyclerView != null) {
                                     id = R.id.toolbar;
-                                    MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(rootView, id);
+                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                     if (toolbar != null) {
                                         return new ActivityListBinding((CircularRevealLinearLayout) rootView, adsView,
                                                 actionButton, footer, headerFrame, bodyLayout, contentFrame,

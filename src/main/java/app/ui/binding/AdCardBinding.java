@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
 /**
@@ -64,7 +65,7 @@ public final class AdCardBinding {
             boolean attachToParent) {
         // Inflation never attaches here; parent only supplies layout params. If attachToParent is
         // true, parent must not be null or addView throws.
-        View root = inflater.inflate(org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StringResIds.ad_card, parent, false);
+        View root = inflater.inflate(R.layout.ad_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,43 +79,43 @@ public final class AdCardBinding {
         // Lookups run in a fixed order and stop at the first missing view, so later views are not
         // checked and only one id is reported.
         missingId: {
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.adsView;
+            id = R.id.adsView;
             AdsView adView = ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.cardButton;
+            id = R.id.cardButton;
             AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.card;
+            id = R.id.card;
             CardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.cardImage;
+            id = R.id.cardImage;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.cardTitle;
+            id = R.id.cardTitle;
             MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.cardSubtitle;
+            id = R.id.cardSubtitle;
             MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.cardCaption;
+            id = R.id.cardCaption;
             MaterialTextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
-import views.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the ads_circular layout. No field is null, since bind throws before
@@ -61,7 +61,7 @@ public final class AdsCircularBinding {
     public static AdsCircularBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // False is passed and the view added afterwards, so bind gets the inflated root and not
         // the parent. If attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(ResourceIds.layout.ads_circular, parent, false);
+        View root = inflater.inflate(R.layout.ads_circular, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,20 +74,20 @@ public final class AdsCircularBinding {
         // When a break jumps out, viewId is left at the failing id, so the error names the first
         // missing view.
         missingId: {
-            viewId = ResourceIds.id.ads_view;
-            final var adsView = (AdsView) Finder.findChild(rootView, viewId);
+            viewId = R.id.ads_view;
+            final var adsView = (AdsView) ViewBindings.findChildViewById(rootView, viewId);
             if (adsView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.image_view;
-            final var imageView = (ImageView) Finder.findChild(rootView, viewId);
+            viewId = R.id.image_view;
+            final var imageView = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (imageView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.layout_header;
-            final var scrollEntry = Finder.findChild(rootView, viewId);
+            viewId = R.id.layout_header;
+            final var scrollEntry = ViewBindings.findChildViewById(rootView, viewId);
             if (scrollEntry == null) {
                 break missingId;
             }
@@ -99,21 +99,21 @@ public final class AdsCircularBinding {
             // exception.
             final var foldView = (CircularRevealLinearLayout) rootView;
 
-            viewId = ResourceIds.id.layout_footer;
-            final var footerView = Finder.findChild(rootView, viewId);
+            viewId = R.id.layout_footer;
+            final var footerView = ViewBindings.findChildViewById(rootView, viewId);
             if (footerView == null) {
                 break missingId;
             }
             final var footerBinding = FooterBinding.bind(footerView);
 
-            viewId = ResourceIds.id.list_circular;
-            final var listView = (RecyclerView) Finder.findChild(rootView, viewId);
+            viewId = R.id.list_circular;
+            final var listView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (listView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.title_text;
-            final var headerText = (MaterialTextView) Finder.findChild(rootView, viewId);
+            viewId = R.id.title_text;
+            final var headerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
             if (headerText == null) {
                 break missingId;
             }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
-import views.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the ads_header layout. bind throws before construction if any required
@@ -62,7 +62,7 @@ public final class AdsHeaderBinding {
         // False is passed here and the view is added by hand, because attaching through
         // LayoutInflater returns the parent, not the inflated view. The parent still supplies
         // layout params.
-        View root = inflater.inflate(ResourceIds.layout.ads_header, parent, false);
+        View root = inflater.inflate(R.layout.ads_header, parent, false);
         // Needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -76,20 +76,20 @@ public final class AdsHeaderBinding {
         // A break leaves viewId at the id just tried, so the exception names the first missing
         // view in this lookup order.
         missingId: {
-            viewId = ResourceIds.id.ads_view;
-            final var adsView = (AdsView) Finder.findChild(rootView, viewId);
+            viewId = R.id.ads_view;
+            final var adsView = (AdsView) ViewBindings.findChildViewById(rootView, viewId);
             if (adsView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.image_view;
-            final var imageView = (ImageView) Finder.findChild(rootView, viewId);
+            viewId = R.id.image_view;
+            final var imageView = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (imageView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.layout_header;
-            final var topView = Finder.findChild(rootView, viewId);
+            viewId = R.id.layout_header;
+            final var topView = ViewBindings.findChildViewById(rootView, viewId);
             if (topView == null) {
                 break missingId;
             }
@@ -99,21 +99,21 @@ public final class AdsHeaderBinding {
             // exception.
             final var foldView = (CircularRevealLinearLayout) rootView;
 
-            viewId = ResourceIds.id.layout_footer;
-            final var bottomView = Finder.findChild(rootView, viewId);
+            viewId = R.id.layout_footer;
+            final var bottomView = ViewBindings.findChildViewById(rootView, viewId);
             if (bottomView == null) {
                 break missingId;
             }
             final var bottomBinding = FooterBinding.bind(bottomView);
 
-            viewId = ResourceIds.id.list_ads_header;
-            final var listView = (RecyclerView) Finder.findChild(rootView, viewId);
+            viewId = R.id.list_ads_header;
+            final var listView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (listView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.title_text;
-            final var headerText = (MaterialTextView) Finder.findChild(rootView, viewId);
+            viewId = R.id.title_text;
+            final var headerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
             if (headerText == null) {
                 break missingId;
             }

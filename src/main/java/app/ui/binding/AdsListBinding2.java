@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
 /**
@@ -69,7 +70,7 @@ public final class AdsListBinding2 {
    */
   public static AdsListBinding2 inflate(final LayoutInflater inflater,
       final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(ResourceIds.LayoutIds.adsList2Layout, parent, false);
+    final View root = inflater.inflate(R.layout.adsList2Layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,15 +84,15 @@ public final class AdsListBinding2 {
    */
   public static AdsListBinding2 bind(final View rootView) {
     int viewId;
-    viewId = ResourceIds.ViewIds.adsView;
-    final AdsView adsView = (AdsView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.adsView;
+    final AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, viewId);
     if (adsView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.image;
-    final ImageView image = (ImageView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.image;
+    final ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
@@ -100,36 +101,36 @@ public final class AdsListBinding2 {
     // The root view doubles as the panel.
     final CircularRevealLinearLayout panel = (CircularRevealLinearLayout) rootView;
 
-    viewId = ResourceIds.ViewIds.recyclerView;
-    final RecyclerView list = (RecyclerView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.recyclerView;
+    final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.headline;
-    final MaterialTextView headline = (MaterialTextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.headline;
+    final MaterialTextView headline = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
     if (headline == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.label;
-    final MaterialTextView subtitle = (MaterialTextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.label;
+    final MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
     if (subtitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.caption;
-    final MaterialTextView caption = (MaterialTextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.caption;
+    final MaterialTextView caption = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
     if (caption == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.footer;
-    final MaterialTextView footer = (MaterialTextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.footer;
+    final MaterialTextView footer = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
     if (footer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));

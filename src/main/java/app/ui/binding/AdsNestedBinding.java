@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 import org.lantavel.photokeyboard.inputmethod.ui.view.NestedScrollableHost;
 
-import views.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the ads_nested layout. Construction happens only after every lookup
@@ -63,7 +63,7 @@ public final class AdsNestedBinding {
     public static AdsNestedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached and adds the view itself, so bind receives the inflated root and not
         // the parent. If attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(ResourceIds.layout.ads_nested, parent, false);
+        View root = inflater.inflate(R.layout.ads_nested, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,20 +76,20 @@ public final class AdsNestedBinding {
         // Breaking out keeps viewId at the failed id, so the message reports the first missing
         // view in lookup order.
         missingId: {
-            viewId = ResourceIds.id.ads_view;
-            final var adsView = (AdsView) Finder.findChild(rootView, viewId);
+            viewId = R.id.ads_view;
+            final var adsView = (AdsView) ViewBindings.findChildViewById(rootView, viewId);
             if (adsView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.image_view;
-            final var imageView = (ImageView) Finder.findChild(rootView, viewId);
+            viewId = R.id.image_view;
+            final var imageView = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (imageView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.scroll_host;
-            final var scrollHost = (NestedScrollableHost) Finder.findChild(rootView, viewId);
+            viewId = R.id.scroll_host;
+            final var scrollHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, viewId);
             if (scrollHost == null) {
                 break missingId;
             }
@@ -98,8 +98,8 @@ public final class AdsNestedBinding {
             // three lookups pass.
             final var foldView = (LinearLayout) rootView;
 
-            viewId = ResourceIds.id.layout_text_row;
-            final var memberView = Finder.findChild(rootView, viewId);
+            viewId = R.id.layout_text_row;
+            final var memberView = ViewBindings.findChildViewById(rootView, viewId);
             if (memberView == null) {
                 break missingId;
             }
@@ -107,14 +107,14 @@ public final class AdsNestedBinding {
             // lookups.
             final var memberBinding = TextRowBinding.bind(memberView);
 
-            viewId = ResourceIds.id.list_nested;
-            final var listView = (RecyclerView) Finder.findChild(rootView, viewId);
+            viewId = R.id.list_nested;
+            final var listView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (listView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.title_text;
-            final var headerText = (MaterialTextView) Finder.findChild(rootView, viewId);
+            viewId = R.id.title_text;
+            final var headerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
             if (headerText == null) {
                 break missingId;
             }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
 /**
@@ -121,7 +121,7 @@ public final class AdsPanelBinding {
         // Inflating against parent applies its layout params, while passing false leaves attaching
         // to the addView below. parent must be non-null when attachToParent is true, or addView
         // throws NullPointerException.
-        View root = inflater.inflate(ResourceIds.StringResIds.adsPanel, parent, false);
+        View root = inflater.inflate(R.layout.adsPanel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -135,59 +135,59 @@ public final class AdsPanelBinding {
         int id;
         // Lookups run in a fixed order and stop at the first null. Only the first missing view is
         // reported, even when several are absent.
-        id = ResourceIds.ViewIds.adsView;
-        AdsView adsView = (AdsView) Finder.findChildViewById(rootView, id);
+        id = R.id.adsView;
+        AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
         if (adsView != null) {
-            id = ResourceIds.ViewIds.header;
-            LinearLayout header = (LinearLayout) Finder.findChildViewById(rootView, id);
+            id = R.id.header;
+            LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (header != null) {
-                id = ResourceIds.ViewIds.content;
-                LinearLayout content = (LinearLayout) Finder.findChildViewById(rootView, id);
+                id = R.id.content;
+                LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (content != null) {
-                    id = ResourceIds.ViewIds.icon;
-                    ImageView icon = (ImageView) Finder.findChildViewById(rootView, id);
+                    id = R.id.icon;
+                    ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (icon != null) {
-                        id = ResourceIds.ViewIds.row1;
-                        LinearLayout row1 = (LinearLayout) Finder.findChildViewById(rootView, id);
+                        id = R.id.row1;
+                        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (row1 != null) {
-                            id = ResourceIds.ViewIds.row2;
-                            LinearLayout row2 = (LinearLayout) Finder.findChildViewById(rootView, id);
+                            id = R.id.row2;
+                            LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (row2 != null) {
-                                id = ResourceIds.ViewIds.row3;
-                                LinearLayout row3 = (LinearLayout) Finder.findChildViewById(rootView, id);
+                                id = R.id.row3;
+                                LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (row3 != null) {
-                                    id = ResourceIds.ViewIds.row4;
-                                    LinearLayout row4 = (LinearLayout) Finder.findChildViewById(rootView, id);
+                                    id = R.id.row4;
+                                    LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (row4 != null) {
-                                        id = ResourceIds.ViewIds.row5;
-                                        LinearLayout row5 = (LinearLayout) Finder.findChildViewById(rootView, id);
+                                        id = R.id.row5;
+                                        LinearLayout row5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (row5 != null) {
-                                            id = ResourceIds.ViewIds.row6;
-                                            LinearLayout row6 = (LinearLayout) Finder.findChildViewById(rootView, id);
+                                            id = R.id.row6;
+                                            LinearLayout row6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (row6 != null) {
-                                                id = ResourceIds.ViewIds.row7;
-                                                LinearLayout row7 = (LinearLayout) Finder.findChildViewById(rootView, id);
+                                                id = R.id.row7;
+                                                LinearLayout row7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (row7 != null) {
-                                                    id = ResourceIds.ViewIds.row8;
-                                                    LinearLayout row8 = (LinearLayout) Finder.findChildViewById(rootView, id);
+                                                    id = R.id.row8;
+                                                    LinearLayout row8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (row8 != null) {
-                                                        id = ResourceIds.ViewIds.title;
-                                                        TextView title = (TextView) Finder.findChildViewById(rootView, id);
+                                                        id = R.id.title;
+                                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (title != null) {
-                                                            id = ResourceIds.ViewIds.subtitle;
-                                                            TextView subtitle = (TextView) Finder.findChildViewById(rootView, id);
+                                                            id = R.id.subtitle;
+                                                            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (subtitle != null) {
-                                                                id = ResourceIds.ViewIds.label;
-                                                                TextView label = (TextView) Finder.findChildViewById(rootView, id);
+                                                                id = R.id.label;
+                                                                TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (label != null) {
-                                                                    id = ResourceIds.ViewIds.value;
-                                                                    TextView value = (TextView) Finder.findChildViewById(rootView, id);
+                                                                    id = R.id.value;
+                                                                    TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (value != null) {
                                                                         // The footer field is looked up under
                                                                         // ViewIds.message, not under an ID named footer. The
                                                                         // layout must give that view the message ID.
-                                                                        id = ResourceIds.ViewIds.message;
-                                                                        MaterialTextView footer = (MaterialTextView) Finder.findChildViewById(rootView, id);
+                                                                        id = R.id.message;
+                                                                        MaterialTextView footer = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (footer != null) {
                                                                           // The root is cast only after all seventeen children
                                                                           // were found. A root that is not a LinearLayout

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
-import viewbindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an AdsView with its label under a CircularRevealLinearLayout root; both children are
@@ -42,7 +42,7 @@ public final class AdsPanelBinding2 {
 	 * hand.
 	 */
 	public static AdsPanelBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(ResourceIds.LayoutIds.adsPanelLayout, parent, false);
+		View root = inflater.inflate(R.layout.adsPanelLayout, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -55,14 +55,14 @@ public final class AdsPanelBinding2 {
 	public static AdsPanelBinding2 bind(View rootView) {
 		int id;
 		missingId: {
-			id = ResourceIds.ViewIds.adsView;
-			AdsView adsView = (AdsView) Finder.findChildViewById(rootView, id);
+			id = R.id.adsView;
+			AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
 			if (adsView == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.labelText;
-			MaterialTextView labelText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			id = R.id.labelText;
+			MaterialTextView labelText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (labelText == null) {
 				break missingId;
 			}

@@ -7,11 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
 /**
@@ -63,7 +64,7 @@ public final class AdsPanelBinding3 {
    */
   public static AdsPanelBinding3 inflate(final LayoutInflater inflater,
       final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(ResourceIds.LayoutIds.adsPanel3Layout, parent, false);
+    final View root = inflater.inflate(R.layout.adsPanel3Layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,43 +79,43 @@ public final class AdsPanelBinding3 {
    */
   public static AdsPanelBinding3 bind(final View rootView) {
     int viewId;
-    viewId = ResourceIds.ViewIds.adsView;
-    final AdsView adsView = (AdsView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.adsView;
+    final AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, viewId);
     if (adsView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.dotsIndicator;
-    final DotsIndicator dotsIndicator = (DotsIndicator) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.dotsIndicator;
+    final DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, viewId);
     if (dotsIndicator == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.image;
-    final ImageView image = (ImageView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.image;
+    final ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.viewPager;
-    final ViewPager2 viewPager = (ViewPager2) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.viewPager;
+    final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, viewId);
     if (viewPager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.title;
-    final TextView title = (TextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.title;
+    final TextView title = (TextView) ViewBindings.findChildViewById(rootView, viewId);
     if (title == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.container;
-    final LinearLayout container = (LinearLayout) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.container;
+    final LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
     if (container == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));

@@ -10,10 +10,10 @@ import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the ads toolbar layout. Every field is non-null once bind returns.
@@ -60,7 +60,7 @@ public final class AdsToolbarBinding {
      */
     public static AdsToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.StringResIds.ads_toolbar_layout, parent, false);
+        View root = inflater.inflate(R.layout.ads_toolbar_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,28 +72,28 @@ public final class AdsToolbarBinding {
         // Each lookup stores its ID in id before the null check. Breaking out therefore reports
         // the first missing view, and later lookups never run.
         missingId: {
-            id = ResourceIds.ViewIds.ads_view;
-            AdsView adsView = (AdsView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.ads_view;
+            AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
             if (adsView == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.toolbar_button;
-            MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.toolbar_button;
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.header_image;
-            ShapeableImageView avatar = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.header_image;
+            ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.content_frame;
-            CircularRevealFrameLayout frame = (CircularRevealFrameLayout) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.content_frame;
+            CircularRevealFrameLayout frame = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewbindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a two-button layout; the title and message are required too, so any missing one makes bind
@@ -48,7 +48,7 @@ public final class ButtonPairBinding {
 	 * addView.
 	 */
 	public static ButtonPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(ResourceIds.LayoutIds.buttonPairLayout, parent, false);
+		View root = inflater.inflate(R.layout.buttonPairLayout, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -62,26 +62,26 @@ public final class ButtonPairBinding {
 	public static ButtonPairBinding bind(View rootView) {
 		int id;
 		missingId: {
-			id = ResourceIds.ViewIds.positiveButton;
-			Button positiveButton = (Button) Finder.findChildViewById(rootView, id);
+			id = R.id.positiveButton;
+			Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (positiveButton == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.negativeButton;
-			Button negativeButton = (Button) Finder.findChildViewById(rootView, id);
+			id = R.id.negativeButton;
+			Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (negativeButton == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.dialogTitle;
-			TextView titleText = (TextView) Finder.findChildViewById(rootView, id);
+			id = R.id.dialogTitle;
+			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.dialogMessage;
-			TextView messageText = (TextView) Finder.findChildViewById(rootView, id);
+			id = R.id.dialogMessage;
+			TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (messageText == null) {
 				break missingId;
 			}

@@ -11,7 +11,7 @@ import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonRowBinding {
     private final CircularRevealLinearLayout root;
@@ -59,13 +59,13 @@ public final class ButtonRowBinding {
      */
     public static ButtonRowBinding bind(View view) {
         int i = R.id.button;
-        android.widget.Button button = (Button) ChildViews.find(view, i);
+        android.widget.Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.icon;
-            android.widget.ImageView icon = (ImageView) ChildViews.find(view, i);
+            android.widget.ImageView icon = (ImageView) ViewBindings.findChildViewById(view, i);
             if (icon != null) {
                 i = R.id.label;
-                android.widget.TextView label = (TextView) ChildViews.find(view, i);
+                android.widget.TextView label = (TextView) ViewBindings.findChildViewById(view, i);
                 if (label != null) {
                     return new ButtonRowBinding((CircularRevealLinearLayout) view,
                             button, icon, label);

@@ -5,10 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binding for cardImageLayout, rooted at a FrameLayout. It has no inflate overload without a
@@ -37,7 +38,7 @@ public final class CardImageBinding {
    */
   public static CardImageBinding inflate(final LayoutInflater inflater,
       final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(ResourceIds.LayoutIds.cardImageLayout, parent, false);
+    final View root = inflater.inflate(R.layout.cardImageLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,15 +52,15 @@ public final class CardImageBinding {
    */
   public static CardImageBinding bind(final View rootView) {
     int viewId;
-    viewId = ResourceIds.ViewIds.cardImage;
-    final ShapeableImageView image = (ShapeableImageView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.cardImage;
+    final ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.imageCard;
-    final MaterialCardView card = (MaterialCardView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.imageCard;
+    final MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, viewId);
     if (card == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import views.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the card_item layout. The private constructor is reached only after
@@ -52,7 +52,7 @@ public final class CardItemBinding {
         // Inflated detached so the returned root is this layout rather than the parent. The parent
         // argument still supplies layout params, and it must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(ResourceIds.layout.card_item, parent, false);
+        View root = inflater.inflate(R.layout.card_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,42 +65,42 @@ public final class CardItemBinding {
         // Each break jumps to the throw with viewId at the id just tried, so the message names the
         // first missing view.
         missingId: {
-            viewId = ResourceIds.id.card_icon;
-            final var imageView = (AppCompatImageView) Finder.findChild(rootView, viewId);
+            viewId = R.id.card_icon;
+            final var imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (imageView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.card_layout;
-            final var menuLayout = (ConstraintLayout) Finder.findChild(rootView, viewId);
+            viewId = R.id.card_layout;
+            final var menuLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (menuLayout == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.card_label;
-            final var labelText = (AppCompatTextView) Finder.findChild(rootView, viewId);
+            viewId = R.id.card_label;
+            final var labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId);
             if (labelText == null) {
                 break missingId;
             }
 
             // Here the header id is bound with ShimmerListScrollBinding. Other layouts bind the
             // same id with different binding classes.
-            viewId = ResourceIds.id.layout_header;
-            final var actionView = Finder.findChild(rootView, viewId);
+            viewId = R.id.layout_header;
+            final var actionView = ViewBindings.findChildViewById(rootView, viewId);
             if (actionView == null) {
                 break missingId;
             }
             final var actionBinding = ShimmerListScrollBinding.bind(actionView);
 
-            viewId = ResourceIds.id.layout_footer;
-            final var footerView = Finder.findChild(rootView, viewId);
+            viewId = R.id.layout_footer;
+            final var footerView = ViewBindings.findChildViewById(rootView, viewId);
             if (footerView == null) {
                 break missingId;
             }
             final var footerBinding = FooterBinding.bind(footerView);
 
-            viewId = ResourceIds.id.list_card;
-            final var listView = (RecyclerView) Finder.findChild(rootView, viewId);
+            viewId = R.id.list_card;
+            final var listView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (listView == null) {
                 break missingId;
             }

@@ -8,9 +8,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card preview layout: two images, a card, and bottomLayout, which is the root itself.
@@ -46,7 +46,7 @@ public final class CardPreviewBinding {
      */
     public static CardPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.StringResIds.card_preview_layout, parent, false);
+        View root = inflater.inflate(R.layout.card_preview_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,18 +58,18 @@ public final class CardPreviewBinding {
         // id holds the current lookup's ID, so the error names the first missing one of
         // preview_image, cover_image and card_view, checked in that order.
         missingId: {
-            id = ResourceIds.ViewIds.preview_image;
-            ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.preview_image;
+            ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.cover_image;
-            ShapeableImageView badgeImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.cover_image;
+            ShapeableImageView badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.card_view;
-            MaterialCardView card = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.card_view;
+            MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import util.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a reference to a layout whose root is a CircularRevealFrameLayout containing one required
@@ -34,8 +34,8 @@ public final class CircularTextBinding {
      */
     public static CircularTextBinding bind(View rootView) {
         int id;
-        id = ResourceIds.ViewIds.textView;
-        TextView textView = (TextView) Finder.find(rootView, id);
+        id = R.id.textView;
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
 
             return new CircularTextBinding(
@@ -49,7 +49,7 @@ public final class CircularTextBinding {
     }
 
     public static CircularTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(ResourceIds.StringResIds.circularText, parent, false);
+        View rootView = inflater.inflate(R.layout.circularText, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

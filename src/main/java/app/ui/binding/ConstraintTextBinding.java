@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewbindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds four text views under a ConstraintLayout root; every field is non-null after bind.
@@ -48,7 +48,7 @@ public final class ConstraintTextBinding {
 	 * parent.
 	 */
 	public static ConstraintTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(ResourceIds.LayoutIds.constraintTextLayout, parent, false);
+		View root = inflater.inflate(R.layout.constraintTextLayout, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -63,26 +63,26 @@ public final class ConstraintTextBinding {
 	public static ConstraintTextBinding bind(View rootView) {
 		int id;
 		missingId: {
-			id = ResourceIds.ViewIds.headerText;
-			MaterialTextView titleText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			id = R.id.headerText;
+			MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.detailText;
-			MaterialTextView subtitleText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			id = R.id.detailText;
+			MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.summaryText;
-			MaterialTextView valueText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			id = R.id.summaryText;
+			MaterialTextView valueText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (valueText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.trailingText;
-			MaterialTextView footerText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			id = R.id.trailingText;
+			MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (footerText == null) {
 				break missingId;
 			}

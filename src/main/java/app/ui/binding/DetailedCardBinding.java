@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Typed references to the views of the detailed_card layout. All twelve fields are non-null once
@@ -72,7 +73,7 @@ public final class DetailedCardBinding {
             boolean attachToParent) {
         // parent only supplies layout params. If attachToParent is true, parent must not be null
         // or addView throws.
-        View root = inflater.inflate(org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StringResIds.detailed_card, parent, false);
+        View root = inflater.inflate(R.layout.detailed_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,7 +87,7 @@ public final class DetailedCardBinding {
     public static DetailedCardBinding bind(View rootView) {
         int id;
         missingId: {
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.adsView;
+            id = R.id.adsView;
             // The header field is the view found by the adsView id. That view must be a
             // RelativeLayout or this assignment throws ClassCastException.
             RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
@@ -97,25 +98,25 @@ public final class DetailedCardBinding {
             // The root layout itself also serves as the content row.
             LinearLayout contentRow = (LinearLayout) rootView;
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.actionRow;
+            id = R.id.actionRow;
             LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
             if (actionRow == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.statusRow;
+            id = R.id.statusRow;
             LinearLayout statusRow = ViewBindings.findChildViewById(rootView, id);
             if (statusRow == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.badgeLayout;
+            id = R.id.badgeLayout;
             RelativeLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
             if (badgeLayout == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.avatar;
+            id = R.id.avatar;
             ImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
@@ -123,31 +124,31 @@ public final class DetailedCardBinding {
 
             // The smallIcon id is exposed as icon, and the headline id below is exposed as
             // titleText.
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.smallIcon;
+            id = R.id.smallIcon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.headline;
+            id = R.id.headline;
             MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.subtitleText;
+            id = R.id.subtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.detailText;
+            id = R.id.detailText;
             TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.footerText;
+            id = R.id.footerText;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -108,19 +109,19 @@ public final class EditorBinding {
         missingId:
         {
             id = R.id.ads;
-            AdsView ads = C0.a_2.a(rootView, id);
+            AdsView ads = ViewBindings.findChildViewById(rootView, id);
             if (ads == null) {
                 break missingId;
             }
 
             id = R.id.primaryButton;
-            MaterialButton primaryButton = C0.a_2.a(rootView, id);
+            MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = R.id.secondaryButton;
-            MaterialButton secondaryButton = C0.a_2.a(rootView, id);
+            MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
@@ -128,7 +129,7 @@ public final class EditorBinding {
             // Here container is a child looked up by R.id.container, not the root. The root is
             // kept separately as panel.
             id = R.id.container;
-            CircularRevealRelativeLayout container = C0.a_2.a(rootView, id);
+            CircularRevealRelativeLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
@@ -137,13 +138,13 @@ public final class EditorBinding {
             // R.id.badge, indicator from R.id.card and title from R.id.text. Renaming an id
             // changes the field it feeds.
             id = R.id.imageView;
-            ImageView image = C0.a_2.a(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.badge;
-            ShapeableImageView avatar = C0.a_2.a(rootView, id);
+            ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -154,37 +155,37 @@ public final class EditorBinding {
             CircularRevealRelativeLayout panel = (CircularRevealRelativeLayout) rootView;
 
             id = R.id.frame;
-            CircularRevealFrameLayout frame = C0.a_2.a(rootView, id);
+            CircularRevealFrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = R.id.circleProgress;
-            CircleProgressBar circleProgress = C0.a_2.a(rootView, id);
+            CircleProgressBar circleProgress = ViewBindings.findChildViewById(rootView, id);
             if (circleProgress == null) {
                 break missingId;
             }
 
             id = R.id.card;
-            CircularProgressIndicator indicator = C0.a_2.a(rootView, id);
+            CircularProgressIndicator indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = C0.a_2.a(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            MaterialTextView title = C0.a_2.a(rootView, id);
+            MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.pager;
-            ViewPager2 pager = C0.a_2.a(rootView, id);
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

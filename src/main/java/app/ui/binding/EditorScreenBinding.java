@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 
@@ -88,25 +89,25 @@ public final class EditorScreenBinding {
     // Lookups run in order, and only the first missing id reaches the exception message.
     missingId: {
       id = R.id.ads_view;
-      AdsView adsView = (AdsView) ViewBindingUtil.Finder.findView(rootView, id);
+      AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
       if (adsView == null) {
         break missingId;
       }
 
       id = R.id.editor_title;
-      TextView titleText = (TextView) ViewBindingUtil.Finder.findView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      ImageButton closeButton = (ImageButton) ViewBindingUtil.Finder.findView(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = (LinearLayout) ViewBindingUtil.Finder.findView(rootView, id);
+      LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -114,26 +115,26 @@ public final class EditorScreenBinding {
       // iconFirst is bound from primary_icon, while iconSecond and iconThird use their own ids.
       // primary_icon is also required by MainPanelBinding and OptionsPanelBinding.
       id = R.id.primary_icon;
-      ImageView iconFirst = (ImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = R.id.icon_second;
-      ImageView iconSecond = (ImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = R.id.icon_third;
-      ImageView iconThird = (ImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ImageView iconThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
       id = R.id.editor_panel;
       CircularRevealLinearLayout panel =
-          (CircularRevealLinearLayout) ViewBindingUtil.Finder.findView(rootView, id);
+          (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
@@ -145,13 +146,13 @@ public final class EditorScreenBinding {
       id = R.id.input_field;
       // A view with this id that is not a QkEditText throws ClassCastException, not the
       // missing-view error.
-      QkEditText inputField = (QkEditText) ViewBindingUtil.Finder.findView(rootView, id);
+      QkEditText inputField = (QkEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.list_view;
-      RecyclerView listView = (RecyclerView) ViewBindingUtil.Finder.findView(rootView, id);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import util.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to a FrameLayout root containing two required cards.
@@ -36,13 +36,13 @@ public final class FrameCardsBinding {
      */
     public static FrameCardsBinding bind(View rootView) {
         int id;
-        id = ResourceIds.ViewIds.leftCard;
-        MaterialCardView leftCard = (MaterialCardView) Finder.find(rootView, id);
+        id = R.id.leftCard;
+        MaterialCardView leftCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
         if (leftCard != null) {
 
             // rightCard is the view carrying ViewIds.card. Field names do not follow the ids.
-            id = ResourceIds.ViewIds.card;
-            MaterialCardView rightCard = (MaterialCardView) Finder.find(rootView, id);
+            id = R.id.card;
+            MaterialCardView rightCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (rightCard != null) {
 
                 return new FrameCardsBinding(
@@ -58,7 +58,7 @@ public final class FrameCardsBinding {
     }
 
     public static FrameCardsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(ResourceIds.StringResIds.frameCards, parent, false);
+        View rootView = inflater.inflate(R.layout.frameCards, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

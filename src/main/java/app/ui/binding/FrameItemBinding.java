@@ -11,7 +11,7 @@ import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 public final class FrameItemBinding {
     private final FrameLayout root;
@@ -55,16 +55,16 @@ public final class FrameItemBinding {
     public static FrameItemBinding bind(View view) {
         // The image field is bound from R.id.item_image, not from an ID named image.
         int i = R.id.item_image;
-        android.widget.ImageView image = (ImageView) ChildViews.find(view, i);
+        android.widget.ImageView image = (ImageView) ViewBindings.findChildViewById(view, i);
         if (image != null) {
             i = R.id.title;
-            android.widget.TextView title = (TextView) ChildViews.find(view, i);
+            android.widget.TextView title = (TextView) ViewBindings.findChildViewById(view, i);
             if (title != null) {
                 i = R.id.subtitle;
-                android.widget.TextView subtitle = (TextView) ChildViews.find(view, i);
+                android.widget.TextView subtitle = (TextView) ViewBindings.findChildViewById(view, i);
                 if (subtitle != null) {
                     i = R.id.panel;
-                    CircularRevealLinearLayout panel = (CircularRevealLinearLayout) ChildViews.find(view, i);
+                    CircularRevealLinearLayout panel = (CircularRevealLinearLayout) ViewBindings.findChildViewById(view, i);
                     if (panel != null) {
                         return new FrameItemBinding((FrameLayout) view,
                                 image, title, subtitle, panel);

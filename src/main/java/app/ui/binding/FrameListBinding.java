@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import views.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the frame_list layout. Fields are set only after all three lookups
@@ -41,7 +41,7 @@ public final class FrameListBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached and attaches by hand, so the returned root is the inflated view. If
         // attachToParent is true and parent is null, addView throws.
-        View root = inflater.inflate(ResourceIds.layout.frame_list, parent, false);
+        View root = inflater.inflate(R.layout.frame_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,8 +54,8 @@ public final class FrameListBinding {
         // Lookups run header, then footer, then list. viewId keeps the last id tried, so the error
         // names the first one that is absent.
         missingId: {
-            viewId = ResourceIds.id.layout_header;
-            final var headerView = Finder.findChild(rootView, viewId);
+            viewId = R.id.layout_header;
+            final var headerView = ViewBindings.findChildViewById(rootView, viewId);
             if (headerView == null) {
                 break missingId;
             }
@@ -63,15 +63,15 @@ public final class FrameListBinding {
             // checked.
             final var headerBinding = SubPanelBinding.bind(headerView);
 
-            viewId = ResourceIds.id.layout_footer;
-            final var footerView = Finder.findChild(rootView, viewId);
+            viewId = R.id.layout_footer;
+            final var footerView = ViewBindings.findChildViewById(rootView, viewId);
             if (footerView == null) {
                 break missingId;
             }
             final var footerBinding = FooterBinding.bind(footerView);
 
-            viewId = ResourceIds.id.list_frame;
-            final var listView = (RecyclerView) Finder.findChild(rootView, viewId);
+            viewId = R.id.list_frame;
+            final var listView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (listView == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -95,19 +96,19 @@ public final class GalleryBinding {
             // Checks run in field order, and only the id of the first null lookup reaches the
             // exception.
             id = R.id.ads;
-            AdsView ads = C0.a_2.a(rootView, id);
+            AdsView ads = ViewBindings.findChildViewById(rootView, id);
             if (ads == null) {
                 break missingId;
             }
 
             id = R.id.button;
-            MaterialButton button = C0.a_2.a(rootView, id);
+            MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            View header = C0.a_2.a(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -118,7 +119,7 @@ public final class GalleryBinding {
             FooterBinding headerBinding = FooterBinding.bind(header);
 
             id = R.id.overlay;
-            CircularRevealFrameLayout overlay = C0.a_2.a(rootView, id);
+            CircularRevealFrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
@@ -128,25 +129,25 @@ public final class GalleryBinding {
 
             // The field is named content but its id is R.id.frame.
             id = R.id.frame;
-            CircularRevealFrameLayout content = C0.a_2.a(rootView, id);
+            CircularRevealFrameLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.card;
-            MaterialCardView card = C0.a_2.a(rootView, id);
+            MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
             id = R.id.recycler;
-            RecyclerView recycler = C0.a_2.a(rootView, id);
+            RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = C0.a_2.a(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

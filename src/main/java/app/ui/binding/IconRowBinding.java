@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binding for the iconRow layout with two icons and a label. content and the root are the same
@@ -53,7 +53,7 @@ public final class IconRowBinding {
     @NonNull
     public static IconRowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.StringResIds.iconRow, parent, false);
+        View root = inflater.inflate(R.layout.iconRow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,18 +63,18 @@ public final class IconRowBinding {
     @NonNull
     public static IconRowBinding bind(@NonNull View rootView) {
         int id;
-        id = ResourceIds.ViewIds.leftIcon;
-        ImageView leftIcon = (ImageView) Finder.findChildViewById(rootView, id);
+        id = R.id.leftIcon;
+        ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (leftIcon != null) {
-            id = ResourceIds.ViewIds.rightIcon;
-            ImageView rightIcon = (ImageView) Finder.findChildViewById(rootView, id);
+            id = R.id.rightIcon;
+            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon != null) {
                 // content is rootView cast, not a looked-up child. The same reference is passed as
                 // both root and content at construction.
                 CircularRevealLinearLayout content = (CircularRevealLinearLayout) rootView;
                 // label is looked up under ViewIds.rowLabel, not under an ID named label.
-                id = ResourceIds.ViewIds.rowLabel;
-                TextView label = (TextView) Finder.findChildViewById(rootView, id);
+                id = R.id.rowLabel;
+                TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                   return new IconRowBinding(content, leftIcon, rightIcon, content, label);
                 }

@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.SquareLayout;
 
 /**
@@ -42,7 +43,7 @@ public final class ImageCardBinding {
      * at addView.
      */
     public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View viewInflate = inflater.inflate(ResourceIds.LayoutIds.image_card, parent, false);
+        View viewInflate = inflater.inflate(R.layout.image_card, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }
@@ -51,22 +52,22 @@ public final class ImageCardBinding {
 
     public static ImageCardBinding bind(View rootView) {
         // Lookup order decides which missing id the error names. i is updated before each find.
-        int i = ResourceIds.ViewIds.photo_image;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindingUtil.Finder.find(rootView, i);
+        int i = R.id.photo_image;
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
         if (shapeableImageView != null) {
-            i = ResourceIds.ViewIds.overlay_view;
-            ImageView imageView = (ImageView) ViewBindingUtil.Finder.find(rootView, i);
+            i = R.id.overlay_view;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (imageView != null) {
-                i = ResourceIds.ViewIds.badge_view;
-                ImageView imageView2 = (ImageView) ViewBindingUtil.Finder.find(rootView, i);
+                i = R.id.badge_view;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView2 != null) {
                     // In this layout the view with id accent_view must be a MaterialCardView.
                     // ImageTileBinding reads the same id as an ImageView.
-                    i = ResourceIds.ViewIds.accent_view;
-                    MaterialCardView materialCardView = (MaterialCardView) ViewBindingUtil.Finder.find(rootView, i);
+                    i = R.id.accent_view;
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                     if (materialCardView != null) {
-                        i = ResourceIds.ViewIds.progress_bar;
-                        ProgressBar progressBar = (ProgressBar) ViewBindingUtil.Finder.find(rootView, i);
+                        i = R.id.progress_bar;
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                         if (progressBar != null) {
                             // The root must be a SquareLayout. It is cast only after all five
                             // lookups succeed.

@@ -9,12 +9,12 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.SquareLayout;
 
 /**
@@ -65,7 +65,7 @@ public final class ImageCardBinding2 {
         // Inflating against parent applies its layout params, while passing false defers attaching
         // to the explicit addView below. parent must be non-null when attachToParent is true, or
         // addView throws NullPointerException.
-        View root = inflater.inflate(ResourceIds.StringResIds.imageCard2, parent, false);
+        View root = inflater.inflate(R.layout.imageCard2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,20 +77,20 @@ public final class ImageCardBinding2 {
         // id always holds the ID of the latest lookup, so the failure message below names the view
         // that was missing.
         int id;
-        id = ResourceIds.ViewIds.image;
-        ShapeableImageView image = (ShapeableImageView) Finder.findChildViewById(rootView, id);
+        id = R.id.image;
+        ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
-            id = ResourceIds.ViewIds.thumbnail;
-            ImageView thumbnail = (ImageView) Finder.findChildViewById(rootView, id);
+            id = R.id.thumbnail;
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail != null) {
-                id = ResourceIds.ViewIds.badge;
-                ImageView badge = (ImageView) Finder.findChildViewById(rootView, id);
+                id = R.id.badge;
+                ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (badge != null) {
-                    id = ResourceIds.ViewIds.card;
-                    MaterialCardView card = (MaterialCardView) Finder.findChildViewById(rootView, id);
+                    id = R.id.card;
+                    MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                     if (card != null) {
-                        id = ResourceIds.ViewIds.progress;
-                        ProgressBar progress = (ProgressBar) Finder.findChildViewById(rootView, id);
+                        id = R.id.progress;
+                        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                         if (progress != null) {
                           // The root is cast only after all five children were found. A root that
                           // is not a SquareLayout throws ClassCastException.

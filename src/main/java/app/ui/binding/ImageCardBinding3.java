@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -68,19 +69,19 @@ public final class ImageCardBinding3 {
     missingId: {
       // avatar is also a required id in MainPanelBinding.
       id = R.id.avatar;
-      ShapeableImageView avatar = (ShapeableImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.icon_left;
-      ImageView iconLeft = (ImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = R.id.icon_right;
-      ImageView iconRight = (ImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
@@ -88,26 +89,26 @@ public final class ImageCardBinding3 {
       // The field is named thumbnail but reads secondary_image, the id MainPanelBinding and
       // ImagePairBinding also bind.
       id = R.id.secondary_image;
-      ImageView thumbnail = (ImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.badge;
-      ImageView badge = (ImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.card_title;
-      MaterialTextView titleText = (MaterialTextView) ViewBindingUtil.Finder.findView(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.card_subtitle;
       MaterialTextView subtitleText =
-          (MaterialTextView) ViewBindingUtil.Finder.findView(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 public final class ImageItemBinding {
@@ -46,7 +47,7 @@ public final class ImageItemBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = C0.a_2.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -49,7 +50,7 @@ public final class ImagePairBinding {
     missingId: {
       id = R.id.first_image;
       ShapeableImageView imageFirst =
-          (ShapeableImageView) ViewBindingUtil.Finder.findView(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
@@ -57,7 +58,7 @@ public final class ImagePairBinding {
       // secondary_image is also bound by ImageCardBinding3 and MainPanelBinding.
       id = R.id.secondary_image;
       ShapeableImageView imageSecond =
-          (ShapeableImageView) ViewBindingUtil.Finder.findView(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }

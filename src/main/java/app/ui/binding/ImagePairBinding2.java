@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two-image layout. bottomFrame is the root view itself, not a child.
@@ -40,7 +40,7 @@ public final class ImagePairBinding2 {
      */
     public static ImagePairBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.StringResIds.image_pair_layout, parent, false);
+        View root = inflater.inflate(R.layout.image_pair_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,13 +51,13 @@ public final class ImagePairBinding2 {
         int id;
         // id tracks the current lookup, so the error names the first missing image.
         missingId: {
-            id = ResourceIds.ViewIds.preview_image;
-            ShapeableImageView firstImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.preview_image;
+            ShapeableImageView firstImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.cover_image;
-            ShapeableImageView secondImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.cover_image;
+            ShapeableImageView secondImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }

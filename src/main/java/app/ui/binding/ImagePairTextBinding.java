@@ -9,9 +9,9 @@ import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the image-pair-with-text layout. There is no parentless inflate overload, so callers
@@ -55,7 +55,7 @@ public final class ImagePairTextBinding {
      */
     public static ImagePairTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.StringResIds.image_pair_text_layout, parent, false);
+        View root = inflater.inflate(R.layout.image_pair_text_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,31 +67,31 @@ public final class ImagePairTextBinding {
         // id always holds the ID being looked up. The exception therefore names the first missing
         // view in this order.
         missingId: {
-            id = ResourceIds.ViewIds.preview_image;
-            ShapeableImageView topImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.preview_image;
+            ShapeableImageView topImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (topImage == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.cover_image;
-            ShapeableImageView bottomImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.cover_image;
+            ShapeableImageView bottomImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (bottomImage == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.text_layout;
-            CircularRevealLinearLayout contentLayout = (CircularRevealLinearLayout) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.text_layout;
+            CircularRevealLinearLayout contentLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             // frameLayout is the root itself, not a child lookup, so it can never be reported
             // missing. A root of another type throws ClassCastException here.
             CircularRevealFrameLayout rootFrame = (CircularRevealFrameLayout) rootView;
-            id = ResourceIds.ViewIds.title_text;
-            MaterialTextView titleText = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.title_text;
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.subtitle_text;
-            MaterialTextView subtitleText = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.subtitle_text;
+            MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binding for imageTextItemLayout: a LinearLayout holding an image and a text.
@@ -42,7 +43,7 @@ public final class ImageTextItemBinding {
    */
   public static ImageTextItemBinding inflate(final LayoutInflater inflater,
       final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(ResourceIds.LayoutIds.imageTextItemLayout, parent, false);
+    final View root = inflater.inflate(R.layout.imageTextItemLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,15 +56,15 @@ public final class ImageTextItemBinding {
    */
   public static ImageTextItemBinding bind(final View rootView) {
     int viewId;
-    viewId = ResourceIds.ViewIds.itemImage;
-    final ImageView image = (ImageView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.itemImage;
+    final ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.itemText;
-    final TextView text = (TextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.itemText;
+    final TextView text = (TextView) ViewBindings.findChildViewById(rootView, viewId);
     if (text == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));

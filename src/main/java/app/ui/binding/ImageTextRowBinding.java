@@ -5,7 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binding for a row whose root is a LinearLayout that also serves as the container. Only bind
@@ -36,8 +37,8 @@ public final class ImageTextRowBinding {
    */
   public static ImageTextRowBinding bind(final View rootView) {
     int viewId;
-    viewId = ResourceIds.ViewIds.icon;
-    final ImageView icon = (ImageView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.icon;
+    final ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
@@ -46,8 +47,8 @@ public final class ImageTextRowBinding {
     // The root view doubles as the container.
     final LinearLayout container = (LinearLayout) rootView;
 
-    viewId = ResourceIds.ViewIds.text;
-    final TextView text = (TextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.text;
+    final TextView text = (TextView) ViewBindings.findChildViewById(rootView, viewId);
     if (text == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));

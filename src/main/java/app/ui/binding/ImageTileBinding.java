@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.SquareLayout;
 
 /**
@@ -31,7 +32,7 @@ public final class ImageTileBinding {
     public static ImageTileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached and calls addView only when asked. attachToParent with a null parent
         // fails there.
-        View viewInflate = inflater.inflate(ResourceIds.LayoutIds.image_tile, parent, false);
+        View viewInflate = inflater.inflate(R.layout.image_tile, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }
@@ -39,13 +40,13 @@ public final class ImageTileBinding {
     }
 
     public static ImageTileBinding bind(View rootView) {
-        int i = ResourceIds.ViewIds.photo_image;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindingUtil.Finder.find(rootView, i);
+        int i = R.id.photo_image;
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
         if (shapeableImageView != null) {
             // accent_view must be an ImageView here, unlike ImageCardBinding where the same id is
             // a MaterialCardView.
-            i = ResourceIds.ViewIds.accent_view;
-            ImageView imageView = (ImageView) ViewBindingUtil.Finder.find(rootView, i);
+            i = R.id.accent_view;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (imageView != null) {
                 return new ImageTileBinding((SquareLayout) rootView, shapeableImageView, imageView);
             }

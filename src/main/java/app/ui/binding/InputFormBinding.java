@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -85,38 +86,38 @@ public final class InputFormBinding {
       // Views are checked from cancelButton through passwordInput, and the first null one is the
       // only id named in the exception.
       id = R.id.cancelButton;
-      Button cancelButton = C0.a_2.a(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.okButton;
-      Button okButton = C0.a_2.a(rootView, id);
+      Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.iconLeft;
-      ImageView iconLeft = C0.a_2.a(rootView, id);
+      ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = R.id.iconRight;
-      ImageView iconRight = C0.a_2.a(rootView, id);
+      ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      TextInputEditText emailInput = C0.a_2.a(rootView, id);
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       // passwordInput is bound from R.id.text, not from an id named after the field.
       id = R.id.text;
-      TextInputEditText passwordInput = C0.a_2.a(rootView, id);
+      TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of item_banner. Once bind returns, every field is non-null.
@@ -62,19 +62,19 @@ public final class ItemBannerBinding {
         // Lookups run in order and stop at the first gap.
         int id;
         id = R.id.image;
-        ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+        ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = R.id.body_layout;
-                CircularRevealLinearLayout bodyLayout = (CircularRevealLinearLayout) ViewLookup.findChildViewById(rootView, id);
+                CircularRevealLinearLayout bodyLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (bodyLayout != null) {
                     id = R.id.title;
                     // container is the root itself, not a looked-up child. The root must be a
                     // CircularRevealLinearLayout or the cast throws.
                     CircularRevealLinearLayout container = (CircularRevealLinearLayout) rootView;
-                    MaterialTextView title = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+                    MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
                         return new ItemBannerBinding((CircularRevealLinearLayout) rootView, image, icon,
                                 bodyLayout, container, title);

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of item_button. frame and the private root refer to the same view.
@@ -65,21 +65,21 @@ public final class ItemButtonBinding {
         // id tracks the last lookup, so the exception names the first missing view in this order.
         int id;
         id = R.id.action_button;
-        MaterialButton actionButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
             id = R.id.container;
-            CircularRevealFrameLayout container = (CircularRevealFrameLayout) ViewLookup.findChildViewById(rootView, id);
+            CircularRevealFrameLayout container = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 // avatar is looked up by R.id.image, and icon below by R.id.action_icon. The ids
                 // in item_button must keep these names.
                 id = R.id.image;
-                ShapeableImageView avatar = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+                ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (avatar != null) {
                     id = R.id.thumbnail;
-                    ShapeableImageView thumbnail = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+                    ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                     if (thumbnail != null) {
                         id = R.id.action_icon;
-                        ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (icon != null) {
                             // frame is the root itself rather than a child. The root must be a
                             // CircularRevealFrameLayout or the cast throws.

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of item_card. contentLayout and the private root are the same view.
@@ -65,24 +65,24 @@ public final class ItemCardBinding {
         // id tracks the last lookup, so the exception reports the first missing view in order.
         int id;
         id = R.id.photo;
-        ShapeableImageView photo = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+        ShapeableImageView photo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (photo != null) {
             id = R.id.image;
             // thumb is looked up by R.id.image and badge by R.id.icon. Here icon must be a
             // ShapeableImageView, not a plain ImageView, or the cast throws.
-            ShapeableImageView thumb = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            ShapeableImageView thumb = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumb != null) {
                 id = R.id.icon;
-                ShapeableImageView badge = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+                ShapeableImageView badge = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (badge != null) {
                     id = R.id.image_card;
-                    MaterialCardView card = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+                    MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                     if (card != null) {
                         // contentLayout is the root itself. The root must be a
                         // CircularRevealRelativeLayout.
                         CircularRevealRelativeLayout contentLayout = (CircularRevealRelativeLayout) rootView;
                         id = R.id.shimmer_layout;
-                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewLookup.findChildViewById(rootView, id);
+                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (shimmerLayout != null) {
                             return new ItemCardBinding(
                                     (CircularRevealRelativeLayout) rootView, photo, thumb, badge,

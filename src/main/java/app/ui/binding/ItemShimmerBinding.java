@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of item_shimmer. bottomLayout is the root itself.
@@ -67,26 +67,26 @@ public final class ItemShimmerBinding {
         // order.
         int id;
         id = R.id.image;
-        ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+        ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = R.id.body_layout;
                 // topLayout is looked up by R.id.body_layout, the same id item_banner uses for its
                 // bodyLayout.
-                CircularRevealLinearLayout topLayout = (CircularRevealLinearLayout) ViewLookup.findChildViewById(rootView, id);
+                CircularRevealLinearLayout topLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (topLayout != null) {
                     // bottomLayout is the root, not a child. The root must be a
                     // CircularRevealLinearLayout or the cast throws.
                     CircularRevealLinearLayout bottomLayout = (CircularRevealLinearLayout) rootView;
 
                     id = R.id.shimmer_layout;
-                    ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewLookup.findChildViewById(rootView, id);
+                    ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
 
                     if (shimmerLayout != null) {
                         id = R.id.title;
-                        MaterialTextView title = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+                        MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
                             return new ItemShimmerBinding((CircularRevealLinearLayout) rootView, image, icon, topLayout, bottomLayout, shimmerLayout, title);
                         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 public final class LabelBinding {
@@ -47,14 +48,14 @@ public final class LabelBinding {
     int id;
     missingId: {
       id = R.id.content;
-      RelativeLayout content = C0.a_2.a(rootView, id);
+      RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       // The text field is bound from R.id.textView.
       id = R.id.textView;
-      TextView text = C0.a_2.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 public final class ListRowBinding {
     public final TextView captionText;
@@ -33,7 +34,7 @@ public final class ListRowBinding {
     }
 
     public static ListRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View viewInflate = inflater.inflate(ResourceIds.LayoutIds.list_row, parent, false);
+        View viewInflate = inflater.inflate(R.layout.list_row, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }
@@ -41,18 +42,18 @@ public final class ListRowBinding {
     }
 
     public static ListRowBinding bind(View rootView) {
-        int i = ResourceIds.ViewIds.row_title;
-        TextView textView = (TextView) ViewBindingUtil.Finder.find(rootView, i);
+        int i = R.id.row_title;
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
             // contentLayout is the root itself, not a separate lookup, and the same object is
             // passed as both root and content. The cast runs only after row_title is found, so a
             // missing title is reported before a wrong root type.
             LinearLayout linearLayout = (LinearLayout) rootView;
-            i = ResourceIds.ViewIds.row_icon;
-            ImageView imageView = (ImageView) ViewBindingUtil.Finder.find(rootView, i);
+            i = R.id.row_icon;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (imageView != null) {
-                i = ResourceIds.ViewIds.row_caption;
-                TextView textView2 = (TextView) ViewBindingUtil.Finder.find(rootView, i);
+                i = R.id.row_caption;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (textView2 != null) {
                     // Arguments follow the constructor order: root, title, content, icon, caption.
                     return new ListRowBinding(linearLayout, textView, linearLayout, imageView, textView2);

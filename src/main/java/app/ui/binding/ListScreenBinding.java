@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Typed handles to listScreenLayout, rooted at a ConstraintLayout. content is a separate
@@ -68,7 +69,7 @@ public final class ListScreenBinding {
    */
   public static ListScreenBinding inflate(final LayoutInflater inflater,
       final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(ResourceIds.LayoutIds.listScreenLayout, parent, false);
+    final View root = inflater.inflate(R.layout.listScreenLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,50 +84,50 @@ public final class ListScreenBinding {
    */
   public static ListScreenBinding bind(final View rootView) {
     int viewId;
-    viewId = ResourceIds.ViewIds.heading;
-    final TextView title = (TextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.heading;
+    final TextView title = (TextView) ViewBindings.findChildViewById(rootView, viewId);
     if (title == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.divider;
-    final View divider = ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.divider;
+    final View divider = ViewBindings.findChildViewById(rootView, viewId);
     if (divider == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.content;
-    final ConstraintLayout content = (ConstraintLayout) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.content;
+    final ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
     if (content == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.image;
-    final ImageView image = (ImageView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.image;
+    final ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.recyclerView;
-    final RecyclerView list = (RecyclerView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.recyclerView;
+    final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.panel;
-    final CircularRevealLinearLayout panel = (CircularRevealLinearLayout) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.panel;
+    final CircularRevealLinearLayout panel = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
     if (panel == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.label;
-    final MaterialTextView label = (MaterialTextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.label;
+    final MaterialTextView label = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
     if (label == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Typed handles to the views of the lottieOverlay layout. The container field is not a separate
@@ -121,7 +121,7 @@ public final class LottieOverlayBinding {
         // Inflating against parent applies its layout params, while passing false leaves attaching
         // to the addView below. parent must be non-null when attachToParent is true, or addView
         // throws NullPointerException.
-        View root = inflater.inflate(ResourceIds.StringResIds.lottieOverlay, parent, false);
+        View root = inflater.inflate(R.layout.lottieOverlay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -133,57 +133,57 @@ public final class LottieOverlayBinding {
         // id is overwritten before each lookup, so on failure it holds the ID of the first view
         // that came back null.
         int id;
-        id = ResourceIds.ViewIds.frameA;
-        FrameLayout frameA = (FrameLayout) Finder.findChildViewById(rootView, id);
+        id = R.id.frameA;
+        FrameLayout frameA = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameA != null) {
-            id = ResourceIds.ViewIds.frameB;
-            FrameLayout frameB = (FrameLayout) Finder.findChildViewById(rootView, id);
+            id = R.id.frameB;
+            FrameLayout frameB = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameB != null) {
-                id = ResourceIds.ViewIds.panel;
-                LinearLayout panel = (LinearLayout) Finder.findChildViewById(rootView, id);
+                id = R.id.panel;
+                LinearLayout panel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (panel != null) {
-                    id = ResourceIds.ViewIds.revealFrame;
-                    CircularRevealFrameLayout revealFrame = (CircularRevealFrameLayout) Finder.findChildViewById(rootView, id);
+                    id = R.id.revealFrame;
+                    CircularRevealFrameLayout revealFrame = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (revealFrame != null) {
                         // container takes no lookup and no null check, because it is rootView cast
                         // to ConstraintLayout. A root of another type throws ClassCastException
                         // here, before the remaining lookups run.
                         ConstraintLayout container = (ConstraintLayout) rootView;
-                        id = ResourceIds.ViewIds.animationStart;
-                        LottieAnimationView animationStart = (LottieAnimationView) Finder.findChildViewById(rootView, id);
+                        id = R.id.animationStart;
+                        LottieAnimationView animationStart = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                         if (animationStart != null) {
-                            id = ResourceIds.ViewIds.animationEnd;
-                            LottieAnimationView animationEnd = (LottieAnimationView) Finder.findChildViewById(rootView, id);
+                            id = R.id.animationEnd;
+                            LottieAnimationView animationEnd = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                             if (animationEnd != null) {
-                                id = ResourceIds.ViewIds.headline;
-                                MaterialTextView headline = (MaterialTextView) Finder.findChildViewById(rootView, id);
+                                id = R.id.headline;
+                                MaterialTextView headline = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (headline != null) {
-                                    id = ResourceIds.ViewIds.subheadline;
-                                    MaterialTextView subheadline = (MaterialTextView) Finder.findChildViewById(rootView, id);
+                                    id = R.id.subheadline;
+                                    MaterialTextView subheadline = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (subheadline != null) {
-                                        id = ResourceIds.ViewIds.caption;
-                                        TextView caption = (TextView) Finder.findChildViewById(rootView, id);
+                                        id = R.id.caption;
+                                        TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (caption != null) {
-                                            id = ResourceIds.ViewIds.label1;
-                                            MaterialTextView label1 = (MaterialTextView) Finder.findChildViewById(rootView, id);
+                                            id = R.id.label1;
+                                            MaterialTextView label1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (label1 != null) {
-                                                id = ResourceIds.ViewIds.label2;
-                                                MaterialTextView label2 = (MaterialTextView) Finder.findChildViewById(rootView, id);
+                                                id = R.id.label2;
+                                                MaterialTextView label2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (label2 != null) {
                                                     // label3 is looked up under ViewIds.message rather
                                                     // than an ID of its own name. The layout must give
                                                     // that view the message ID.
-                                                    id = ResourceIds.ViewIds.message;
-                                                    MaterialTextView label3 = (MaterialTextView) Finder.findChildViewById(rootView, id);
+                                                    id = R.id.message;
+                                                    MaterialTextView label3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (label3 != null) {
-                                                        id = ResourceIds.ViewIds.note1;
-                                                        TextView note1 = (TextView) Finder.findChildViewById(rootView, id);
+                                                        id = R.id.note1;
+                                                        TextView note1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (note1 != null) {
-                                                            id = ResourceIds.ViewIds.note2;
-                                                            TextView note2 = (TextView) Finder.findChildViewById(rootView, id);
+                                                            id = R.id.note2;
+                                                            TextView note2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (note2 != null) {
-                                                                id = ResourceIds.ViewIds.footer;
-                                                                MaterialTextView footer = (MaterialTextView) Finder.findChildViewById(rootView, id);
+                                                                id = R.id.footer;
+                                                                MaterialTextView footer = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (footer != null) {
                                                                   // Every required child was found by this point. The
                                                                   // root cast repeats the one made for container, so

@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binding for a LinearLayout row with an animation and two texts. MainScreenBinding also uses it
@@ -47,22 +48,22 @@ public final class LottieRowBinding {
     final LinearLayout container = (LinearLayout) rootView;
 
     int viewId;
-    viewId = ResourceIds.ViewIds.icon;
-    final LottieAnimationView animation = (LottieAnimationView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.icon;
+    final LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, viewId);
     if (animation == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.description;
-    final TextView title = (TextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.description;
+    final TextView title = (TextView) ViewBindings.findChildViewById(rootView, viewId);
     if (title == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.text;
-    final TextView subtitle = (TextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.text;
+    final TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
     if (subtitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));

@@ -15,11 +15,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 import org.lantavel.photokeyboard.inputmethod.ui.view.CircleProgressBar;
 
-import util.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the main pager layout. Each one is looked up once in
@@ -88,56 +88,56 @@ public final class MainPagerBinding {
         // Reassigned before every lookup so that, when one fails, it still holds the id of the
         // view that was not found. The message at the end depends on this order.
         int id;
-        id = ResourceIds.ViewIds.adsView;
-        AdsView adsView = (AdsView) Finder.find(rootView, id);
+        id = R.id.adsView;
+        AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
         if (adsView != null) {
 
-            id = ResourceIds.ViewIds.firstButton;
-            MaterialButton firstButton = (MaterialButton) Finder.find(rootView, id);
+            id = R.id.firstButton;
+            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton != null) {
 
-                id = ResourceIds.ViewIds.secondButton;
-                MaterialButton secondButton = (MaterialButton) Finder.find(rootView, id);
+                id = R.id.secondButton;
+                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (secondButton != null) {
 
-                    id = ResourceIds.ViewIds.revealLayout;
-                    CircularRevealRelativeLayout relativeLayout = (CircularRevealRelativeLayout) Finder.find(rootView, id);
+                    id = R.id.revealLayout;
+                    CircularRevealRelativeLayout relativeLayout = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (relativeLayout != null) {
 
-                        id = ResourceIds.ViewIds.imageView;
-                        ImageView imageView = (ImageView) Finder.find(rootView, id);
+                        id = R.id.imageView;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageView != null) {
 
-                            id = ResourceIds.ViewIds.image;
-                            ShapeableImageView avatarImage = (ShapeableImageView) Finder.find(rootView, id);
+                            id = R.id.image;
+                            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                             if (avatarImage != null) {
 
                                 // The root is not looked up. It is cast directly, so the layout's
                                 // root view must be a CircularRevealRelativeLayout.
                                 CircularRevealRelativeLayout contentLayout = (CircularRevealRelativeLayout) rootView;
 
-                                id = ResourceIds.ViewIds.container;
-                                CircularRevealFrameLayout frameLayout = (CircularRevealFrameLayout) Finder.find(rootView, id);
+                                id = R.id.container;
+                                CircularRevealFrameLayout frameLayout = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (frameLayout != null) {
 
-                                    id = ResourceIds.ViewIds.circleProgressBar;
-                                    CircleProgressBar progressBar = (CircleProgressBar) Finder.find(rootView, id);
+                                    id = R.id.circleProgressBar;
+                                    CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
                                     if (progressBar != null) {
 
-                                        id = ResourceIds.ViewIds.progress;
-                                        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) Finder.find(rootView, id);
+                                        id = R.id.progress;
+                                        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
                                         if (progressIndicator != null) {
 
-                                            id = ResourceIds.ViewIds.toolbar;
-                                            MaterialToolbar toolbar = (MaterialToolbar) Finder.find(rootView, id);
+                                            id = R.id.toolbar;
+                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                             if (toolbar != null) {
 
-                                                id = ResourceIds.ViewIds.textView;
-                                                MaterialTextView titleText = (MaterialTextView) Finder.find(rootView, id);
+                                                id = R.id.textView;
+                                                MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (titleText != null) {
 
-                                                    id = ResourceIds.ViewIds.viewPager;
-                                                    ViewPager2 pager = (ViewPager2) Finder.find(rootView, id);
+                                                    id = R.id.viewPager;
+                                                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                                                     if (pager != null) {
 
                                                         // contentLayout is passed twice, as root and as the
@@ -188,7 +188,7 @@ public final class MainPagerBinding {
     public static MainPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflated with attachToRoot false. A given parent only supplies layout params
         // here; the explicit addView below does the attaching.
-        View rootView = inflater.inflate(ResourceIds.StringResIds.mainPager, parent, false);
+        View rootView = inflater.inflate(R.layout.mainPager, parent, false);
         // parent must be non-null when attachToParent is true, or the addView call throws
         // NullPointerException.
         if (attachToParent) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
@@ -102,33 +103,33 @@ public final class MainPanelBinding {
     // lacking both card and panel reports card.
     missingId: {
       id = R.id.ads_view;
-      AdsView adsView = (AdsView) ViewBindingUtil.Finder.findView(rootView, id);
+      AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
       if (adsView == null) {
         break missingId;
       }
 
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ViewBindingUtil.Finder.findView(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
       ConstraintLayout contentLayout =
-          (ConstraintLayout) ViewBindingUtil.Finder.findView(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      ShapeableImageView avatar = (ShapeableImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       // primary_icon is also required by EditorScreenBinding and OptionsPanelBinding.
       id = R.id.primary_icon;
-      ImageView primaryIcon = (ImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ImageView primaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (primaryIcon == null) {
         break missingId;
       }
@@ -136,38 +137,38 @@ public final class MainPanelBinding {
       // secondary_image also backs ImageCardBinding3.thumbnail and ImagePairBinding.imageSecond;
       // here it is named secondaryIcon.
       id = R.id.secondary_image;
-      ImageView secondaryIcon = (ImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryIcon == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindingUtil.Finder.findView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.panel_title;
-      TextView titleText = (TextView) ViewBindingUtil.Finder.findView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.panel_subtitle;
-      TextView subtitleText = (TextView) ViewBindingUtil.Finder.findView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.panel;
       CircularRevealLinearLayout panel =
-          (CircularRevealLinearLayout) ViewBindingUtil.Finder.findView(rootView, id);
+          (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      TextView captionText = (TextView) ViewBindingUtil.Finder.findView(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
@@ -175,7 +176,7 @@ public final class MainPanelBinding {
       // headline_text is also bound by ShimmerScrollBinding, as placeholderText.
       id = R.id.headline_text;
       MaterialTextView headlineText =
-          (MaterialTextView) ViewBindingUtil.Finder.findView(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
@@ -184,20 +185,20 @@ public final class MainPanelBinding {
       // OptionsPanelBinding bind as their own text views.
       id = R.id.body_text;
       MaterialTextView footnoteText =
-          (MaterialTextView) ViewBindingUtil.Finder.findView(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }
 
       id = R.id.top_divider;
       // These two lookups apply no cast, so a view of any type with these ids passes.
-      View topDivider = ViewBindingUtil.Finder.findView(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.bottom_divider;
-      View bottomDivider = ViewBindingUtil.Finder.findView(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }

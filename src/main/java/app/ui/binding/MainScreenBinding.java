@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
 /**
@@ -75,7 +76,7 @@ public final class MainScreenBinding {
    */
   public static MainScreenBinding inflate(final LayoutInflater inflater,
       final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(ResourceIds.LayoutIds.mainScreenLayout, parent, false);
+    final View root = inflater.inflate(R.layout.mainScreenLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,15 +89,15 @@ public final class MainScreenBinding {
    */
   public static MainScreenBinding bind(final View rootView) {
     int viewId;
-    viewId = ResourceIds.ViewIds.adsView;
-    final AdsView adsView = (AdsView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.adsView;
+    final AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, viewId);
     if (adsView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.button;
-    final MaterialButton button = (MaterialButton) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.button;
+    final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
     if (button == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
@@ -105,8 +106,8 @@ public final class MainScreenBinding {
     // The included view must itself be a LinearLayout containing the icon, description and text
     // IDs. LottieRowBinding.bind throws otherwise, so a failure here can come from inside that
     // nested bind rather than from this method's own checks.
-    viewId = ResourceIds.ViewIds.included;
-    final View includedBinding = ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.included;
+    final View includedBinding = ViewBindings.findChildViewById(rootView, viewId);
     if (includedBinding == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
@@ -114,8 +115,8 @@ public final class MainScreenBinding {
     // The included layout is bound with its own binding class.
     final LottieRowBinding bindingIncludedBinding = LottieRowBinding.bind(includedBinding);
 
-    viewId = ResourceIds.ViewIds.topFrame;
-    final CircularRevealFrameLayout topFrame = (CircularRevealFrameLayout) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.topFrame;
+    final CircularRevealFrameLayout topFrame = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, viewId);
     if (topFrame == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
@@ -124,29 +125,29 @@ public final class MainScreenBinding {
     // The root view doubles as the panel.
     final CircularRevealLinearLayout panel = (CircularRevealLinearLayout) rootView;
 
-    viewId = ResourceIds.ViewIds.bottomFrame;
-    final CircularRevealFrameLayout bottomFrame = (CircularRevealFrameLayout) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.bottomFrame;
+    final CircularRevealFrameLayout bottomFrame = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, viewId);
     if (bottomFrame == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.card;
-    final MaterialCardView card = (MaterialCardView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.card;
+    final MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, viewId);
     if (card == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.recyclerView;
-    final RecyclerView list = (RecyclerView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.recyclerView;
+    final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.toolbar;
-    final MaterialToolbar toolbar = (MaterialToolbar) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.toolbar;
+    final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, viewId);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -75,13 +76,13 @@ public final class MainScreenBinding2 {
             // Views are checked in this order and the first null ends the chain, so only that one
             // id appears in the exception.
             id = R.id.ads;
-            AdsView ads = C0.a_2.a(rootView, id);
+            AdsView ads = ViewBindings.findChildViewById(rootView, id);
             if (ads == null) {
                 break missingId;
             }
 
             id = R.id.button;
-            MaterialButton button = C0.a_2.a(rootView, id);
+            MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
@@ -91,25 +92,25 @@ public final class MainScreenBinding2 {
             CircularRevealLinearLayout container = (CircularRevealLinearLayout) rootView;
 
             id = R.id.frame;
-            CircularRevealFrameLayout frame = C0.a_2.a(rootView, id);
+            CircularRevealFrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = R.id.card;
-            MaterialCardView card = C0.a_2.a(rootView, id);
+            MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
             id = R.id.recycler;
-            RecyclerView recycler = C0.a_2.a(rootView, id);
+            RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = C0.a_2.a(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -14,10 +14,10 @@ import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
-import views.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the menu_grid layout. All seventeen fields and the root are set only
@@ -87,7 +87,7 @@ public final class MenuGridBinding {
         // Inflates detached and adds the view itself, so bind receives the inflated root rather
         // than the parent. The parent still supplies layout params, and it must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(ResourceIds.layout.menu_grid, parent, false);
+        View root = inflater.inflate(R.layout.menu_grid, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,48 +101,48 @@ public final class MenuGridBinding {
         // reports the first missing view; reordering the steps changes which id is named when
         // several are absent.
         missingId: {
-            viewId = ResourceIds.id.ads_view;
-            final var adsView = (AdsView) Finder.findChild(rootView, viewId);
+            viewId = R.id.ads_view;
+            final var adsView = (AdsView) ViewBindings.findChildViewById(rootView, viewId);
             if (adsView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.button_first;
+            viewId = R.id.button_first;
             // Each cast assumes the view under that id has the declared type. A mismatch throws
             // ClassCastException, not the missing-view exception.
-            final var firstButton = (MaterialButton) Finder.findChild(rootView, viewId);
+            final var firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
             if (firstButton == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.button_second;
-            final var secondButton = (MaterialButton) Finder.findChild(rootView, viewId);
+            viewId = R.id.button_second;
+            final var secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
             if (secondButton == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.button_third;
-            final var thirdButton = (MaterialButton) Finder.findChild(rootView, viewId);
+            viewId = R.id.button_third;
+            final var thirdButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
             if (thirdButton == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.button_fourth;
-            final var fourthButton = (MaterialButton) Finder.findChild(rootView, viewId);
+            viewId = R.id.button_fourth;
+            final var fourthButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
             if (fourthButton == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.section_one;
-            final var sectionOne = (CircularRevealLinearLayout) Finder.findChild(rootView, viewId);
+            viewId = R.id.section_one;
+            final var sectionOne = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (sectionOne == null) {
                 break missingId;
             }
 
             // This layout's footer is found under footer_menu, not layout_footer as in the other
             // bindings. FooterBinding is built from whatever view carries that id.
-            viewId = ResourceIds.id.footer_menu;
-            final var footerEntry = Finder.findChild(rootView, viewId);
+            viewId = R.id.footer_menu;
+            final var footerEntry = ViewBindings.findChildViewById(rootView, viewId);
             if (footerEntry == null) {
                 break missingId;
             }
@@ -150,62 +150,62 @@ public final class MenuGridBinding {
             // progress indicator and lists are checked.
             final var footerBinding = FooterBinding.bind(footerEntry);
 
-            viewId = ResourceIds.id.frame_layout;
-            final var frameView = (CircularRevealFrameLayout) Finder.findChild(rootView, viewId);
+            viewId = R.id.frame_layout;
+            final var frameView = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (frameView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.section_two;
-            final var sectionTwo = (CircularRevealLinearLayout) Finder.findChild(rootView, viewId);
+            viewId = R.id.section_two;
+            final var sectionTwo = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (sectionTwo == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.section_three;
-            final var sectionThree = (CircularRevealLinearLayout) Finder.findChild(rootView, viewId);
+            viewId = R.id.section_three;
+            final var sectionThree = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (sectionThree == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.section_four;
-            final var sectionFour = (CircularRevealLinearLayout) Finder.findChild(rootView, viewId);
+            viewId = R.id.section_four;
+            final var sectionFour = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (sectionFour == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.section_five;
-            final var sectionFive = (CircularRevealLinearLayout) Finder.findChild(rootView, viewId);
+            viewId = R.id.section_five;
+            final var sectionFive = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (sectionFive == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.progress_indicator;
-            final var progressView = (CircularProgressIndicator) Finder.findChild(rootView, viewId);
+            viewId = R.id.progress_indicator;
+            final var progressView = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, viewId);
             if (progressView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.list_one;
-            final var listOne = (RecyclerView) Finder.findChild(rootView, viewId);
+            viewId = R.id.list_one;
+            final var listOne = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (listOne == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.list_two;
-            final var listTwo = (RecyclerView) Finder.findChild(rootView, viewId);
+            viewId = R.id.list_two;
+            final var listTwo = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (listTwo == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.list_three;
-            final var listThree = (RecyclerView) Finder.findChild(rootView, viewId);
+            viewId = R.id.list_three;
+            final var listThree = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (listThree == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.list_four;
-            final var listFour = (RecyclerView) Finder.findChild(rootView, viewId);
+            viewId = R.id.list_four;
+            final var listFour = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (listFour == null) {
                 break missingId;
             }

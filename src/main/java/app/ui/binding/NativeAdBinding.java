@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.anythink.nativead.api.ATNativeImageView;
 import com.anythink.nativead.api.ATNativeView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewbindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the native ad layout's views, all found once in bind; every field is
@@ -84,7 +84,7 @@ public final class NativeAdBinding {
 	 * not the parent. A true attachToParent needs a non-null parent, or addView throws.
 	 */
 	public static NativeAdBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(ResourceIds.LayoutIds.nativeAdLayout, parent, false);
+		View root = inflater.inflate(R.layout.nativeAdLayout, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -102,74 +102,74 @@ public final class NativeAdBinding {
 			// The root must be an ATNativeView; any other type throws ClassCastException before
 			// any child lookup.
 			ATNativeView nativeAdView = (ATNativeView) rootView;
-			id = ResourceIds.ViewIds.nativeIconImage;
-			ImageView iconImage = (ImageView) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeIconImage;
+			ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (iconImage == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.nativeIconContainer;
-			FrameLayout iconContainer = (FrameLayout) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeIconContainer;
+			FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (iconContainer == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.nativeTitleText;
-			TextView titleText = (TextView) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeTitleText;
+			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.nativeDescriptionText;
-			TextView descriptionText = (TextView) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeDescriptionText;
+			TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (descriptionText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.nativeSponsorText;
-			TextView sponsorText = (TextView) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeSponsorText;
+			TextView sponsorText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (sponsorText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.nativeMediaContainer;
-			FrameLayout mediaContainer = (FrameLayout) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeMediaContainer;
+			FrameLayout mediaContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (mediaContainer == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.nativeRatingText;
-			TextView ratingText = (TextView) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeRatingText;
+			TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (ratingText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.nativeMainImage;
-			ATNativeImageView mainImage = (ATNativeImageView) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeMainImage;
+			ATNativeImageView mainImage = (ATNativeImageView) ViewBindings.findChildViewById(rootView, id);
 			if (mainImage == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.nativeAdChoicesContainer;
-			FrameLayout adChoicesContainer = (FrameLayout) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeAdChoicesContainer;
+			FrameLayout adChoicesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (adChoicesContainer == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.nativeAdvertiserText;
-			TextView advertiserText = (TextView) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeAdvertiserText;
+			TextView advertiserText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (advertiserText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.nativeHeadlineText;
-			TextView headlineText = (TextView) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeHeadlineText;
+			TextView headlineText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (headlineText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.nativeCloseButton;
-			ImageView closeButton = (ImageView) Finder.findChildViewById(rootView, id);
+			id = R.id.nativeCloseButton;
+			ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (closeButton == null) {
 				break missingId;
 			}

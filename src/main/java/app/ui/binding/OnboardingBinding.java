@@ -8,11 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Holds direct references to the onboarding layout's views. bind fails as soon as any of the
@@ -62,7 +63,7 @@ public final class OnboardingBinding {
     public static OnboardingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passes false so the inflater never attaches. Attaching is done once below, and only when
         // requested.
-        View viewInflate = inflater.inflate(ResourceIds.LayoutIds.onboarding, parent, false);
+        View viewInflate = inflater.inflate(R.layout.onboarding, parent, false);
         // With attachToParent true, the parent must be non-null or addView fails.
         if (attachToParent) {
             parent.addView(viewInflate);
@@ -73,43 +74,43 @@ public final class OnboardingBinding {
     public static OnboardingBinding bind(View rootView) {
         // i always holds the id being looked up, so the message below names the first view found
         // missing.
-        int i = ResourceIds.ViewIds.action_button;
+        int i = R.id.action_button;
         // A null from find counts as missing. The cast also requires each view to have the
         // expected class.
-        AppCompatButton appCompatButton = (AppCompatButton) ViewBindingUtil.Finder.find(rootView, i);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, i);
         if (appCompatButton != null) {
-            i = ResourceIds.ViewIds.dots_indicator;
-            DotsIndicator dotsIndicator = (DotsIndicator) ViewBindingUtil.Finder.find(rootView, i);
+            i = R.id.dots_indicator;
+            DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, i);
             if (dotsIndicator != null) {
-                i = ResourceIds.ViewIds.view_pager;
-                ViewPager2 viewPager2 = (ViewPager2) ViewBindingUtil.Finder.find(rootView, i);
+                i = R.id.view_pager;
+                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, i);
                 if (viewPager2 != null) {
-                    i = ResourceIds.ViewIds.image_one;
-                    ImageView imageView = (ImageView) ViewBindingUtil.Finder.find(rootView, i);
+                    i = R.id.image_one;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                     if (imageView != null) {
-                        i = ResourceIds.ViewIds.image_two;
-                        ImageView imageView2 = (ImageView) ViewBindingUtil.Finder.find(rootView, i);
+                        i = R.id.image_two;
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                         if (imageView2 != null) {
-                            i = ResourceIds.ViewIds.image_three;
-                            ImageView imageView3 = (ImageView) ViewBindingUtil.Finder.find(rootView, i);
+                            i = R.id.image_three;
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (imageView3 != null) {
-                                i = ResourceIds.ViewIds.layout_one;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindingUtil.Finder.find(rootView, i);
+                                i = R.id.layout_one;
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (linearLayout != null) {
-                                    i = ResourceIds.ViewIds.layout_two;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindingUtil.Finder.find(rootView, i);
+                                    i = R.id.layout_two;
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (linearLayout2 != null) {
-                                        i = ResourceIds.ViewIds.title_text;
-                                        TextView textView = (TextView) ViewBindingUtil.Finder.find(rootView, i);
+                                        i = R.id.title_text;
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                         if (textView != null) {
-                                            i = ResourceIds.ViewIds.subtitle_text;
-                                            TextView textView2 = (TextView) ViewBindingUtil.Finder.find(rootView, i);
+                                            i = R.id.subtitle_text;
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                             if (textView2 != null) {
-                                                i = ResourceIds.ViewIds.body_text;
-                                                TextView textView3 = (TextView) ViewBindingUtil.Finder.find(rootView, i);
+                                                i = R.id.body_text;
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (textView3 != null) {
-                                                    i = ResourceIds.ViewIds.footer_text;
-                                                    TextView textView4 = (TextView) ViewBindingUtil.Finder.find(rootView, i);
+                                                    i = R.id.footer_text;
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (textView4 != null) {
                                                         // The root is cast only after every lookup succeeds.
                                                         // Arguments are positional and several share a type,

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -84,7 +85,7 @@ public final class OptionsPanelBinding {
     int id;
     missingId: {
       id = R.id.ads_view;
-      AdsView adsView = (AdsView) ViewBindingUtil.Finder.findView(rootView, id);
+      AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
       if (adsView == null) {
         break missingId;
       }
@@ -92,31 +93,31 @@ public final class OptionsPanelBinding {
       // The five check boxes are checked from a to e. When several are missing, the message names
       // the earliest in that order.
       id = R.id.option_a;
-      MaterialCheckBox optionA = (MaterialCheckBox) ViewBindingUtil.Finder.findView(rootView, id);
+      MaterialCheckBox optionA = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (optionA == null) {
         break missingId;
       }
 
       id = R.id.option_b;
-      MaterialCheckBox optionB = (MaterialCheckBox) ViewBindingUtil.Finder.findView(rootView, id);
+      MaterialCheckBox optionB = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (optionB == null) {
         break missingId;
       }
 
       id = R.id.option_c;
-      MaterialCheckBox optionC = (MaterialCheckBox) ViewBindingUtil.Finder.findView(rootView, id);
+      MaterialCheckBox optionC = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (optionC == null) {
         break missingId;
       }
 
       id = R.id.option_d;
-      MaterialCheckBox optionD = (MaterialCheckBox) ViewBindingUtil.Finder.findView(rootView, id);
+      MaterialCheckBox optionD = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (optionD == null) {
         break missingId;
       }
 
       id = R.id.option_e;
-      MaterialCheckBox optionE = (MaterialCheckBox) ViewBindingUtil.Finder.findView(rootView, id);
+      MaterialCheckBox optionE = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (optionE == null) {
         break missingId;
       }
@@ -124,7 +125,7 @@ public final class OptionsPanelBinding {
       // icon is bound from primary_icon, an id MainPanelBinding and EditorScreenBinding also
       // require.
       id = R.id.primary_icon;
-      ImageView icon = (ImageView) ViewBindingUtil.Finder.findView(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -134,13 +135,13 @@ public final class OptionsPanelBinding {
       CircularRevealLinearLayout panel = (CircularRevealLinearLayout) rootView;
 
       id = R.id.options_title;
-      TextView titleText = (TextView) ViewBindingUtil.Finder.findView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      TextView descriptionText = (TextView) ViewBindingUtil.Finder.findView(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
@@ -148,7 +149,7 @@ public final class OptionsPanelBinding {
       // footerText reads body_text, which ScrollContentBinding and MainPanelBinding bind under
       // other names.
       id = R.id.body_text;
-      MaterialTextView footerText = (MaterialTextView) ViewBindingUtil.Finder.findView(rootView, id);
+      MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

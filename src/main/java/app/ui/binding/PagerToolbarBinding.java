@@ -15,11 +15,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 import org.lantavel.photokeyboard.inputmethod.ui.view.CircleProgressBar;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the pager toolbar layout: ads view, two buttons, images, two progress views, toolbar,
@@ -94,7 +94,7 @@ public final class PagerToolbarBinding {
      */
     public static PagerToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.StringResIds.pager_toolbar_layout, parent, false);
+        View root = inflater.inflate(R.layout.pager_toolbar_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,73 +106,73 @@ public final class PagerToolbarBinding {
         // Lookups run in field order, and id is updated before each one. The message names the
         // first missing view, and the rest are never searched.
         missingId: {
-            id = ResourceIds.ViewIds.ads_view;
-            AdsView adsView = (AdsView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.ads_view;
+            AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
             if (adsView == null) {
                 break missingId;
             }
             // button comes from pager_button and secondaryButton from toolbar_button. Swapping
             // these IDs swaps which field callers get.
-            id = ResourceIds.ViewIds.pager_button;
-            MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.pager_button;
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.toolbar_button;
-            MaterialButton secondaryButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.toolbar_button;
+            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
             // contentLayout is the child with container_layout. containerLayout below is the root
             // itself.
-            id = ResourceIds.ViewIds.container_layout;
-            CircularRevealRelativeLayout contentLayout = (CircularRevealRelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.container_layout;
+            CircularRevealRelativeLayout contentLayout = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.icon_image;
-            ImageView iconView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.icon_image;
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.cover_image;
-            ShapeableImageView coverImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.cover_image;
+            ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
             // containerLayout is taken from the root by cast rather than lookup, so it is never
             // reported missing. A root of another type throws ClassCastException here.
             CircularRevealRelativeLayout containerLayout = (CircularRevealRelativeLayout) rootView;
-            id = ResourceIds.ViewIds.content_frame;
-            CircularRevealFrameLayout overlayLayout = (CircularRevealFrameLayout) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.content_frame;
+            CircularRevealFrameLayout overlayLayout = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (overlayLayout == null) {
                 break missingId;
             }
             // Two progress views are bound: circle_progress as the app's CircleProgressBar, and
             // progress_indicator as a Material CircularProgressIndicator.
-            id = ResourceIds.ViewIds.circle_progress;
-            CircleProgressBar progressBar = (CircleProgressBar) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.circle_progress;
+            CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.progress_indicator;
-            CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.progress_indicator;
+            CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             // titleText is bound from the message_text ID.
-            id = ResourceIds.ViewIds.message_text;
-            MaterialTextView titleText = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.message_text;
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.view_pager;
-            ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.view_pager;
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -74,19 +75,19 @@ public final class PhotoItemBinding {
     int id;
     missingId: {
       id = R.id.photo;
-      ShapeableImageView photo = C0.a_2.a(rootView, id);
+      ShapeableImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = C0.a_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.badge;
-      ImageView badge = C0.a_2.a(rootView, id);
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -94,13 +95,13 @@ public final class PhotoItemBinding {
       // Field and id names cross here: card comes from R.id.cardView and progress from R.id.card.
       // Renaming either id changes which field it feeds.
       id = R.id.cardView;
-      MaterialCardView card = C0.a_2.a(rootView, id);
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.card;
-      ProgressBar progress = C0.a_2.a(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

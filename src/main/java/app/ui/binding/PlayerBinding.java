@@ -10,9 +10,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the player layout: a button, two images, an icon, the root as controlsLayout, and an
@@ -54,7 +54,7 @@ public final class PlayerBinding {
      */
     public static PlayerBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.StringResIds.player_layout, parent, false);
+        View root = inflater.inflate(R.layout.player_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,32 +66,32 @@ public final class PlayerBinding {
         // id tracks lookups in the order player_button, preview_image, poster_image, player_icon,
         // player_view. The first missing one is reported.
         missingId: {
-            id = ResourceIds.ViewIds.player_button;
-            MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.player_button;
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.preview_image;
+            id = R.id.preview_image;
             // thumbnailImage comes from preview_image, and coverImage comes from poster_image.
-            ShapeableImageView thumbnailImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.poster_image;
-            ShapeableImageView coverImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.poster_image;
+            ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
-            id = ResourceIds.ViewIds.player_icon;
-            ImageView iconView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.player_icon;
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
             // controlsLayout is the root itself, so it is never reported missing. A root of
             // another type throws ClassCastException.
             CircularRevealFrameLayout controlsLayout = (CircularRevealFrameLayout) rootView;
-            id = ResourceIds.ViewIds.player_view;
-            PlayerView playerView = (PlayerView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.player_view;
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;
             }

@@ -8,10 +8,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.CircleProgressBar;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the progress button layout. contentLayout is the root itself.
@@ -53,7 +53,7 @@ public final class ProgressButtonBinding {
      */
     public static ProgressButtonBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.StringResIds.progress_button_layout, parent, false);
+        View root = inflater.inflate(R.layout.progress_button_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,23 +64,23 @@ public final class ProgressButtonBinding {
         int id;
         // id is set before each lookup, so the message names the first missing view.
         missingId: {
-            id = ResourceIds.ViewIds.action_button;
-            MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.action_button;
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
             // progress_indicator must be a CircleProgressBar in this layout. PagerToolbarBinding
             // binds the same ID as a CircularProgressIndicator, so each layout decides the type.
-            id = ResourceIds.ViewIds.progress_indicator;
-            CircleProgressBar progressBar = (CircleProgressBar) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.progress_indicator;
+            CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             // Taken from the root by cast, so it is never reported missing. A root of another type
             // throws ClassCastException.
             CircularRevealRelativeLayout contentLayout = (CircularRevealRelativeLayout) rootView;
-            id = ResourceIds.ViewIds.message_text;
-            MaterialTextView textView = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.message_text;
+            MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

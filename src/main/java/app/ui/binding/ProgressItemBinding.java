@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 
 import org.lantavel.photokeyboard.inputmethod.latin.R;
@@ -56,13 +57,13 @@ public final class ProgressItemBinding {
             // Lookups run in this order, and the first null one decides which id the exception
             // names.
             id = R.id.label;
-            TextView label = C0.a_2.a(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = C0.a_2.a(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -73,7 +74,7 @@ public final class ProgressItemBinding {
             CircularRevealLinearLayout container = (CircularRevealLinearLayout) rootView;
 
             id = R.id.progress;
-            ProgressBar progress = C0.a_2.a(rootView, id);
+            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBindings;
 
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.RotationRatingBar;
 
 /**
@@ -51,7 +52,7 @@ public final class RatingItemBinding {
             boolean attachToParent) {
         // parent only supplies layout params. If attachToParent is true, parent must not be null
         // or addView throws.
-        View root = inflater.inflate(org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StringResIds.rating_item, parent, false);
+        View root = inflater.inflate(R.layout.rating_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,32 +66,32 @@ public final class RatingItemBinding {
     public static RatingItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.actionButton;
+            id = R.id.actionButton;
             AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             // The view with the ratingContainer id is exposed as the field named container.
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.ratingContainer;
+            id = R.id.ratingContainer;
             RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.thumbnail;
+            id = R.id.thumbnail;
             ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.ratingBar;
+            id = R.id.ratingBar;
             RotationRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;

@@ -9,10 +9,10 @@ import android.widget.ProgressBar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.HorizontalRatioLayout;
 
-import util.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the ratio image card layout, whose root is a
@@ -50,26 +50,26 @@ public final class RatioImageCardBinding {
      */
     public static RatioImageCardBinding bind(View rootView) {
         int id;
-        id = ResourceIds.ViewIds.shapeableImage;
-        ShapeableImageView avatarImage = (ShapeableImageView) Finder.find(rootView, id);
+        id = R.id.shapeableImage;
+        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage != null) {
 
-            id = ResourceIds.ViewIds.leftImage;
-            ImageView leftImage = (ImageView) Finder.find(rootView, id);
+            id = R.id.leftImage;
+            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftImage != null) {
 
                 // rightImage is the view carrying ViewIds.image. The field names do not follow the
                 // ids, so match by id when changing the layout.
-                id = ResourceIds.ViewIds.image;
-                ImageView rightImage = (ImageView) Finder.find(rootView, id);
+                id = R.id.image;
+                ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (rightImage != null) {
 
-                    id = ResourceIds.ViewIds.card;
-                    MaterialCardView card = (MaterialCardView) Finder.find(rootView, id);
+                    id = R.id.card;
+                    MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                     if (card != null) {
 
-                        id = ResourceIds.ViewIds.progress;
-                        ProgressBar progressBar = (ProgressBar) Finder.find(rootView, id);
+                        id = R.id.progress;
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                         if (progressBar != null) {
 
                             return new RatioImageCardBinding(
@@ -96,7 +96,7 @@ public final class RatioImageCardBinding {
      * attachToParent is true.
      */
     public static RatioImageCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(ResourceIds.StringResIds.ratioImageCard, parent, false);
+        View rootView = inflater.inflate(R.layout.ratioImageCard, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
 /**
@@ -57,7 +58,7 @@ public final class RecyclerAdsBinding {
             boolean attachToParent) {
         // parent only supplies layout params. If attachToParent is true, parent must not be null
         // or addView throws.
-        View root = inflater.inflate(org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StringResIds.recycler_ads, parent, false);
+        View root = inflater.inflate(R.layout.recycler_ads, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,7 +72,7 @@ public final class RecyclerAdsBinding {
     public static RecyclerAdsBinding bind(View rootView) {
         int id;
         missingId: {
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.adsView;
+            id = R.id.adsView;
             AdsView adView = ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
@@ -79,31 +80,31 @@ public final class RecyclerAdsBinding {
 
             // The view with the headerLayout id is exposed as header, and the one with the
             // recyclerView id as list.
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.headerLayout;
+            id = R.id.headerLayout;
             LinearLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.emptyContainer;
+            id = R.id.emptyContainer;
             RelativeLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.emptyTitle;
+            id = R.id.emptyTitle;
             TextView emptyTitle = ViewBindings.findChildViewById(rootView, id);
             if (emptyTitle == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.emptyMessage;
+            id = R.id.emptyMessage;
             TextView emptyMessage = ViewBindings.findChildViewById(rootView, id);
             if (emptyMessage == null) {
                 break missingId;

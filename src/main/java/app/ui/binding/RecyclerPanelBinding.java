@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
 /**
@@ -75,7 +75,7 @@ public final class RecyclerPanelBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent applies its layout params, while passing false leaves attaching
         // to the addView below. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(ResourceIds.StringResIds.recyclerPanel, parent, false);
+        View root = inflater.inflate(R.layout.recyclerPanel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,34 +85,34 @@ public final class RecyclerPanelBinding {
     @NonNull
     public static RecyclerPanelBinding bind(@NonNull View rootView) {
         int id;
-        id = ResourceIds.ViewIds.adsView;
-        AdsView adsView = (AdsView) Finder.findChildViewById(rootView, id);
+        id = R.id.adsView;
+        AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
         if (adsView != null) {
-            id = ResourceIds.ViewIds.icon;
-            ImageView icon = (ImageView) Finder.findChildViewById(rootView, id);
+            id = R.id.icon;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
-                id = ResourceIds.ViewIds.toolbar;
+                id = R.id.toolbar;
                 // The toolbar is found as a plain View and handed to SubPanelBinding.bind. The
                 // null check here covers only the toolbar container, not its children.
-                View toolbarView = Finder.findChildViewById(rootView, id);
+                View toolbarView = ViewBindings.findChildViewById(rootView, id);
                 if (toolbarView != null) {
                     SubPanelBinding toolbar = SubPanelBinding.bind(toolbarView);
                     // content is rootView cast, not a looked-up child, so it and getRoot() are the
                     // same object.
                     CircularRevealLinearLayout content = (CircularRevealLinearLayout) rootView;
-                    id = ResourceIds.ViewIds.footerPanel;
-                    View footerView = Finder.findChildViewById(rootView, id);
+                    id = R.id.footerPanel;
+                    View footerView = ViewBindings.findChildViewById(rootView, id);
                     if (footerView != null) {
                         // The footer view is found under ViewIds.footerPanel and bound by
                         // FooterBinding.
                         FooterBinding footer = FooterBinding.bind(footerView);
-                        id = ResourceIds.ViewIds.list;
-                        RecyclerView list = (RecyclerView) Finder.findChildViewById(rootView, id);
+                        id = R.id.list;
+                        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (list != null) {
                             // emptyText is looked up under ViewIds.message, so the layout must
                             // give that view the message ID.
-                            id = ResourceIds.ViewIds.message;
-                            MaterialTextView emptyText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+                            id = R.id.message;
+                            MaterialTextView emptyText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                             if (emptyText != null) {
                               return new RecyclerPanelBinding((CircularRevealLinearLayout) rootView, adsView,
                                   icon, toolbar, content, footer, list, emptyText);

@@ -7,11 +7,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Typed handles to the views of recyclerPanel2Layout, rooted at a ConstraintLayout.
@@ -54,7 +55,7 @@ public final class RecyclerPanelBinding2 {
    */
   public static RecyclerPanelBinding2 inflate(final LayoutInflater inflater,
       final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(ResourceIds.LayoutIds.recyclerPanel2Layout, parent, false);
+    final View root = inflater.inflate(R.layout.recyclerPanel2Layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,29 +69,29 @@ public final class RecyclerPanelBinding2 {
    */
   public static RecyclerPanelBinding2 bind(final View rootView) {
     int viewId;
-    viewId = ResourceIds.ViewIds.image;
-    final ImageView image = (ImageView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.image;
+    final ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
     if (image == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.recyclerView;
-    final RecyclerView recyclerView = (RecyclerView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.recyclerView;
+    final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.panel;
-    final CircularRevealLinearLayout panel = (CircularRevealLinearLayout) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.panel;
+    final CircularRevealLinearLayout panel = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
     if (panel == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.label;
-    final MaterialTextView label = (MaterialTextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.label;
+    final MaterialTextView label = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
     if (label == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));

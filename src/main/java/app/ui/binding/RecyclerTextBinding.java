@@ -11,10 +11,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
-import util.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the recycler-with-text layout, whose root is a
@@ -58,37 +58,37 @@ public final class RecyclerTextBinding {
      */
     public static RecyclerTextBinding bind(View rootView) {
         int id;
-        id = ResourceIds.ViewIds.adsView;
-        AdsView adsView = (AdsView) Finder.find(rootView, id);
+        id = R.id.adsView;
+        AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
         if (adsView != null) {
 
-            id = ResourceIds.ViewIds.firstImage;
-            ShapeableImageView firstImage = (ShapeableImageView) Finder.find(rootView, id);
+            id = R.id.firstImage;
+            ShapeableImageView firstImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage != null) {
 
-                id = ResourceIds.ViewIds.secondImage;
-                ShapeableImageView secondImage = (ShapeableImageView) Finder.find(rootView, id);
+                id = R.id.secondImage;
+                ShapeableImageView secondImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (secondImage != null) {
 
                     // Here ViewIds.container must be a CircularRevealLinearLayout, while the pager
                     // bindings cast the same id to a CircularRevealFrameLayout. Each layout has to
                     // match its own binding.
-                    id = ResourceIds.ViewIds.container;
-                    CircularRevealLinearLayout linearLayout = (CircularRevealLinearLayout) Finder.find(rootView, id);
+                    id = R.id.container;
+                    CircularRevealLinearLayout linearLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (linearLayout != null) {
 
                         // card is the view carrying ViewIds.progress, and textView below uses
                         // ViewIds.label. Match by id, not by field name, when editing the layout.
-                        id = ResourceIds.ViewIds.progress;
-                        MaterialCardView card = (MaterialCardView) Finder.find(rootView, id);
+                        id = R.id.progress;
+                        MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                         if (card != null) {
 
-                            id = ResourceIds.ViewIds.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) Finder.find(rootView, id);
+                            id = R.id.recyclerView;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (recyclerView != null) {
 
-                                id = ResourceIds.ViewIds.label;
-                                TextView textView = (TextView) Finder.find(rootView, id);
+                                id = R.id.label;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textView != null) {
 
                                     return new RecyclerTextBinding(
@@ -122,7 +122,7 @@ public final class RecyclerTextBinding {
     }
 
     public static RecyclerTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(ResourceIds.StringResIds.recyclerText, parent, false);
+        View rootView = inflater.inflate(R.layout.recyclerText, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

@@ -13,10 +13,10 @@ import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
-import util.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the recycler-with-toolbar layout, including a nested
@@ -69,50 +69,50 @@ public final class RecyclerToolbarBinding {
      */
     public static RecyclerToolbarBinding bind(View rootView) {
         int id;
-        id = ResourceIds.ViewIds.header;
-        CircularRevealRelativeLayout headerLayout = (CircularRevealRelativeLayout) Finder.find(rootView, id);
+        id = R.id.header;
+        CircularRevealRelativeLayout headerLayout = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout != null) {
 
-            id = ResourceIds.ViewIds.adsView;
-            AdsView adsView = (AdsView) Finder.find(rootView, id);
+            id = R.id.adsView;
+            AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
             if (adsView != null) {
 
-                id = ResourceIds.ViewIds.button;
-                MaterialButton button = (MaterialButton) Finder.find(rootView, id);
+                id = R.id.button;
+                MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (button != null) {
 
-                    id = ResourceIds.ViewIds.includedLayout;
+                    id = R.id.includedLayout;
                     // The included layout is found as a plain View and handed to
                     // LottieRowBinding.bind. Any exception thrown there propagates unchanged
                     // instead of producing this method's message.
-                    View _includedItem = Finder.find(rootView, id);
+                    View _includedItem = ViewBindings.findChildViewById(rootView, id);
                     if (_includedItem != null) {
                         LottieRowBinding includedItem = LottieRowBinding.bind(_includedItem);
 
-                        id = ResourceIds.ViewIds.frame;
-                        CircularRevealFrameLayout frameLayout = (CircularRevealFrameLayout) Finder.find(rootView, id);
+                        id = R.id.frame;
+                        CircularRevealFrameLayout frameLayout = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (frameLayout != null) {
 
                             // The root is not looked up. It is cast directly, so the layout's root
                             // must be a CircularRevealLinearLayout.
                             CircularRevealLinearLayout linearLayout = (CircularRevealLinearLayout) rootView;
 
-                            id = ResourceIds.ViewIds.container;
-                            CircularRevealFrameLayout footerLayout = (CircularRevealFrameLayout) Finder.find(rootView, id);
+                            id = R.id.container;
+                            CircularRevealFrameLayout footerLayout = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (footerLayout != null) {
 
-                                id = ResourceIds.ViewIds.progress;
+                                id = R.id.progress;
                                 // card is the view carrying ViewIds.progress. Field names here do
                                 // not follow the ids, so match by id when editing the layout.
-                                MaterialCardView card = (MaterialCardView) Finder.find(rootView, id);
+                                MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                                 if (card != null) {
 
-                                    id = ResourceIds.ViewIds.recyclerView;
-                                    RecyclerView recyclerView = (RecyclerView) Finder.find(rootView, id);
+                                    id = R.id.recyclerView;
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView != null) {
 
-                                        id = ResourceIds.ViewIds.toolbar;
-                                        MaterialToolbar toolbar = (MaterialToolbar) Finder.find(rootView, id);
+                                        id = R.id.toolbar;
+                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                         if (toolbar != null) {
 
                                             // linearLayout fills both root and the linearLayout
@@ -156,7 +156,7 @@ public final class RecyclerToolbarBinding {
      * when attachToParent is true.
      */
     public static RecyclerToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(ResourceIds.StringResIds.recyclerToolbar, parent, false);
+        View rootView = inflater.inflate(R.layout.recyclerToolbar, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

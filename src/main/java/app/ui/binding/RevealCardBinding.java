@@ -8,9 +8,9 @@ import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewbindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the reveal card layout. There is no inflate overload without a parent, so callers always
@@ -49,7 +49,7 @@ public final class RevealCardBinding {
 	 * parent; bind always receives the layout root.
 	 */
 	public static RevealCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(ResourceIds.LayoutIds.revealCardLayout, parent, false);
+		View root = inflater.inflate(R.layout.revealCardLayout, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -63,20 +63,20 @@ public final class RevealCardBinding {
 	public static RevealCardBinding bind(View rootView) {
 		int id;
 		missingId: {
-			id = ResourceIds.ViewIds.primaryImage;
-			ShapeableImageView avatarImage = (ShapeableImageView) Finder.findChildViewById(rootView, id);
+			id = R.id.primaryImage;
+			ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
 			if (avatarImage == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.thumbnailImage;
-			ShapeableImageView thumbnailImage = (ShapeableImageView) Finder.findChildViewById(rootView, id);
+			id = R.id.thumbnailImage;
+			ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
 			if (thumbnailImage == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.contentLayout;
-			CircularRevealLinearLayout contentLayout = (CircularRevealLinearLayout) Finder.findChildViewById(rootView,
+			id = R.id.contentLayout;
+			CircularRevealLinearLayout contentLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView,
 					id);
 			if (contentLayout == null) {
 				break missingId;
@@ -86,8 +86,8 @@ public final class RevealCardBinding {
 			// view. The cast throws if the root is not a CircularRevealLinearLayout.
 			CircularRevealLinearLayout footerLayout = (CircularRevealLinearLayout) rootView;
 
-			id = ResourceIds.ViewIds.titleLabel;
-			MaterialTextView titleText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			id = R.id.titleLabel;
+			MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewbindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * revealLayout and the root are the same view; only the two images are looked up.
@@ -40,7 +40,7 @@ public final class RevealImageBinding {
 	 * inflation.
 	 */
 	public static RevealImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(ResourceIds.LayoutIds.revealImageLayout, parent, false);
+		View root = inflater.inflate(R.layout.revealImageLayout, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -54,14 +54,14 @@ public final class RevealImageBinding {
 	public static RevealImageBinding bind(View rootView) {
 		int id;
 		missingId: {
-			id = ResourceIds.ViewIds.primaryImage;
-			ShapeableImageView frontImage = (ShapeableImageView) Finder.findChildViewById(rootView, id);
+			id = R.id.primaryImage;
+			ShapeableImageView frontImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
 			if (frontImage == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.secondaryImage;
-			ShapeableImageView backImage = (ShapeableImageView) Finder.findChildViewById(rootView, id);
+			id = R.id.secondaryImage;
+			ShapeableImageView backImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
 			if (backImage == null) {
 				break missingId;
 			}

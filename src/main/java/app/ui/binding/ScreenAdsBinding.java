@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of screen_ads. footer and actions wrap included layouts in their own
@@ -97,32 +97,32 @@ public final class ScreenAdsBinding {
         // missing. Later ids are never tried.
         int id;
         id = R.id.ads_view;
-        AdsView adsView = (AdsView) ViewLookup.findChildViewById(rootView, id);
+        AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
         if (adsView != null) {
             id = R.id.image_top;
-            ImageView imageTop = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView imageTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageTop != null) {
                 id = R.id.image_left;
-                ImageView imageLeft = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageLeft != null) {
                     id = R.id.image_right;
-                    ImageView imageRight = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                    ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageRight != null) {
                         // imageBottom is bound to R.id.icon, not to an id of its own. Renaming
                         // icon in screen_ads breaks this lookup.
                         id = R.id.icon;
-                        ImageView imageBottom = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                        ImageView imageBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageBottom != null) {
                             id = R.id.avatar;
-                            ShapeableImageView avatar = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+                            ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                             if (avatar != null) {
                                 id = R.id.header_layout;
-                                CircularRevealLinearLayout headerLayout = (CircularRevealLinearLayout) ViewLookup.findChildViewById(rootView, id);
+                                CircularRevealLinearLayout headerLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (headerLayout != null) {
                                     id = R.id.shimmer_scroll;
                                     // Only the included layout's root is checked here. Its inner
                                     // views are resolved by ShimmerScrollBinding.bind.
-                                    View footerView = ViewLookup.findChildViewById(rootView, id);
+                                    View footerView = ViewBindings.findChildViewById(rootView, id);
                                     if (footerView != null) {
                                         ShimmerScrollBinding footer = ShimmerScrollBinding.bind(footerView);
                                         // contentLayout is the root itself. No lookup happens, so
@@ -131,14 +131,14 @@ public final class ScreenAdsBinding {
                                         // R.id.footer feeds the actions field. The field named
                                         // footer holds the shimmer_scroll include instead.
                                         id = R.id.footer;
-                                        View actionsView = ViewLookup.findChildViewById(rootView, id);
+                                        View actionsView = ViewBindings.findChildViewById(rootView, id);
                                         if (actionsView != null) {
                                             FooterBinding actions = FooterBinding.bind(actionsView);
                                             id = R.id.title_text;
-                                            MaterialTextView titleText = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+                                            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (titleText != null) {
                                                 id = R.id.subtitle_text;
-                                                MaterialTextView subtitleText = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+                                                MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (subtitleText != null) {
                                                     return new ScreenAdsBinding((CircularRevealLinearLayout) rootView, adsView, imageTop,
                                                             imageLeft, imageRight, imageBottom, avatar, headerLayout,

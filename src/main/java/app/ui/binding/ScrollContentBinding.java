@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -64,7 +65,7 @@ public final class ScrollContentBinding {
     // checked.
     missingId: {
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewBindingUtil.Finder.findView(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -74,7 +75,7 @@ public final class ScrollContentBinding {
       CircularRevealFrameLayout container = (CircularRevealFrameLayout) rootView;
 
       id = R.id.scroll_title;
-      TextView titleText = (TextView) ViewBindingUtil.Finder.findView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -82,13 +83,13 @@ public final class ScrollContentBinding {
       // body_text is also required by MainPanelBinding and OptionsPanelBinding, so renaming it
       // affects all three.
       id = R.id.body_text;
-      MaterialTextView bodyText = (MaterialTextView) ViewBindingUtil.Finder.findView(rootView, id);
+      MaterialTextView bodyText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) ViewBindingUtil.Finder.findView(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binds scroll_content. The header and footer are included layouts, so they are exposed as their
@@ -46,7 +47,7 @@ public final class ScrollContentBinding2 {
             boolean attachToParent) {
         // parent only supplies layout params. If attachToParent is true, parent must not be null
         // or addView throws.
-        View root = inflater.inflate(org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StringResIds.scroll_content, parent, false);
+        View root = inflater.inflate(R.layout.scroll_content2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,19 +57,19 @@ public final class ScrollContentBinding2 {
     public static ScrollContentBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.primaryButton;
+            id = R.id.primaryButton;
             MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.secondaryButton;
+            id = R.id.secondaryButton;
             MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.header;
+            id = R.id.header;
             // The include is found as a plain View, since only its own binding knows the inner
             // view types. This block checks only that the include itself is present.
             View header = ViewBindings.findChildViewById(rootView, id);
@@ -79,14 +80,14 @@ public final class ScrollContentBinding2 {
             // list are checked.
             SubPanelBinding binding_header = SubPanelBinding.bind(header);
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.footer;
+            id = R.id.footer;
             View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
             FooterBinding binding_footer = FooterBinding.bind(footer);
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.list;
+            id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;

@@ -8,9 +8,9 @@ import android.widget.SeekBar;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewbindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a seek bar with its title, caption, value and range labels; all six children are required.
@@ -54,7 +54,7 @@ public final class SeekBarBinding {
 	 * parent.
 	 */
 	public static SeekBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(ResourceIds.LayoutIds.seekBarLayout, parent, false);
+		View root = inflater.inflate(R.layout.seekBarLayout, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -69,38 +69,38 @@ public final class SeekBarBinding {
 	public static SeekBarBinding bind(View rootView) {
 		int id;
 		missingId: {
-			id = ResourceIds.ViewIds.headerText;
-			MaterialTextView titleText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			id = R.id.headerText;
+			MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.captionText;
-			MaterialTextView subtitleText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			id = R.id.captionText;
+			MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.detailText;
-			MaterialTextView valueText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			id = R.id.detailText;
+			MaterialTextView valueText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (valueText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.seekBar;
-			SeekBar seekBar = (SeekBar) Finder.findChildViewById(rootView, id);
+			id = R.id.seekBar;
+			SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
 			if (seekBar == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.hintText;
-			MaterialTextView minText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			id = R.id.hintText;
+			MaterialTextView minText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (minText == null) {
 				break missingId;
 			}
 
-			id = ResourceIds.ViewIds.trailingText;
-			MaterialTextView maxText = (MaterialTextView) Finder.findChildViewById(rootView, id);
+			id = R.id.trailingText;
+			MaterialTextView maxText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
 			if (maxText == null) {
 				break missingId;
 			}

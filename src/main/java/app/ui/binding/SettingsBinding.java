@@ -8,13 +8,14 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
 /**
@@ -67,7 +68,7 @@ public final class SettingsBinding {
     public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching. The parent gets the view only when attachToParent is true,
         // and must then be non-null.
-        View viewInflate = inflater.inflate(ResourceIds.LayoutIds.settings, parent, false);
+        View viewInflate = inflater.inflate(R.layout.settings, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }
@@ -77,51 +78,51 @@ public final class SettingsBinding {
     public static SettingsBinding bind(View rootView) {
         // i tracks the id being looked up, so the failure message names the first missing view in
         // this order.
-        int i = ResourceIds.ViewIds.ads_view;
-        AdsView adsView = (AdsView) ViewBindingUtil.Finder.find(rootView, i);
+        int i = R.id.ads_view;
+        AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, i);
         if (adsView != null) {
-            i = ResourceIds.ViewIds.chips_layout;
-            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindingUtil.Finder.find(rootView, i);
+            i = R.id.chips_layout;
+            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, i);
             if (flexboxLayout != null) {
-                i = ResourceIds.ViewIds.icon_view;
-                ImageView imageView = (ImageView) ViewBindingUtil.Finder.find(rootView, i);
+                i = R.id.icon_view;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView != null) {
-                    i = ResourceIds.ViewIds.header_layout;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindingUtil.Finder.find(rootView, i);
+                    i = R.id.header_layout;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                     if (constraintLayout != null) {
-                        i = ResourceIds.ViewIds.included_bar;
+                        i = R.id.included_bar;
                         // The included view is found untyped and bound by ShimmerPageBinding2.
                         // Anything that bind throws propagates from here, not through the message
                         // below.
-                        View viewFind = ViewBindingUtil.Finder.find(rootView, i);
+                        View viewFind = ViewBindings.findChildViewById(rootView, i);
                         if (viewFind != null) {
                             ShimmerPageBinding2 shimmerPageBinding2Bind = ShimmerPageBinding2.bind(viewFind);
-                            i = ResourceIds.ViewIds.reveal_layout;
-                            CircularRevealLinearLayout circularRevealLinearLayout = (CircularRevealLinearLayout) ViewBindingUtil.Finder.find(rootView, i);
+                            i = R.id.reveal_layout;
+                            CircularRevealLinearLayout circularRevealLinearLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, i);
                             if (circularRevealLinearLayout != null) {
                                 // contentLayout is the root itself. This cast runs only after
                                 // every earlier lookup succeeds.
                                 LinearLayout linearLayout = (LinearLayout) rootView;
-                                i = ResourceIds.ViewIds.footer_layout;
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindingUtil.Finder.find(rootView, i);
+                                i = R.id.footer_layout;
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (constraintLayout2 != null) {
-                                    i = ResourceIds.ViewIds.list_layout;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindingUtil.Finder.find(rootView, i);
+                                    i = R.id.list_layout;
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (linearLayout2 != null) {
-                                        i = ResourceIds.ViewIds.included_panel;
+                                        i = R.id.included_panel;
                                         // Same pattern as included_bar: LottieRowBinding binds the
                                         // included view, and its failures pass through uncaught.
-                                        View viewFind2 = ViewBindingUtil.Finder.find(rootView, i);
+                                        View viewFind2 = ViewBindings.findChildViewById(rootView, i);
                                         if (viewFind2 != null) {
                                             LottieRowBinding lottieRowBindingBind = LottieRowBinding.bind(viewFind2);
-                                            i = ResourceIds.ViewIds.recycler_view;
-                                            RecyclerView recyclerView = (RecyclerView) ViewBindingUtil.Finder.find(rootView, i);
+                                            i = R.id.recycler_view;
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                             if (recyclerView != null) {
-                                                i = ResourceIds.ViewIds.search_input;
-                                                TextInputEditText textInputEditText = (TextInputEditText) ViewBindingUtil.Finder.find(rootView, i);
+                                                i = R.id.search_input;
+                                                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, i);
                                                 if (textInputEditText != null) {
-                                                    i = ResourceIds.ViewIds.empty_text;
-                                                    MaterialTextView materialTextView = (MaterialTextView) ViewBindingUtil.Finder.find(rootView, i);
+                                                    i = R.id.empty_text;
+                                                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (materialTextView != null) {
                                                         // linearLayout appears twice, as root and as
                                                         // contentLayout. Arguments are positional, and the

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@code R.layout.settings_panel}.
@@ -129,34 +129,34 @@ public final class SettingsPanelBinding {
     public static SettingsPanelBinding bind(View view) {
         // i tracks the ID being looked up at each step, and that is the ID the exception reports.
         int i = R.id.ads_view;
-        AdsView adsView = (AdsView) ChildViews.find(view, i);
+        AdsView adsView = (AdsView) ViewBindings.findChildViewById(view, i);
         if (adsView != null) {
             i = R.id.check_first;
-            MaterialCheckBox checkFirst = (MaterialCheckBox) ChildViews.find(view, i);
+            MaterialCheckBox checkFirst = (MaterialCheckBox) ViewBindings.findChildViewById(view, i);
             if (checkFirst != null) {
                 i = R.id.check_second;
-                MaterialCheckBox checkSecond = (MaterialCheckBox) ChildViews.find(view, i);
+                MaterialCheckBox checkSecond = (MaterialCheckBox) ViewBindings.findChildViewById(view, i);
                 if (checkSecond != null) {
                     i = R.id.check_third;
-                    MaterialCheckBox checkThird = (MaterialCheckBox) ChildViews.find(view, i);
+                    MaterialCheckBox checkThird = (MaterialCheckBox) ViewBindings.findChildViewById(view, i);
                     if (checkThird != null) {
                         i = R.id.check_fourth;
-                        MaterialCheckBox checkFourth = (MaterialCheckBox) ChildViews.find(view, i);
+                        MaterialCheckBox checkFourth = (MaterialCheckBox) ViewBindings.findChildViewById(view, i);
                         if (checkFourth != null) {
                             i = R.id.check_fifth;
-                            MaterialCheckBox checkFifth = (MaterialCheckBox) ChildViews.find(view, i);
+                            MaterialCheckBox checkFifth = (MaterialCheckBox) ViewBindings.findChildViewById(view, i);
                             if (checkFifth != null) {
                                 i = R.id.check_sixth;
-                                MaterialCheckBox checkSixth = (MaterialCheckBox) ChildViews.find(view, i);
+                                MaterialCheckBox checkSixth = (MaterialCheckBox) ViewBindings.findChildViewById(view, i);
                                 if (checkSixth != null) {
                                     i = R.id.check_seventh;
-                                    MaterialCheckBox checkSeventh = (MaterialCheckBox) ChildViews.find(view, i);
+                                    MaterialCheckBox checkSeventh = (MaterialCheckBox) ViewBindings.findChildViewById(view, i);
                                     if (checkSeventh != null) {
                                         i = R.id.check_eighth;
-                                        MaterialCheckBox checkEighth = (MaterialCheckBox) ChildViews.find(view, i);
+                                        MaterialCheckBox checkEighth = (MaterialCheckBox) ViewBindings.findChildViewById(view, i);
                                         if (checkEighth != null) {
                                             i = R.id.settings_icon;
-                                            android.widget.ImageView icon = (ImageView) ChildViews.find(view, i);
+                                            android.widget.ImageView icon = (ImageView) ViewBindings.findChildViewById(view, i);
                                             // The root cast below runs only after all eight
                                             // checkboxes and the icon are found. A root of the
                                             // wrong type then throws ClassCastException instead of
@@ -168,25 +168,25 @@ public final class SettingsPanelBinding {
                                                 // There is no ID lookup for the first row. Only the
                                                 // second and third rows are found by ID.
                                                 i = R.id.rowSecond;
-                                                LinearLayout rowSecond = (LinearLayout) ChildViews.find(view, i);
+                                                LinearLayout rowSecond = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                 if (rowSecond != null) {
                                                     i = R.id.rowThird;
-                                                    LinearLayout rowThird = (LinearLayout) ChildViews.find(view, i);
+                                                    LinearLayout rowThird = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                     if (rowThird != null) {
                                                         i = R.id.text_first;
-                                                        android.widget.TextView textFirst = (TextView) ChildViews.find(view, i);
+                                                        android.widget.TextView textFirst = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textFirst != null) {
                                                             i = R.id.text_second;
-                                                            android.widget.TextView textSecond = (TextView) ChildViews.find(view, i);
+                                                            android.widget.TextView textSecond = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (textSecond != null) {
                                                                 i = R.id.text_third;
-                                                                android.widget.TextView textThird = (TextView) ChildViews.find(view, i);
+                                                                android.widget.TextView textThird = (TextView) ViewBindings.findChildViewById(view, i);
                                                                 if (textThird != null) {
                                                                     i = R.id.text_fourth;
-                                                                    android.widget.TextView textFourth = (TextView) ChildViews.find(view, i);
+                                                                    android.widget.TextView textFourth = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textFourth != null) {
                                                                         i = R.id.text_fifth;
-                                                                        android.widget.TextView textFifth = (TextView) ChildViews.find(view, i);
+                                                                        android.widget.TextView textFifth = (TextView) ViewBindings.findChildViewById(view, i);
                                                                         if (textFifth != null) {
                                                                             // This is the only text view bound as
                                                                             // MaterialTextView. A plain TextView under
@@ -194,13 +194,13 @@ public final class SettingsPanelBinding {
                                                                             // the cast.
                                                                             i = R.id.text_sixth;
                                                                             com.google.android.material.textview.MaterialTextView textSixth =
-                                                                                    (MaterialTextView) ChildViews.find(view, i);
+                                                                                    (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                                             if (textSixth != null) {
                                                                                 i = R.id.text_seventh;
-                                                                                android.widget.TextView textSeventh = (TextView) ChildViews.find(view, i);
+                                                                                android.widget.TextView textSeventh = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (textSeventh != null) {
                                                                                     i = R.id.text_eighth;
-                                                                                    android.widget.TextView textEighth = (TextView) ChildViews.find(view, i);
+                                                                                    android.widget.TextView textEighth = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (textEighth != null) {
                                                                                         // Arguments follow the constructor's parameter
                                                                                         // order, not the field order. root appears twice,

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binding for the shapeImageCard layout: a MaterialCardView root holding an image and an icon.
@@ -43,7 +43,7 @@ public final class ShapeImageCardBinding {
     @NonNull
     public static ShapeImageCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.StringResIds.shapeImageCard, parent, false);
+        View root = inflater.inflate(R.layout.shapeImageCard, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,13 +53,13 @@ public final class ShapeImageCardBinding {
     @NonNull
     public static ShapeImageCardBinding bind(@NonNull View rootView) {
         int id;
-        id = ResourceIds.ViewIds.image;
-        ShapeableImageView image = (ShapeableImageView) Finder.findChildViewById(rootView, id);
+        id = R.id.image;
+        ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             // The icon field is looked up under ViewIds.badge, so the layout must give that view
             // the badge ID.
-            id = ResourceIds.ViewIds.badge;
-            ImageView icon = (ImageView) Finder.findChildViewById(rootView, id);
+            id = R.id.badge;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
               // The root is cast only after both children were found. A root that is not a
               // MaterialCardView throws ClassCastException.

@@ -6,9 +6,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewbindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered; the caller inflates the layout. scrollView and the root are the same view.
@@ -40,8 +40,8 @@ public final class ShimmerListBinding {
 		missingId: {
 			NestedScrollView scrollView = (NestedScrollView) rootView;
 
-			id = ResourceIds.ViewIds.shimmerLayout;
-			ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) Finder.findChildViewById(rootView, id);
+			id = R.id.shimmerLayout;
+			ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (shimmerLayout == null) {
 				break missingId;
 			}

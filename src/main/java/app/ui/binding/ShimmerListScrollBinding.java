@@ -6,6 +6,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Same shape as the other shimmer bindings. The root scroll view doubles as scrollView, and only
@@ -32,7 +33,7 @@ public final class ShimmerListScrollBinding {
             // is not a NestedScrollView throws ClassCastException here.
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.shimmer;
+            id = R.id.shimmer;
             ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
             if (shimmer == null) {
                 break missingId;

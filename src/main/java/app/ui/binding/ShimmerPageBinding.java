@@ -6,9 +6,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewbindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered, so the caller inflates the layout. scrollView and the root are the same
@@ -41,8 +41,8 @@ public final class ShimmerPageBinding {
 		missingId: {
 			NestedScrollView scrollView = (NestedScrollView) rootView;
 
-			id = ResourceIds.ViewIds.shimmerLayout;
-			ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) Finder.findChildViewById(rootView, id);
+			id = R.id.shimmerLayout;
+			ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (shimmerLayout == null) {
 				break missingId;
 			}

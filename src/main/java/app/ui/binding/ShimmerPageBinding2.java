@@ -6,6 +6,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Another shimmer binding whose root scroll view is also exposed as scrollView, so both fields
@@ -36,7 +37,7 @@ public final class ShimmerPageBinding2 {
             // it is given. A different root type throws ClassCastException.
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.shimmer;
+            id = R.id.shimmer;
             ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
             if (shimmer == null) {
                 break missingId;

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -44,7 +45,7 @@ public final class ShimmerScrollBinding {
     missingId: {
       id = R.id.cover_image;
       ShapeableImageView coverImage =
-          (ShapeableImageView) ViewBindingUtil.Finder.findView(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
@@ -56,7 +57,7 @@ public final class ShimmerScrollBinding {
 
       id = R.id.shimmer_layout;
       ShimmerFrameLayout shimmerLayout =
-          (ShimmerFrameLayout) ViewBindingUtil.Finder.findView(rootView, id);
+          (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
@@ -64,7 +65,7 @@ public final class ShimmerScrollBinding {
       // placeholderText reads headline_text, the same id MainPanelBinding binds as headlineText.
       id = R.id.headline_text;
       MaterialTextView placeholderText =
-          (MaterialTextView) ViewBindingUtil.Finder.findView(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderText == null) {
         break missingId;
       }

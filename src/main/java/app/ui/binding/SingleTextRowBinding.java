@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binds single_text_row. root and rowLayout always hold the same LinearLayout, and label is the
@@ -37,7 +38,7 @@ public final class SingleTextRowBinding {
 
     public static SingleTextRowBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StringResIds.single_text_row, parent, false);
+        View root = inflater.inflate(R.layout.single_text_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +52,7 @@ public final class SingleTextRowBinding {
             // a LinearLayout throws ClassCastException here.
             LinearLayout rowLayout = (LinearLayout) rootView;
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.label;
+            id = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;

@@ -6,6 +6,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binds a shimmer skeleton whose root is itself the scroll view, so root and scrollView always
@@ -32,7 +33,7 @@ public final class SkeletonScrollBinding {
             // children of the given view.
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.shimmer;
+            id = R.id.shimmer;
             ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
             if (shimmer == null) {
                 break missingId;

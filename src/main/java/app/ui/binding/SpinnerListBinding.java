@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView;
 
-import views.Finder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the spinner_list layout. bind constructs it only after every lookup
@@ -65,7 +65,7 @@ public final class SpinnerListBinding {
     public static SpinnerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so bind gets the inflated root rather than the parent. If
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(ResourceIds.layout.spinner_list, parent, false);
+        View root = inflater.inflate(R.layout.spinner_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,26 +78,26 @@ public final class SpinnerListBinding {
         missingId: {
             // The ads view is looked up under spinner_ads_view, not ads_view as in the other ad
             // layouts.
-            viewId = ResourceIds.id.spinner_ads_view;
-            final var adsView = (AdsView) Finder.findChild(rootView, viewId);
+            viewId = R.id.spinner_ads_view;
+            final var adsView = (AdsView) ViewBindings.findChildViewById(rootView, viewId);
             if (adsView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.text_view;
-            final var textView = (TextView) Finder.findChild(rootView, viewId);
+            viewId = R.id.text_view;
+            final var textView = (TextView) ViewBindings.findChildViewById(rootView, viewId);
             if (textView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.image_view;
-            final var imageView = (ImageView) Finder.findChild(rootView, viewId);
+            viewId = R.id.image_view;
+            final var imageView = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (imageView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.side_panel;
-            final var sideLayout = (LinearLayout) Finder.findChild(rootView, viewId);
+            viewId = R.id.side_panel;
+            final var sideLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (sideLayout == null) {
                 break missingId;
             }
@@ -106,14 +106,14 @@ public final class SpinnerListBinding {
             // four lookups pass.
             final var boxLayout = (LinearLayout) rootView;
 
-            viewId = ResourceIds.id.list_spinner;
-            final var listView = (RecyclerView) Finder.findChild(rootView, viewId);
+            viewId = R.id.list_spinner;
+            final var listView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (listView == null) {
                 break missingId;
             }
 
-            viewId = ResourceIds.id.spinner;
-            final var spinnerView = (Spinner) Finder.findChild(rootView, viewId);
+            viewId = R.id.spinner;
+            final var spinnerView = (Spinner) ViewBindings.findChildViewById(rootView, viewId);
             if (spinnerView == null) {
                 break missingId;
             }

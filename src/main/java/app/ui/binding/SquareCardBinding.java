@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.SquareLayout;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@code R.layout.square_card}; the root is a {@link SquareLayout}.
@@ -69,20 +69,20 @@ public final class SquareCardBinding {
         // is missing.
         int i = R.id.image;
         com.google.android.material.imageview.ShapeableImageView image =
-                (ShapeableImageView) ChildViews.find(view, i);
+                (ShapeableImageView) ViewBindings.findChildViewById(view, i);
         if (image != null) {
             i = R.id.badge;
-            android.widget.ImageView badge = (ImageView) ChildViews.find(view, i);
+            android.widget.ImageView badge = (ImageView) ViewBindings.findChildViewById(view, i);
             if (badge != null) {
                 i = R.id.preview;
-                android.widget.ImageView preview = (ImageView) ChildViews.find(view, i);
+                android.widget.ImageView preview = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (preview != null) {
                     i = R.id.card;
                     com.google.android.material.card.MaterialCardView card =
-                            (MaterialCardView) ChildViews.find(view, i);
+                            (MaterialCardView) ViewBindings.findChildViewById(view, i);
                     if (card != null) {
                         i = R.id.progress;
-                        android.widget.ProgressBar progress = (ProgressBar) ChildViews.find(view, i);
+                        android.widget.ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, i);
                         if (progress != null) {
                             return new SquareCardBinding((SquareLayout) view,
                                     image, badge, preview, card, progress);

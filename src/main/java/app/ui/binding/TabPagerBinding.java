@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binds tab_pager, which holds only a tab strip and its pager. Both are required.
@@ -34,7 +35,7 @@ public final class TabPagerBinding {
             boolean attachToParent) {
         // parent only supplies layout params. If attachToParent is true, parent must not be null
         // or addView throws.
-        View root = inflater.inflate(org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StringResIds.tab_pager, parent, false);
+        View root = inflater.inflate(R.layout.tab_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -47,13 +48,13 @@ public final class TabPagerBinding {
     public static TabPagerBinding bind(View rootView) {
         int id;
         missingId: {
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.tabs;
+            id = R.id.tabs;
             TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.pager;
+            id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binds tabbed_pager: a content frame, a title, a container, a tab strip with its pager, and
@@ -54,7 +55,7 @@ public final class TabbedPagerBinding {
             boolean attachToParent) {
         // parent only supplies layout params. If attachToParent is true, parent must not be null
         // or addView throws.
-        View root = inflater.inflate(org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StringResIds.tabbed_pager, parent, false);
+        View root = inflater.inflate(R.layout.tabbed_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,25 +69,25 @@ public final class TabbedPagerBinding {
     public static TabbedPagerBinding bind(View rootView) {
         int id;
         missingId: {
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.contentFrame;
+            id = R.id.contentFrame;
             FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.titleText;
+            id = R.id.titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.container;
+            id = R.id.container;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.header;
+            id = R.id.header;
             // The header include is found as a plain View and handed to ShimmerPageBinding, which
             // binds the views inside it. This block checks only that the include exists.
             View header = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +96,7 @@ public final class TabbedPagerBinding {
             }
             ShimmerPageBinding binding_header = ShimmerPageBinding.bind(header);
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.footer;
+            id = R.id.footer;
             // The footer include is handled the same way and is bound by FooterBinding.
             View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
@@ -103,13 +104,13 @@ public final class TabbedPagerBinding {
             }
             FooterBinding binding_footer = FooterBinding.bind(footer);
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.tabs;
+            id = R.id.tabs;
             TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
-            id = org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.ViewIds.pager;
+            id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binding for a LinearLayout row holding one TextView. Only bind creates it.
@@ -32,8 +33,8 @@ public final class TextRowBinding {
     final LinearLayout container = (LinearLayout) rootView;
 
     final int viewId;
-    viewId = ResourceIds.ViewIds.text;
-    final TextView text = (TextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.text;
+    final TextView text = (TextView) ViewBindings.findChildViewById(rootView, viewId);
     if (text == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import androidx.viewbinding.ViewBindings;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 /**
  * Binding for a LinearLayout row with two images and a text. It has no inflate overload without a
@@ -43,7 +44,7 @@ public final class TwoImageRowBinding {
    */
   public static TwoImageRowBinding inflate(final LayoutInflater inflater,
       final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(ResourceIds.LayoutIds.twoImageRowLayout, parent, false);
+    final View root = inflater.inflate(R.layout.twoImageRowLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,15 +58,15 @@ public final class TwoImageRowBinding {
    */
   public static TwoImageRowBinding bind(final View rootView) {
     int viewId;
-    viewId = ResourceIds.ViewIds.leftImage;
-    final ImageView leftImage = (ImageView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.leftImage;
+    final ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
     if (leftImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
 
-    viewId = ResourceIds.ViewIds.rightImage;
-    final ImageView rightImage = (ImageView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.rightImage;
+    final ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
     if (rightImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
@@ -74,8 +75,8 @@ public final class TwoImageRowBinding {
     // The root view doubles as the container.
     final LinearLayout container = (LinearLayout) rootView;
 
-    viewId = ResourceIds.ViewIds.rowText;
-    final TextView text = (TextView) ViewBindingUtil.Finder.find(rootView, viewId);
+    viewId = R.id.rowText;
+    final TextView text = (TextView) ViewBindings.findChildViewById(rootView, viewId);
     if (text == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));

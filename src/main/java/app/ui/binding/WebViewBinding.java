@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout holding a single WebView under a LinearLayout root.
@@ -36,7 +36,7 @@ public final class WebViewBinding {
      */
     public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.StringResIds.web_view_layout, parent, false);
+        View root = inflater.inflate(R.layout.web_view_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,8 +48,8 @@ public final class WebViewBinding {
      * NullPointerException carrying its resource name.
      */
     public static WebViewBinding bind(View rootView) {
-        int id = ResourceIds.ViewIds.web_view;
-        WebView webView = (WebView) ViewLookup.findChildViewById(rootView, id);
+        int id = R.id.web_view;
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
         if (webView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

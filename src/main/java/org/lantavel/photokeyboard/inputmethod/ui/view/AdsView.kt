@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StyleableIds
+import org.lantavel.photokeyboard.inputmethod.latin.R.styleable as StyleableIds
 
 class AdsView @JvmOverloads constructor(
     context: Context,

@@ -9,9 +9,9 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.IntegerIds
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StringIds
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StyleableIds
+import org.lantavel.photokeyboard.inputmethod.latin.R.color as IntegerIds
+import org.lantavel.photokeyboard.inputmethod.latin.R.dimen as StringIds
+import org.lantavel.photokeyboard.inputmethod.latin.R.styleable as StyleableIds
 import app.util.ColorUtils
 import app.util.ViewUtils
 

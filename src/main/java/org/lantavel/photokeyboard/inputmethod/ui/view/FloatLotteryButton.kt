@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import com.google.android.material.imageview.ShapeableImageView
 import config.AdConfigs
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.DrawableIds
+import org.lantavel.photokeyboard.inputmethod.latin.R.drawable as DrawableIds
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.activity.WebViewActivity
 

@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.ColorInt
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.IntegerIds
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds.StringIds
+import org.lantavel.photokeyboard.inputmethod.latin.R.color as IntegerIds
+import org.lantavel.photokeyboard.inputmethod.latin.R.dimen as StringIds
 import app.util.ColorUtils
 import app.util.ViewUtils
 

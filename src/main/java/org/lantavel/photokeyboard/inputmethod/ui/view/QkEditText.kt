@@ -3,10 +3,10 @@ package org.lantavel.photokeyboard.inputmethod.ui.view
 import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import app.listener.ContentListener
+import input.KeyboardInputCallback as ContentListener
 import app.util.ViewUtils2
-import ia.a_2
-import ia.c_2
+import io.reactivex.subjects.PublishSubject as a_2
+import io.reactivex.subjects.Subject as c_2
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -21,7 +21,7 @@ class QkEditText(context: Context, attrs: AttributeSet) : EditText(context, attr
 
     var supportsInputContent = false
 
-    val backspaces: c_2<Unit> = a_2.h()
+    val backspaces: c_2<Unit> = a_2.create()
 
     var inputContentSelected: ContentListener? = null
 
@@ -105,7 +105,7 @@ class QkEditText(context: Context, attrs: AttributeSet) : EditText(context, attr
             // can read it.
             inputContentInfo.requestPermission()
 
-            qkEditText.inputContentSelected?.onContentReceived(inputContentInfo.contentUri)
+            qkEditText.inputContentSelected?.onContentSelected(inputContentInfo.contentUri)
 
             return true
         }

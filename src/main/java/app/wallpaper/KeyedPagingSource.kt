@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DWall
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.network.ApiService
@@ -18,18 +19,18 @@ class KeyedPagingSource(
     private val categoryName: String,
     private val pageSize: Int,
     private val initialKey: Int?,
-    private val items: List<Any>?,
+    private val items: List<Live4DWall>?,
     private val callback: PagingListener?
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, Live4DWall>() {
     private var nextKey: Int? = null
     private var lastParams: LoadParams<Int>? = null
     private var firstLoad = true
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Live4DWall>): Int? {
         return 0
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Live4DWall> {
         return try {
             // The key falls back to initialKey, then to 1.
             val page = params.key ?: initialKey ?: 1
@@ -46,13 +47,13 @@ class KeyedPagingSource(
                 }
             }
             val data = withContext(Dispatchers.IO) {
-                suspendCoroutine<List<Any>> { continuation ->
+                suspendCoroutine<List<Live4DWall>> { continuation ->
                     val call = api?.fetchLive4DWalls("/Ringer/datafiles/wallpaper4d/wallpaper4d_file.php".removeTrailingSlash(), categoryName, page)
-                    call?.enqueue(object : Callback<List<Any>> {
-                        override fun onFailure(call: Call<List<Any>>, t: Throwable) {
+                    call?.enqueue(object : Callback<List<Live4DWall>> {
+                        override fun onFailure(call: Call<List<Live4DWall>>, t: Throwable) {
                             continuation.resumeWith(Result.failure(t))
                         }
-                        override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
+                        override fun onResponse(call: Call<List<Live4DWall>>, response: Response<List<Live4DWall>>) {
                             if (response.isSuccessful) {
                                 // A successful response with no body is treated as a failure, not
                                 // as an empty page.

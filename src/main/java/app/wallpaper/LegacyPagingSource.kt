@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.LiveWallpaper as VideoWallpaper
 import paging.PagingListener
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
@@ -65,9 +66,9 @@ class LegacyPagingSource(
                     // catch block below.
                     suspendCoroutine { continuation ->
                         api?.fetchLiveWallpapers(
-                            key = FileNameUtils.removeTrailingSlash("/Ringer/datafiles/videolivewallpapers/videolivewallpaper_file.php"),
-                            category = categoryName,
-                            pageNumber = currentPage
+                            url = FileNameUtils.removeTrailingSlash("/Ringer/datafiles/videolivewallpapers/videolivewallpaper_file.php"),
+                            categoryName = categoryName,
+                            page = currentPage
                         )?.enqueue(object : Callback<List<VideoWallpaper>> {
                             override fun onResponse(
                                 call: Call<List<VideoWallpaper>>,

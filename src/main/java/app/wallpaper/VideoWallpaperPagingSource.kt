@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.LiveWallpaper as VideoWallpaper
 import paging.PagingListener
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
@@ -65,9 +66,9 @@ class VideoWallpaperPagingSource(
                 // once, so any failure reaches the catch block as an exception.
                 val response = suspendCoroutine<List<VideoWallpaper>> { continuation ->
                     api?.fetchLiveWallpapers(
-                        key = FileNameUtils.removeTrailingSlash("/Ringer/datafiles/videolivewallpapers/videolivewallpaper_file.php"),
-                        category = categoryName,
-                        pageNumber = page
+                        url = FileNameUtils.removeTrailingSlash("/Ringer/datafiles/videolivewallpapers/videolivewallpaper_file.php"),
+                        categoryName = categoryName,
+                        page = page
                     )?.enqueue(object : Callback<List<VideoWallpaper>> {
                         override fun onResponse(
                             call: Call<List<VideoWallpaper>>,

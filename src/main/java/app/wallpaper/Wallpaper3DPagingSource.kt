@@ -1,11 +1,11 @@
 package app.wallpaper
 
-import Tb.a0_2
-import Tb.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.network.ApiService
 import app.util.FileNameUtils
-import l0.P_2
-import l0.Q_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live3DWall
 import retrofit2.Call
 import retrofit2.Callback
@@ -29,13 +29,13 @@ class Wallpaper3DPagingSource(
 
     private val loadStateListener: paging.PagingListener?
 
-) : P_2<Int, Live3DWall>() {
+) : PagingSource<Int, Live3DWall>() {
 
     var nextPage: Int? = null
         private set
 
     private var lastParams:
-            P_2.a_2<Int>? = null
+            LoadParams<Int>? = null
 
     private var firstLoad = true
 
@@ -43,15 +43,15 @@ class Wallpaper3DPagingSource(
      * Every exception is reported to loadStateListener and returned as an error result instead of
      * being thrown.
      */
-    override suspend fun e(
-        params: P_2.a_2<Int>
-    ): P_2.b_2<Int, Live3DWall> {
+    override suspend fun load(
+        params: LoadParams<Int>
+    ): LoadResult<Int, Live3DWall> {
 
         return try {
 
             // Falls back to initialKey, then to 1. With both null the page is 1, which never
             // equals a null initialKey, so the cache is skipped.
-            val page = params.a()
+            val page = params.key
                 ?: initialKey
                 ?: 1
 
@@ -81,7 +81,7 @@ class Wallpaper3DPagingSource(
                         page + 1
                     else null
 
-                return P_2.b_2.b_3(
+                return LoadResult.Page(
                     cached,
                     null,
                     next
@@ -94,7 +94,7 @@ class Wallpaper3DPagingSource(
 
             val items =
 
-                i_2.g(a0_2.b()) {
+                withContext(Dispatchers.IO) {
 
                     // Turns the Retrofit callback into a suspending result. A null body, a non-2xx
                     // status or a transport failure resumes with an exception, which the catch
@@ -204,7 +204,7 @@ class Wallpaper3DPagingSource(
             loadStateListener
                 ?.onNextKey(next)
 
-            P_2.b_2.b_3(
+            LoadResult.Page(
                 items,
                 null,
                 next
@@ -222,7 +222,7 @@ class Wallpaper3DPagingSource(
             loadStateListener
                 ?.onError(e)
 
-            P_2.b_2.a_2(e)
+            LoadResult.Error(e)
 
         }
     }
@@ -230,8 +230,8 @@ class Wallpaper3DPagingSource(
     /**
      * Returns 0 for every state.
      */
-    override fun c(
-        state: Q_2<
+    override fun getRefreshKey(
+        state: PagingState<
                 Int,
                 Live3DWall>
     ): Int? = 0

@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory
 import paging.PagingListener
 import app.network.ApiService
 import app.util.FileNameUtils
@@ -21,10 +22,10 @@ import kotlin.coroutines.suspendCoroutine
 class WallpaperCategoryLoader(
     private val api: ApiService?,
     private val pageSize: Int,
-    private val items: List<Any>?,
+    private val items: List<WallpaperCategory>?,
     private val targetPage: Int?,
     private val loadingListener: PagingListener?,
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, WallpaperCategory>() {
 
     private var firstLoad = true
     var nextPage: Int? = null
@@ -32,13 +33,13 @@ class WallpaperCategoryLoader(
 
     private var lastParams: LoadParams<Int>? = null
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, WallpaperCategory>): Int? {
         // Refresh always restarts from key 0, so the default of 1 below does not apply to
         // refreshes.
         return 0
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WallpaperCategory> {
         return try {
             val page = params.key ?: 1
             loadingListener?.onLoadingChanged(true)
@@ -61,7 +62,7 @@ class WallpaperCategoryLoader(
             val response = withContext(Dispatchers.IO) {
                 // A non-2xx reply or a null 2xx body resumes here as an exception, so it lands in
                 // the catch below.
-                suspendCoroutine<List<Any>> { cont ->
+                suspendCoroutine<List<WallpaperCategory>> { cont ->
                     api?.fetchWallpaperCategories(
                         FileNameUtils.removeTrailingSlash("/Ringer/datafiles/wallpaper/hdwallpaper_category_file.php"),
                         page
@@ -94,13 +95,13 @@ class WallpaperCategoryLoader(
      * Each Retrofit callback resumes the suspended load exactly once.
      */
     private class ResponseCallback(
-        private val continuation: Continuation<List<Any>>
-    ) : Callback<List<Any>> {
-        override fun onFailure(call: Call<List<Any>>, t: Throwable) {
+        private val continuation: Continuation<List<WallpaperCategory>>
+    ) : Callback<List<WallpaperCategory>> {
+        override fun onFailure(call: Call<List<WallpaperCategory>>, t: Throwable) {
             continuation.resumeWithException(t)
         }
 
-        override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
+        override fun onResponse(call: Call<List<WallpaperCategory>>, response: Response<List<WallpaperCategory>>) {
             if (response.isSuccessful) {
                 response.body()?.let { continuation.resume(it) }
                     ?: continuation.resumeWithException(NullPointerException("Response body is null"))

@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Wallpaper
 import paging.PagingListener
 import app.network.ApiService
 import app.util.FileNameUtils
@@ -22,10 +23,10 @@ class WallpaperLoader(
     private val api: ApiService?,
     private val categoryName: String,
     private val pageSize: Int,
-    private val items: List<Any>?,
+    private val items: List<Wallpaper>?,
     private val targetPage: Int?,
     private val loadingListener: PagingListener?,
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, Wallpaper>() {
 
     private var firstLoad = true
     var nextPage: Int? = null
@@ -33,12 +34,12 @@ class WallpaperLoader(
 
     private var lastParams: LoadParams<Int>? = null
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Wallpaper>): Int? {
         // Refresh always restarts from key 0, so neither targetPage nor 1 is used for refreshes.
         return 0
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Wallpaper> {
         return try {
             // With no key, loading starts at targetPage, so the first load can serve the preloaded
             // items.
@@ -63,7 +64,7 @@ class WallpaperLoader(
             val response = withContext(Dispatchers.IO) {
                 // A non-2xx reply or a null 2xx body resumes here as an exception and reaches the
                 // catch below.
-                suspendCoroutine<List<Any>> { cont ->
+                suspendCoroutine<List<Wallpaper>> { cont ->
                     api?.fetchWallpapers(
                         FileNameUtils.removeTrailingSlash("/Ringer/datafiles/wallpaper/hdwallpaper_file.php"),
                         categoryName,
@@ -94,13 +95,13 @@ class WallpaperLoader(
     }
 
     private class ResponseCallback(
-        private val continuation: Continuation<List<Any>>
-    ) : Callback<List<Any>> {
-        override fun onFailure(call: Call<List<Any>>, t: Throwable) {
+        private val continuation: Continuation<List<Wallpaper>>
+    ) : Callback<List<Wallpaper>> {
+        override fun onFailure(call: Call<List<Wallpaper>>, t: Throwable) {
             continuation.resumeWithException(t)
         }
 
-        override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
+        override fun onResponse(call: Call<List<Wallpaper>>, response: Response<List<Wallpaper>>) {
             if (response.isSuccessful) {
                 response.body()?.let { continuation.resume(it) }
                     ?: continuation.resumeWithException(NullPointerException("Response body is null"))

@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DWall
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.network.ApiService
@@ -15,10 +16,10 @@ class WallpaperPagingSource(
     private val api: ApiService?,
     private val categoryName: String,
     private val pageSize: Int = 10,
-    private val items: List<Any>? = null,
+    private val items: List<Live4DWall>? = null,
     private val initialKey: Int?,
     private val callback: PagingListener?
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, Live4DWall>() {
     private var nextKey: Int? = null
     private var lastParams: LoadParams<Int>? = null
     private var firstLoad = true
@@ -27,11 +28,11 @@ class WallpaperPagingSource(
      * Refresh ignores the anchor position and always restarts at key 0, which is not the
      * first-load default of 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = 0
+    override fun getRefreshKey(state: PagingState<Int, Live4DWall>): Int? = 0
 
     fun getNextKey(): Int? = nextKey
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Live4DWall> {
         return try {
             // A null key means the first load, so page 1 is requested.
             val page = params.key ?: 1
@@ -51,14 +52,14 @@ class WallpaperPagingSource(
                 }
             }
             val response = withContext(Dispatchers.IO) {
-                suspendCoroutine<List<Any>> { continuation ->
+                suspendCoroutine<List<Live4DWall>> { continuation ->
                     val call = api?.fetchLive4DWalls(
-                        statusUrl = "/Ringer/datafiles/wallpaper4d/wallpaper4d_file.php".removeTrailingSlash(),
-                        dataFile = categoryName,
-                        pageNo = page
+                        url = "/Ringer/datafiles/wallpaper4d/wallpaper4d_file.php".removeTrailingSlash(),
+                        categoryName = categoryName,
+                        page = page
                     )
-                    call?.enqueue(object : retrofit2.Callback<List<Any>> {
-                        override fun onResponse(call: retrofit2.Call<List<Any>>, response: Response<List<Any>>) {
+                    call?.enqueue(object : retrofit2.Callback<List<Live4DWall>> {
+                        override fun onResponse(call: retrofit2.Call<List<Live4DWall>>, response: Response<List<Live4DWall>>) {
                             if (response.isSuccessful) {
                                 val body = response.body()
                                 if (body != null) {
@@ -70,7 +71,7 @@ class WallpaperPagingSource(
                                 continuation.resumeWith(Result.failure(HttpException(response)))
                             }
                         }
-                        override fun onFailure(call: retrofit2.Call<List<Any>>, t: Throwable) {
+                        override fun onFailure(call: retrofit2.Call<List<Live4DWall>>, t: Throwable) {
                             continuation.resumeWith(Result.failure(t))
                         }
                     })

@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live3DWall
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.network.ApiService
@@ -16,14 +17,14 @@ class WallpaperPagingSource3d(
     private val pageSize: Int,
     private val listener: PagingListener?,
     private val initialPage: Int?,
-    private val initialItems: List<Any>?
-) : PagingSource<Int, Any>() {
+    private val initialItems: List<Live3DWall>?
+) : PagingSource<Int, Live3DWall>() {
     private var nextPage: Int? = null
     private var lastParams: LoadParams<Int>? = null
     private var retryFunction: (() -> Unit)? = null
     private var first: Boolean = true
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Live3DWall> {
         return try {
             // With no key from Paging (first load or refresh), start at initialPage, or at page 1
             // when that is null.
@@ -44,7 +45,7 @@ class WallpaperPagingSource3d(
             val flatList = withContext(Dispatchers.IO) {
                 // Suspends until Wallpaper3dCallback resumes with the list or an exception;
                 // exceptions land in the catch below as LoadResult.Error.
-                suspendCoroutine<List<Any>> { continuation ->
+                suspendCoroutine<List<Live3DWall>> { continuation ->
                     val call = api?.fetchLive3DWalls(
                         FileNameUtils.removeTrailingSlash("/Ringer/datafiles/wallpaper3d/wallpaper3d_file.php"),
                         page
@@ -84,7 +85,7 @@ class WallpaperPagingSource3d(
     }
 
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Live3DWall>): Int? {
         return 0
     }
     /**

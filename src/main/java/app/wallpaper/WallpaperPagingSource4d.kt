@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DCategory
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.network.ApiService
@@ -12,15 +13,15 @@ import kotlin.coroutines.suspendCoroutine
 class WallpaperPagingSource4d(
     private val api: ApiService?,
     private val pageSize: Int = 10,
-    private val initialItems: List<Any>? = null,
+    private val initialItems: List<Live4DCategory>? = null,
     private val initialPage: Int? = 1,
     private val listener: PagingListener?
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, Live4DCategory>() {
     private var nextPage: Int? = null
     private var lastParams: LoadParams<Int>? = null
     private var first = true
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Live4DCategory> {
         return try {
             // A null key always starts at page 1, whatever initialPage is.
             val page = params.key ?: 1
@@ -38,7 +39,7 @@ class WallpaperPagingSource4d(
             }
 
             val flatList = withContext(Dispatchers.IO) {
-                suspendCoroutine<List<Any>> { continuation ->
+                suspendCoroutine<List<Live4DCategory>> { continuation ->
                     val call = api?.fetchLive4DCategories(
                         FileNameUtils.removeTrailingSlash("/Ringer/datafiles/wallpaper4d/wallpaper4d_category_file.php"), page
                     )
@@ -67,7 +68,7 @@ class WallpaperPagingSource4d(
     }
 
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Live4DCategory>): Int? {
         return 0
     }
 }

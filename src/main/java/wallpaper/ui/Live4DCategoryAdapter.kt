@@ -9,7 +9,7 @@ import app.ui.binding.RevealCardBinding
 import com.bumptech.glide.Glide
 import imageload.ImageTransitions
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DCategory
-import paging.PagingAdapter
+import androidx.paging.PagingDataAdapter
 import premium.AdGate
 import app.util.AppUtils
 import app.util.ImageLoadListeners
@@ -24,7 +24,7 @@ import app.util.ViewUtils2
 class Live4DCategoryAdapter(
     private val activity: Activity,
     private val listener: Live4DCategoryListener?
-) : PagingAdapter<Live4DCategory, Live4DCategoryAdapter.CategoryViewHolder>(diffCallback) {
+) : PagingDataAdapter<Live4DCategory, Live4DCategoryAdapter.CategoryViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         val binding = RevealCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)

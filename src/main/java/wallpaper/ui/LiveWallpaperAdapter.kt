@@ -14,7 +14,7 @@ import app.util.ViewUtils2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
-import l0.PagingAdapter
+import androidx.paging.PagingDataAdapter
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.LiveWallpaper
 import uc.AdGate
 
@@ -25,7 +25,7 @@ import uc.AdGate
 class LiveWallpaperAdapter(
     private val activity: Activity,
     private val listener: LiveWallpaperListener?
-) : PagingAdapter<LiveWallpaper, LiveWallpaperAdapter.LiveWallpaperViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<LiveWallpaper, LiveWallpaperAdapter.LiveWallpaperViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemButtonBinding
 import com.bumptech.glide.Glide
-import download.DownloadCallback
-import download.DownloadError
-import download.DownloadProgress
-import download.DownloadState
-import download.FileDownloader
+import com.downloader.OnDownloadListener
+import com.downloader.Error
+import com.downloader.Progress
+import com.downloader.Status
+import com.downloader.PRDownloader
 import imageload.ImageTransitions
 import java.io.File
 import livepreview.LivePreviewView
 import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DWall
-import paging.PagingAdapter
+import androidx.paging.PagingDataAdapter
 import app.util.AppUtils
 import app.util.ArchiveUtils
 import app.util.FileListener
@@ -34,7 +34,7 @@ import app.util.ViewUtils2
  * Paged list of 4D walls. Each row's button first downloads and extracts a wall, then plays it in
  * a LivePreviewView.
  */
-class WallAdapter(val context: Activity) : PagingAdapter<Live4DWall, WallAdapter.WallViewHolder>(diffCallback) {
+class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAdapter.WallViewHolder>(diffCallback) {
 
     /**
      * One preview for the whole adapter, so at most one row plays at a time and any bind releases
@@ -161,14 +161,14 @@ class WallAdapter(val context: Activity) : PagingAdapter<Live4DWall, WallAdapter
                 val downloadedFile = File(minDir, fileName)
 
                 // Only one download runs at a time
-                if (FileDownloader.getStatus(downloadId) != DownloadState.RUNNING) {
+                if (PRDownloader.getStatus(downloadId) != Status.RUNNING) {
                     val baseUrl = AppUtils.getBaseUrl() + wall?.mainFile
-                    downloadId = FileDownloader.request(
+                    downloadId = PRDownloader.download(
                         baseUrl,
                         downloadedFile.parentFile?.absolutePath,
                         downloadedFile.name
                     ).build()
-                        .setOnStartListener { resetProgress(position, binding) }
+                        .setOnStartOrResumeListener { resetProgress(position, binding) }
                         .setOnPauseListener { }
                         .setOnCancelListener { onDownloadCancel(position, binding) }
                         .setOnProgressListener { progress -> updateProgress(position, binding, progress) }
@@ -192,7 +192,7 @@ class WallAdapter(val context: Activity) : PagingAdapter<Live4DWall, WallAdapter
         }
     }
 
-    private fun updateProgress(position: Int, binding: ItemButtonBinding, progress: DownloadProgress) {
+    private fun updateProgress(position: Int, binding: ItemButtonBinding, progress: Progress) {
         if (selectedPosition == position) {
             // Integer percentage. For example, 1500 of 4000 bytes shows 37%.
             binding.buttonPreview.text = context.getString(ResourceIds.TextAppearanceIds.downloading) + " " +
@@ -238,7 +238,7 @@ class WallAdapter(val context: Activity) : PagingAdapter<Live4DWall, WallAdapter
         private val file: File,
         private val position: Int,
         private val binding: ItemButtonBinding
-    ) : DownloadCallback {
+    ) : OnDownloadListener {
         /**
          * Extracts into the same folder isDownloaded checks, so the row reads as downloaded after
          * this.
@@ -249,7 +249,7 @@ class WallAdapter(val context: Activity) : PagingAdapter<Live4DWall, WallAdapter
             ArchiveUtils.extractArchive(file, minDirFile, ExtractListener(adapter, position, binding, name))
         }
 
-        override fun onError(error: DownloadError) {
+        override fun onError(error: Error?) {
             adapter.downloadId = -1
         }
 

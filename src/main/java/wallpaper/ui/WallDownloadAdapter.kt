@@ -21,11 +21,11 @@ import app.util.setGone
 import app.util.setVisible
 import app.util.setVisibleOrGone
 import com.bumptech.glide.Glide
-import j2.a_2
-import j2.c_2
-import j2.g_2
-import j2.l_2
-import l0.L_2
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.downloader.Status
+import androidx.paging.PagingDataAdapter
 import live3d.WallpaperView
 import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live3DWall
@@ -33,7 +33,7 @@ import java.io.File
 
 class WallDownloadAdapter(
     val context: Activity
-) : L_2<Live3DWall, WallDownloadAdapter.DownloadViewHolder>(diffCallback) {
+) : PagingDataAdapter<Live3DWall, WallDownloadAdapter.DownloadViewHolder>(diffCallback) {
 
     class DownloadViewHolder(val binding: ItemButtonBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -62,7 +62,7 @@ class WallDownloadAdapter(
     private fun getItemsList(): List<Live3DWall> {
         val list = mutableListOf<Live3DWall>()
         for (i in 0 until itemCount) {
-            f(i)?.let { list.add(it) }
+            getItem(i)?.let { list.add(it) }
         }
         return list
     }
@@ -108,7 +108,7 @@ class WallDownloadAdapter(
     }
 
     override fun onBindViewHolder(holder: DownloadViewHolder, position: Int) {
-        val file = f(position)
+        val file = getItem(position)
         val binding = holder.binding
 
         file?.pro?.let { binding.imagePremium.setVisibleOrGone(it.toBoolean()) }
@@ -194,35 +194,35 @@ class WallDownloadAdapter(
 
 
         // While a download is running, further clicks on any row are ignored.
-        if (g_2.c(downloadId) == l_2.RUNNING)
+        if (PRDownloader.getStatus(downloadId) == Status.RUNNING)
             return
 
         // The archive is saved into minDir under the link's own file name, next to the extracted
         // folders.
-        downloadId = g_2.b(
+        downloadId = PRDownloader.download(
             AppUtils.baseUrl + file?.link, id.parentFile?.absolutePath, id.name)
-            .a()
-            .F {
+            .build()
+            .setOnStartOrResumeListener {
                 if (activePosition == position) {
                     binding.buttonPreview.disableView()
                     binding.buttonPreview.text =
                         context.getString(R.string.downloading_progress) + " " + "0" + "%"
                 }
-            }.D {
-            }.C {
+            }.setOnPauseListener {
+            }.setOnCancelListener {
                 if (activePosition == position) {
                     binding.buttonPreview.text = context.getString(R.string.download)
                     binding.buttonPreview.setVisible()
                     binding.buttonPreview.enableView()
                 }
-            }.E { progress ->
+            }.setOnProgressListener { progress ->
                 if (activePosition == position) {
-                    // Example: n = 250 and u = 1000 show 25%.
+                    // Example: 250 of 1000 bytes shows 25%.
                     binding.buttonPreview.text =
-                        context.getString(R.string.downloading_progress) + " " + (progress.n * 100 / progress.u).toInt() + "%"
+                        context.getString(R.string.downloading_progress) + " " + (progress.currentBytes * 100 / progress.totalBytes).toInt() + "%"
                 }
-            }.K(object : c_2 {
-                override fun b() {
+            }.start(object : OnDownloadListener {
+                override fun onDownloadComplete() {
                     downloadId = -1
                     // Extracts into the same folder isDownloaded checks, so later binds of this
                     // row show the play icon.
@@ -244,7 +244,7 @@ class WallDownloadAdapter(
                     })
                 }
 
-                override fun a(error: a_2?) {
+                override fun onError(error: Error?) {
                     downloadId = -1
                 }
             })

@@ -12,13 +12,13 @@ import app.util.Live3DWallListener
 import app.util.OnCompleteListener
 import app.util.setGone
 import com.bumptech.glide.Glide
-import l0.L_2
+import androidx.paging.PagingDataAdapter
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live3DWall
 
 class WallListAdapter(
     private val activity: Activity,
     private val listener: Live3DWallListener?
-) : L_2<Live3DWall, WallListAdapter.WallListViewHolder>(diffCallback) {
+) : PagingDataAdapter<Live3DWall, WallListAdapter.WallListViewHolder>(diffCallback) {
 
     class WallListViewHolder(private val binding: CardPreviewBinding) : RecyclerView.ViewHolder(binding.root) {
         val bindings get()=binding
@@ -62,7 +62,7 @@ class WallListAdapter(
     private fun getItems(): List<Live3DWall> {
         val list = mutableListOf<Live3DWall>()
         for (i in 0 until itemCount) {
-            f(i)?.let {
+            getItem(i)?.let {
                 list.add(it)
             }
         }
@@ -76,7 +76,7 @@ class WallListAdapter(
     }
 
     override fun onBindViewHolder(holder: WallListViewHolder, position: Int) {
-        val wall = f(position)
+        val wall = getItem(position)
         with(holder.bindings) {
             // The premium badge is always hidden in this list.
             ivPremium.setGone()

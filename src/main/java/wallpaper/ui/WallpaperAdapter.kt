@@ -21,7 +21,7 @@ import mediasource.StreamSource
 import mediautil.PlayerUtil
 import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.LiveWallpaper
-import paging.PagingAdapter
+import androidx.paging.PagingDataAdapter
 import player.MediaEntry
 import player.VideoPlayer
 
@@ -32,7 +32,7 @@ import player.VideoPlayer
 class WallpaperAdapter(
     val activity: AppCompatActivity,
     private val cache: MediaCache
-) : PagingAdapter<LiveWallpaper, WallpaperAdapter.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<LiveWallpaper, WallpaperAdapter.ViewHolder>(diffCallback) {
     /**
      * Returns the currently loaded, non-null items.
      */
@@ -169,12 +169,12 @@ class WallpaperAdapter(
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<LiveWallpaper>() {
             // Same content means the two items are equal as whole objects.
-            override fun a(oldItem: LiveWallpaper, newItem: LiveWallpaper): Boolean {
+            override fun areContentsTheSame(oldItem: LiveWallpaper, newItem: LiveWallpaper): Boolean {
                 return oldItem == newItem
             }
 
             // Same item means the two items have the same wallpaperId.
-            override fun b(oldItem: LiveWallpaper, newItem: LiveWallpaper): Boolean {
+            override fun areItemsTheSame(oldItem: LiveWallpaper, newItem: LiveWallpaper): Boolean {
                 return oldItem.wallpaperId == newItem.wallpaperId
             }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 import app.premium.AdGate
 import app.ui.binding.ItemCardBinding
 import app.util.AppUtils
@@ -14,7 +14,7 @@ import app.util.OnCompleteListener
 import app.util.ViewUtils2
 import app.util.WallpaperListener
 import com.bumptech.glide.Glide
-import l0.L_2
+import androidx.paging.PagingDataAdapter
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DWall
 
 /**
@@ -26,7 +26,7 @@ class WallpaperAdapter3(
     private val activity: Activity,
     private val clickListener: WallpaperListener?
 
-) : L_2<Live4DWall, WallpaperAdapter3.WallpaperViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Live4DWall, WallpaperAdapter3.WallpaperViewHolder>(DIFF_CALLBACK) {
 
     class WallpaperViewHolder(val binding: ItemCardBinding) :
         RecyclerView.F_2(binding.root)
@@ -34,19 +34,19 @@ class WallpaperAdapter3(
     companion object {
 
         /**
-         * b matches items by wallpaperId alone, while a needs full equality, so an item whose
-         * other fields changed passes b but fails a.
+         * areItemsTheSame matches items by wallpaperId alone, while areContentsTheSame needs full
+         * equality, so an item whose other fields changed passes the first but fails the second.
          */
-        private val DIFF_CALLBACK = object : h_2.f_2<Live4DWall>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Live4DWall>() {
 
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: Live4DWall,
                 newItem: Live4DWall
             ): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: Live4DWall,
                 newItem: Live4DWall
             ): Boolean {
@@ -82,7 +82,7 @@ class WallpaperAdapter3(
     private fun currentWalls(): MutableList<Live4DWall> {
         val list = mutableListOf<Live4DWall>()
         for (i in 0 until itemCount) {
-            f(i)?.let { item ->
+            getItem(i)?.let { item ->
                 list.add(item)
             }
         }
@@ -113,7 +113,7 @@ class WallpaperAdapter3(
     fun bindItem(holder: WallpaperViewHolder, position: Int) {
 
         // wallpaper can be null. It is still passed to the click listener as is.
-        val wallpaper = f(position)
+        val wallpaper = getItem(position)
         val binding = holder.binding
 
         /* -----------------------------

@@ -13,7 +13,7 @@ import app.util.ViewUtils2
 import app.util.WallpaperCategoryListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import l0.PagingAdapter
+import androidx.paging.PagingDataAdapter
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory
 import uc.AdGate
 
@@ -24,7 +24,7 @@ import uc.AdGate
 class WallpaperCategoryListAdapter(
     private val activity: Activity,
     private val listener: WallpaperCategoryListener?
-) : PagingAdapter<WallpaperCategory, WallpaperCategoryListAdapter.CategoryListViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<WallpaperCategory, WallpaperCategoryListAdapter.CategoryListViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**

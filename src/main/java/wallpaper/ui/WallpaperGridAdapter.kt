@@ -13,7 +13,7 @@ import app.util.ViewUtils2
 import app.util.WallpaperListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import l0.PagingAdapter
+import androidx.paging.PagingDataAdapter
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Wallpaper
 
 /**
@@ -23,7 +23,7 @@ import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Wallpaper
 class WallpaperGridAdapter(
     private val activity: Activity,
     private val listener: WallpaperListener?
-) : PagingAdapter<Wallpaper, WallpaperGridAdapter.WallpaperGridViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Wallpaper, WallpaperGridAdapter.WallpaperGridViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**

@@ -12,7 +12,7 @@ import app.util.OnCompleteListener
 import app.util.ViewUtils2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import l0.PagingAdapter
+import androidx.paging.PagingDataAdapter
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Wallpaper
 
 /**
@@ -20,7 +20,7 @@ import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Wallpaper
  * lifecycle.
  */
 class WallpaperPreviewAdapter(private val activity: AppCompatActivity) :
-    PagingAdapter<Wallpaper, WallpaperPreviewAdapter.PreviewViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<Wallpaper, WallpaperPreviewAdapter.PreviewViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**

@@ -4,34 +4,34 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 import app.premium.AdGate
 import app.ui.binding.ImageCardBinding3
 import app.util.AppUtils
 import app.util.FileNameUtils
 import app.util.ViewUtils2
-import l0.L_2
+import androidx.paging.PagingDataAdapter
 import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
 
 class ThemeAdapter2(
     private val context: androidx.appcompat.app.c_2,
     private val listener: ThemeSelectListener
-) : L_2<ResThemeItem, RecyclerView.ViewHolder>(ThemeDiffCallback) {
+) : PagingDataAdapter<ResThemeItem, RecyclerView.ViewHolder>(ThemeDiffCallback) {
 
     interface ThemeSelectListener {
         fun onThemeSelected(item: ResThemeItem?)
     }
 
     /**
-     * a treats items as equal only when the whole objects are equal, while b matches them by id
-     * alone. An item that keeps its id but changes a field therefore matches in b and not in a.
+     * areContentsTheSame holds only when the whole objects are equal, while areItemsTheSame
+     * matches them by id alone. An item that keeps its id but changes a field matches only by id.
      */
-    object ThemeDiffCallback : h_2.f_2<ResThemeItem>() {
-        override fun a(oldItem: ResThemeItem, newItem: ResThemeItem) =
+    object ThemeDiffCallback : DiffUtil.ItemCallback<ResThemeItem>() {
+        override fun areContentsTheSame(oldItem: ResThemeItem, newItem: ResThemeItem) =
             oldItem == newItem
 
-        override fun b(oldItem: ResThemeItem, newItem: ResThemeItem) =
+        override fun areItemsTheSame(oldItem: ResThemeItem, newItem: ResThemeItem) =
             oldItem.id == newItem.id
     }
 
@@ -48,7 +48,7 @@ class ThemeAdapter2(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = f(position)
+        val item = getItem(position)
 
         // The cast holds because onCreateViewHolder only ever creates ThemeViewHolder.
         val viewHolder = holder as ThemeViewHolder

@@ -12,10 +12,10 @@ import app.network.ApiService
 import base.BaseActivity
 import app.ui.binding.EditorBinding
 import download.DownloadPreparer
-import j2.a_2
-import j2.c_2
-import j2.g_2
-import j2.j_2
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.downloader.Progress
 import paging.PagingListener
 import app.wallpaper.LegacyPagingSource
 import requests.RequestTracker
@@ -356,13 +356,13 @@ class LiveWallpaperViewerActivity : BaseActivity() {
         downloadingPosition = binding!!.viewPager.getCurrentItem()
         ViewUtils2.setInvisible(binding!!.buttonDownload)
         val parentPath = downloadedFile.getParentFile()?.getAbsolutePath()
-        downloadId = g_2.b(wallpaperUrl, parentPath.toString(), downloadedFile.getName())
-            .a()
-            .F { onDownloadStarted(binding!!) }
-            .C(DownloadPreparer(this, binding!!))
-            .E { progress -> onDownloadProgress(binding!!, progress) }
-            .K(object : c_2 {
-                override fun b() {
+        downloadId = PRDownloader.download(wallpaperUrl, parentPath.toString(), downloadedFile.getName())
+            .build()
+            .setOnStartOrResumeListener { onDownloadStarted(binding!!) }
+            .setOnCancelListener(DownloadPreparer(this, binding!!))
+            .setOnProgressListener { progress -> onDownloadProgress(binding!!, progress) }
+            .start(object : OnDownloadListener {
+                override fun onDownloadComplete() {
                     if (downloadingPosition == binding!!.viewPager.getCurrentItem()) {
                         ViewUtils2.setVisible(binding!!.buttonDownload)
                         binding!!.buttonDownload.setIcon(
@@ -381,11 +381,11 @@ class LiveWallpaperViewerActivity : BaseActivity() {
                     }
                 }
 
-                override fun a(error: a_2?) {
+                override fun onError(error: Error?) {
                     if (downloadingPosition == binding!!.viewPager.getCurrentItem()) {
                         Toast.makeText(
                             this@LiveWallpaperViewerActivity,
-                            (error?.b()).toString(),
+                            (error?.serverErrorMessage).toString(),
                             Toast.LENGTH_SHORT
                         ).show()
                         downloadedFile.delete()
@@ -415,12 +415,12 @@ class LiveWallpaperViewerActivity : BaseActivity() {
         binding.image.setImageBitmap(blurredBackground)
     }
 
-    private fun onDownloadProgress(binding: EditorBinding, progress: j_2) {
+    private fun onDownloadProgress(binding: EditorBinding, progress: Progress) {
         if (downloadingPosition == binding.viewPager.getCurrentItem()) {
             binding.title.setText(getString(R.string.downloading))
             // Multiplying before dividing keeps integer division from truncating: 512 of 2048
             // gives 51200 / 2048 = 25, whereas 512 / 2048 * 100 would give 0.
-            val percent = ((progress.n * 100) / progress.u).toInt()
+            val percent = ((progress.currentBytes * 100) / progress.totalBytes).toInt()
             binding.circleProgress.setProgress(percent)
         }
     }

@@ -41,10 +41,10 @@ import repository.WallpaperRepository
 import ads.AdClosedListener
 import ads.AdConfigs
 import ads.AdGate
-import downloader.DownloadCallback
-import downloader.DownloadError
-import downloader.DownloadProgress
-import downloader.FileDownloader
+import com.downloader.OnDownloadListener
+import com.downloader.Error
+import com.downloader.Progress
+import com.downloader.PRDownloader
 import callbacks.DownloadPauseListener
 
 class WallpaperViewerActivity : BaseActivity() {
@@ -342,11 +342,11 @@ class WallpaperViewerActivity : BaseActivity() {
 
     private fun onDownloadProgress(activity: WallpaperViewerActivity,
                                    viewBinding: PagerToolbarBinding,
-                                   progress: DownloadProgress
+                                   progress: Progress
     ) {
         if(activity.downloadingPage == viewBinding.viewPager.currentItem) {
             val total = progress.totalBytes
-            val done = progress.bytesDownloaded
+            val done = progress.currentBytes
             // Multiplying before dividing keeps the percentage. With 512 of 2048 bytes done,
             // 512*100/2048 gives 25, whereas 512/2048*100 would give 0.
             val completion = (done * 100 / total).toInt()
@@ -374,17 +374,17 @@ class WallpaperViewerActivity : BaseActivity() {
             // finish callbacks compare against it.
             downloadingPage = viewBinding.viewPager.currentItem
             ViewUtils2.disableView(viewBinding.buttonDownload)
-            downloadTask = FileDownloader.download(wallpaperUrl, downloadedFile.parentFile?.absolutePath, downloadedFile.name)
+            downloadTask = PRDownloader.download(wallpaperUrl, downloadedFile.parentFile?.absolutePath, downloadedFile.name)
                 .build()
-                .onStart {
+                .setOnStartOrResumeListener {
                     onDownloadBegin(this, viewBinding)
                 }
-                .onPause(DownloadPauseListener(this, viewBinding))
-                .onProgress { progress ->
+                .setOnPauseListener(DownloadPauseListener(this, viewBinding))
+                .setOnProgressListener { progress ->
                     onDownloadProgress(this, viewBinding, progress)
                 }
-                .setCallback(object: DownloadCallback {
-                    override fun onSuccess() {
+                .start(object: OnDownloadListener {
+                    override fun onDownloadComplete() {
                         if(downloadingPage == viewBinding.viewPager.currentItem)
                             ViewUtils2.enableView(viewBinding.buttonDownload)
                         // Setting this to -1 matches no page, so the refresh below re-enables the
@@ -395,12 +395,12 @@ class WallpaperViewerActivity : BaseActivity() {
                             ViewUtils2.setVisible(viewBinding.buttonSetAs)
                         }
                     }
-                    override fun onError(error: DownloadError?) {
+                    override fun onError(error: Error?) {
                         // The toast and the deletion of the file happen only when the failed page
                         // is still on screen.
                         if(downloadingPage == viewBinding.viewPager.currentItem) {
                             Toast.makeText(this@WallpaperViewerActivity,
-                                error?.message.toString(),
+                                error?.serverErrorMessage.toString(),
                                 Toast.LENGTH_SHORT).show()
                             downloadedFile.delete()
                         }

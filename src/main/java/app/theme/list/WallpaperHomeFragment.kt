@@ -1,5 +1,9 @@
 package app.theme.list
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -64,7 +68,7 @@ class WallpaperHomeFragment : Fragment() {
 
 
     private lateinit var binding: MenuGridBinding
-    private var repository: N9.a_2? = null
+    private var repository: CompositeDisposable? = null
 
     private var wallpaperApi: ApiService? = null
 
@@ -150,9 +154,9 @@ class WallpaperHomeFragment : Fragment() {
         binding.secondButton.setOnClickListener { view: View -> onHome4DClick(view) }
     }
     private fun initServices() {
-        repository = N9.a_2()
+        repository = CompositeDisposable()
         wallpaperApi =
-            ApiClient.getClient()?.create(ApiService::class.java)
+            ApiClient.buildFallbackRetrofit()?.create(ApiService::class.java)
     }
 
     private fun setupRecyclerViews() {
@@ -332,17 +336,17 @@ class WallpaperHomeFragment : Fragment() {
             }
 
             wallpaperApi?.fetchParallaxHome(FileNameUtils.removeTrailingSlash("/Ringer/datafiles/homescreen/homescreen_file.php"))
-                ?.g(ha.a_2.b())?.e(M9.a_2.a())?.h(HomeDataCallback())
+                ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribeWith(HomeDataCallback())
                 ?.let {
-                    repository?.b(
+                    repository?.add(
                         it
                     )
                 }
 
             wallpaperApi?.fetchVideoCategories(FileNameUtils.removeTrailingSlash("/Ringer/datafiles/videolivewallpapers/videolivewallpaper_category_file.php"), 1)
-                ?.g(ha.a_2.b())?.e(M9.a_2.a())?.h(
+                ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribeWith(
                     VideoCategoriesCallback()
-                )?.let { repository?.b(it) }
+                )?.let { repository?.add(it) }
         }
     }
 
@@ -508,7 +512,7 @@ class WallpaperHomeFragment : Fragment() {
     /**
      * An inner class, so the callbacks can reach the fragment's binding, adapters and filesDir.
      */
-    inner class HomeDataCallback() : fa.d_2<ParallaxHome>() {
+    inner class HomeDataCallback() : DisposableSingleObserver<ParallaxHome>() {
         /**
          * When no cached home file exists, this shows the error screen with a retry button. When a
          * cached file exists, its content stays on screen and the error is only logged.
@@ -587,7 +591,7 @@ class WallpaperHomeFragment : Fragment() {
     }
 
     inner class VideoCategoriesCallback :
-        fa.d_2<List<VideoCategory>>() {
+        DisposableSingleObserver<List<VideoCategory>>() {
         public override fun onError(e: Throwable) {
         }
 

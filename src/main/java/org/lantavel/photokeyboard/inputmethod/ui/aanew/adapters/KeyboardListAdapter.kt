@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target
 import app.ui.binding.ImageCardBinding3
 import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
-import paging.PagingAdapter
+import androidx.paging.PagingDataAdapter
 import app.util.AppUtils
 import app.util.FileNameUtils
 import util.ViewUtils
@@ -24,7 +24,7 @@ class KeyboardListAdapter(
     private val context: AppCompatActivity,
     private val listener: OnItemClickListener
 ) :
-    PagingAdapter<ResThemeItem, KeyboardListAdapter.MovieViewHolder>(
+    PagingDataAdapter<ResThemeItem, KeyboardListAdapter.MovieViewHolder>(
         MovieModelComparator
     ) {
 

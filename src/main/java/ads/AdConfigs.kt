@@ -1,6 +1,7 @@
 package ads
 
 import ads.manager.InterstitialAdManager
+import ads.manager.bindNativeAd
 import ads.manager.showBanner
 import ads.manager.showRewardWhenReady
 import ads.manager.loadRewardVideo
@@ -33,18 +34,20 @@ object AdConfigs {
     fun isGiftEnabled(context: Context?) = isEnabled(context)
     fun shouldShowGift(context: Context?) = isEnabled(context)
 
-    /** Fills an ad slot, or hides it for a premium user. */
-    fun showBanner(activity: Activity?, container: ViewGroup?) {
+    /** Fills an ad slot with [load], or hides it for a premium user. */
+    private fun fill(activity: Activity?, container: ViewGroup?, load: Activity.(ViewGroup) -> Unit) {
         if (activity == null || container == null) return
-        if (AdGate.isPremium(activity)) container.visibility = View.GONE else activity.showBanner(container)
+        if (AdGate.isPremium(activity)) container.visibility = View.GONE else activity.load(container)
     }
+
+    fun showBanner(activity: Activity?, container: ViewGroup?) = fill(activity, container) { this.showBanner(it) }
     fun showBannerAd(activity: Activity?, container: ViewGroup?) = showBanner(activity, container)
     fun loadBanner(activity: Activity?, container: ViewGroup?) = showBanner(activity, container)
     fun loadAds(activity: Activity?, container: ViewGroup?) = showBanner(activity, container)
-    fun loadNativeAd(activity: Activity?, container: ViewGroup?) = showBanner(activity, container)
-    fun showNativeAd(activity: Activity?, container: ViewGroup?) = showBanner(activity, container)
-    fun loadNative(activity: Activity?, container: ViewGroup?) = showBanner(activity, container)
-    fun showNative(activity: Activity?, container: ViewGroup?) = showBanner(activity, container)
+    fun loadNativeAd(activity: Activity?, container: ViewGroup?) = fill(activity, container) { bindNativeAd(it) }
+    fun showNativeAd(activity: Activity?, container: ViewGroup?) = loadNativeAd(activity, container)
+    fun loadNative(activity: Activity?, container: ViewGroup?) = loadNativeAd(activity, container)
+    fun showNative(activity: Activity?, container: ViewGroup?) = loadNativeAd(activity, container)
 
     /** Shows an interstitial, then tells the listener; at once if premium or no ad is ready. */
     fun showInterstitial(activity: Activity?, listener: AdClosedListener) {

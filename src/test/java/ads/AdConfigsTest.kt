@@ -24,13 +24,13 @@ class AdConfigsTest {
     fun premiumUserGetsNoAdSlotAndNoLock() {
         AdGate.setPremiumUser(activity, true)
         val slot = FrameLayout(activity)
-        AdConfigs.loadNativeAd(activity, slot)
+        AdConfigs.loadBanner(activity, slot)
         assertEquals(View.GONE, slot.visibility)
         assertTrue(AdGate.isUnlocked(activity))
 
         AdGate.setPremium(activity, false)
         val freeSlot = FrameLayout(activity)
-        AdConfigs.loadNativeAd(activity, freeSlot)
+        AdConfigs.loadBanner(activity, freeSlot)
         assertEquals(1, freeSlot.childCount)
         assertFalse(AdGate.isUnlocked(activity))
     }

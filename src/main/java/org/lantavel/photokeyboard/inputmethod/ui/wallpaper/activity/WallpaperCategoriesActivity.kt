@@ -24,7 +24,7 @@ import app.ui.binding.ActivityListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.wallpaper.WallpaperCategoryLoader
-import manager.AdManager
+import settings.AdManager
 import app.network.ApiClient
 import app.network.ApiService
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory
@@ -32,9 +32,9 @@ import paging.PagingListener
 import tracking.RequestTracker
 import app.util.AppUtils
 import app.util.WallpaperCategoryListener
-import util.setGone
-import util.setVisible
-import util.setVisibleOrGone
+import app.util.setGone
+import app.util.setVisible
+import app.util.setVisibleOrGone
 
 class WallpaperCategoriesActivity : BaseActivity() {
     private val resultLauncher =

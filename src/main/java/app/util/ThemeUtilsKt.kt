@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import app.theme.ThemeAssets
-import app.theme.ThemeConfig2
+import config.ThemeConfig2
 import app.ui.binding.SettingsLayoutBinding
 import java.io.File
 import java.io.FileOutputStream

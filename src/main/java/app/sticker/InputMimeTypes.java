@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
 
-import app.compat.EditorInfoHelper;
+import androidx.core.view.inputmethod.EditorInfoCompat;
 
 import java.util.HashMap;
 
@@ -84,7 +84,7 @@ public abstract class InputMimeTypes {
                                            InputConnection inputConnection, InputBinding binding) {
         // Without a connection or a package name, every type is treated as unsupported.
         if (inputConnection != null && hasPackageName(context, info, binding)) {
-            String[] supportedMimeTypes = EditorInfoHelper.getMimeTypes(info);
+            String[] supportedMimeTypes = EditorInfoCompat.getContentMimeTypes(info);
             for (String supportedMimeType : supportedMimeTypes) {
                 if (ClipDescription.compareMimeTypes(mimeType, supportedMimeType)) {
                     return true;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SquareImageBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import java.io.File
 
 /**
@@ -39,8 +39,8 @@ class FileArrayAdapter(
         // Glide loads the File directly, with a placeholder shown until the image is ready.
         Glide.with(viewHolder.binding.image)
             .load(file)
-            .Z(ResourceIds.DrawableIds.placeholder_image)
-            .X(Target.SIZE_ORIGINAL)
+            .placeholder(R.drawable.placeholder_image)
+            .override(Target.SIZE_ORIGINAL)
             .into(viewHolder.binding.image)
 
         // The click reports the file captured at bind time. With a null listener, clicks do

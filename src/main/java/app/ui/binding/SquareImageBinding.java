@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.Finder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.ui.view.SquareLayout;
 
 /**
@@ -37,7 +37,7 @@ public final class SquareImageBinding {
     @NonNull
     public static SquareImageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.StringResIds.squareImage, parent, false);
+        View root = inflater.inflate(R.layout.squareImage, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,8 +50,8 @@ public final class SquareImageBinding {
         // Breaking out of the labeled block skips the return. Control then falls through to the
         // throw while id still names the image lookup.
         missingId: {
-          id = ResourceIds.ViewIds.image;
-          ShapeableImageView image = (ShapeableImageView) Finder.findChildViewById(rootView, id);
+          id = R.id.image;
+          ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
           if (image == null) {
               break missingId;
           }

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 
 public final class TextLabelBinding {
     private final ConstraintLayout rootView;
@@ -25,7 +26,7 @@ public final class TextLabelBinding {
     public static TextLabelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false and adds the view itself, so the returned root is
         // always the inflated layout, not the parent.
-        View viewInflate = inflater.inflate(ResourceIds.LayoutIds.text_label, parent, false);
+        View viewInflate = inflater.inflate(R.layout.text_label, parent, false);
         // If attachToParent is true, a null parent fails at addView.
         if (attachToParent) {
             parent.addView(viewInflate);
@@ -34,13 +35,13 @@ public final class TextLabelBinding {
     }
 
     public static TextLabelBinding bind(View rootView) {
-        TextView textView = (TextView) ViewBindingUtil.Finder.find(rootView, ResourceIds.ViewIds.label_text);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_text);
         if (textView != null) {
             // The root must be a ConstraintLayout. Any other root fails here with
             // ClassCastException.
             return new TextLabelBinding((ConstraintLayout) rootView, textView);
         }
-        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(ResourceIds.ViewIds.label_text));
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.label_text));
         throw new NullPointerException(message);
     }
 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import app.ui.binding.IconBinding
 import java.io.File
-import org.lantavel.photokeyboard.inputmethod.latin.AppResources
+import org.lantavel.photokeyboard.inputmethod.latin.R
 
 /**
  * Feeds the category strip with one icon file per sticker folder, in the order the folders were
@@ -44,7 +44,7 @@ class StickerPaletteAdapter(
 
         Glide.with(holder.binding.icon)
             .load(file)
-            .Z(AppResources.DrawableIds.stickerPlaceholder)
+            .placeholder(R.drawable.sticker_placeholder)
             .override(SIZE_ORIGINAL)
             .into(holder.binding.icon)
 

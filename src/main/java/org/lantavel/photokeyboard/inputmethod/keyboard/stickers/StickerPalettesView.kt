@@ -22,25 +22,26 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.balysv.materialripple.MaterialRippleLayout
 import com.bumptech.glide.Glide
-import app.ui.binding.ImageRowBinding
+import app.ui.binding.IconBinding
 import java.io.File
-import keydraw.KeyDrawParams
+import internal.KeyDrawParams
 import keydraw.KeyVisualAttr
 import keyevent.KeyEventListener
 import app.sticker.InputMimeTypes
 import org.lantavel.photokeyboard.inputmethod.keyboard.Key
 import org.lantavel.photokeyboard.inputmethod.keyboard.KeyDrawables
 import org.lantavel.photokeyboard.inputmethod.keyboard.KeyboardActionListener
-import org.lantavel.photokeyboard.inputmethod.latin.AppResources
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.LatinIME
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.latin.utils.ResourceUtils
-import org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity
 import org.lantavel.photokeyboard.inputmethod.ui.model.KamojiListItem
 import pager.ViewPagerHelper
-import app.theme.ThemeAssets2
-import app.util.FileUtils
-import app.util.ViewUtils2
+import app.theme.getIconColor
+import app.theme.getSidekeyPressedDrawable
+import app.theme.getSidekeyUnpressedDrawable
+import app.theme.getTypeface
+import app.util.getStickersDir
 
 class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchListener,
     KeyEventListener {
@@ -63,15 +64,15 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
     private var fileAdapter: FileArrayAdapter? = null
     private var keyboardActionListener: KeyboardActionListener = KeyboardActionListener.EMPTY_LISTENER
     private val keyBackground: Drawable = KeyDrawables.createStateDrawable(
-        ThemeAssets2.getSidekeyPressedDrawable(context),
-        ThemeAssets2.getSidekeyUnpressedDrawable(context)
+        context.getSidekeyPressedDrawable(),
+        context.getSidekeyUnpressedDrawable()
     )
     private val viewContext: Context
 
     constructor(context: Context, attrs: AttributeSet?) : this(
         context,
         attrs,
-        AppResources.DimenIds.stickerPalettesViewStyle
+        R.attr.stickerPalettesViewStyle
     )
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
@@ -84,25 +85,25 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
 
     private fun addPaletteTab(icon: Int, tab: String) {
         val inflate =
-            ImageRowBinding.inflate(LayoutInflater.from(context))
+            IconBinding.inflate(LayoutInflater.from(context), paletteTabs, false)
 
-        Glide.with(inflate.imageView)
+        Glide.with(inflate.icon)
             .load(icon)
-            .into(inflate.imageView)
-        inflate.imageView.setOnClickListener(object : View.OnClickListener {
+            .into(inflate.icon)
+        inflate.icon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Tab "s" shows the sticker pager together with the dashboard button and category
                 // strip. Any other tab string shows the kaomoji pager and hides those three.
                 if (tab == "s") {
-                    stickerPager?.let { ViewUtils2.setVisible(it) }
-                    kamojiPager?.let { ViewUtils2.setGone(it) }
-                    openDashboardButton?.let { ViewUtils2.setVisible(it) }
-                    stickerCategoryList?.let { ViewUtils2.setVisible(it) }
+                    stickerPager?.visibility = View.VISIBLE
+                    kamojiPager?.visibility = View.GONE
+                    openDashboardButton?.visibility = View.VISIBLE
+                    stickerCategoryList?.visibility = View.VISIBLE
                 } else {
-                    kamojiPager?.let { ViewUtils2.setVisible(it) }
-                    stickerPager?.let { ViewUtils2.setGone(it) }
-                    openDashboardButton?.let { ViewUtils2.setGone(it) }
-                    stickerCategoryList?.let { ViewUtils2.setGone(it) }
+                    kamojiPager?.visibility = View.VISIBLE
+                    stickerPager?.visibility = View.GONE
+                    openDashboardButton?.visibility = View.GONE
+                    stickerCategoryList?.visibility = View.GONE
                 }
             }
         })
@@ -117,7 +118,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
             textView.setTextColor(
                 Color.parseColor(
                     textView.getContext()
-                        .let { ThemeAssets2.getIconColor(it) })
+                        .getIconColor())
             )
         }
         if (textView != null) {
@@ -127,7 +128,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
             )
         }
         if (textView != null) {
-            textView.setTypeface(textView.getContext()?.let { ThemeAssets2.getTypeface(it) })
+            textView.setTypeface(textView.getContext()?.getTypeface())
         }
     }
 
@@ -205,7 +206,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
                 // A category tap moves the pager to the page with the same index.
                 override fun onItemClick(position: Int) {
                     stickerPager?.setCurrentItem(position)
-                    stickerCategoryList?.s1(position)
+                    stickerCategoryList?.smoothScrollToPosition(position)
                 }
 
 
@@ -216,15 +217,15 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
         stickerPagerAdapter = ViewPagerAdapter()
 
         val i = 0
-        val files = FileUtils.getStickersDir(viewContext).listFiles()
+        val files = viewContext.getStickersDir().listFiles()
         var childCount = i
 
         if (files != null) {
             for (file in files) {
                 if (file.isDirectory) {
                     val listFiles2 = file.listFiles()
-                    val inflate = inflate(viewContext, AppResources.Layouts.stickerPage, null) as RelativeLayout
-                    val recycleView = inflate.findViewById<RecyclerView>(AppResources.Id.stickerGrid)
+                    val inflate = inflate(viewContext, R.layout.sticker_page, null) as RelativeLayout
+                    val recycleView = inflate.findViewById<RecyclerView>(R.id.stickerGrid)
 
                     // A folder that is empty or can't be listed gets no page and no category, and
                     // it doesn't advance childCount.
@@ -235,12 +236,12 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
                                 // Files ending in .webp use sticker type 3. Every other file uses
                                 // type 4. The commit below always passes the extension for type 3.
                                 val contentType: String = if (file?.absolutePath?.endsWith(".webp") == true) {
-                                    InputMimeTypes.getStickerMimeType(
+                                    InputMimeTypes.getMimeType(
                                         3,
                                         latinIME?.getCurrentInputEditorInfo()
                                     )
                                 } else {
-                                    InputMimeTypes.getStickerMimeType(
+                                    InputMimeTypes.getMimeType(
                                         4,
                                         latinIME?.getCurrentInputEditorInfo()
                                     )
@@ -304,7 +305,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
 
         // The sticker tab appears only when at least one sticker page exists.
         if (childCount > 0) {
-            addPaletteTab(AppResources.DrawableIds.stickerTab, "s")
+            addPaletteTab(R.drawable.sticker_tab, "s")
         }
 
         val prefStore = PreferenceStore(viewContext)
@@ -312,15 +313,15 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
             prefStore.getKamojiList("Kaomoji_list", KamojiListItem::class.java)
 
         if (list.size > 0) {
-            addPaletteTab(AppResources.DrawableIds.kaomojiTab, "k")
+            addPaletteTab(R.drawable.kaomoji_tab, "k")
         }
 
         numberPagerAdapter = ViewPagerAdapter()
 
 
         for (kamojiDbRoom in list) {
-            val inflate = inflate(viewContext, AppResources.Layouts.stickerPage, null) as RelativeLayout
-            val recycleView = inflate.findViewById<RecyclerView>(AppResources.Id.stickerGrid)
+            val inflate = inflate(viewContext, R.layout.sticker_page, null) as RelativeLayout
+            val recycleView = inflate.findViewById<RecyclerView>(R.id.stickerGrid)
 
             recycleView.layoutManager = GridLayoutManager(viewContext, 3)
             // Each stored entry is one string split on the literal "kamoji". A null entry or null
@@ -361,17 +362,17 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        stickerCategoryList = findViewById(AppResources.Id.stickerCategories)
-        paletteTabs = findViewById(AppResources.Id.paletteTabs)
-        openDashboardButton = findViewById(AppResources.Id.openDashboardButton)
-        stickerPager = findViewById(AppResources.Id.stickerPager)
-        kamojiPager = findViewById(AppResources.Id.kaomojiPager)
+        stickerCategoryList = findViewById(R.id.stickerCategories)
+        paletteTabs = findViewById(R.id.paletteTabs)
+        openDashboardButton = findViewById(R.id.openDashboardButton)
+        stickerPager = findViewById(R.id.stickerPager)
+        kamojiPager = findViewById(R.id.kaomojiPager)
 
         openDashboardButton?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                val intent = Intent(
+                val intent = Intent().setClassName(
                     viewContext,
-                    DashboardActivity::class.java
+                    "org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity"
                 )
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 // The dashboard receives "flg" = 3. CLEAR_TASK with NEW_TASK starts it in a fresh
@@ -383,11 +384,11 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
         })
 
 
-        switchKey = findViewById(AppResources.Id.switchToAlphaKey)
+        switchKey = findViewById(R.id.switchToAlphaKey)
 
         switchKey?.setBackground(keyBackground)
-        switchKey?.setTextColor(Color.parseColor(ThemeAssets2.getIconColor(viewContext)))
-        switchKey?.setTypeface(ThemeAssets2.getTypeface(viewContext))
+        switchKey?.setTextColor(Color.parseColor(viewContext.getIconColor()))
+        switchKey?.setTypeface(viewContext.getTypeface())
         // The integer tag is what onTouch and onClick send as the key code. Views without an Int
         // tag are ignored by both.
         switchKey?.setTag(-22)
@@ -407,7 +408,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
         // vertical padding.
         setMeasuredDimension(
             paddingLeft + paddingRight + ResourceUtils.getWidth(resources),
-            resources.getDimensionPixelSize(AppResources.StringIds.paletteStripHeight) + ResourceUtils.getHeight(
+            resources.getDimensionPixelSize(R.dimen.paletteStripHeight) + ResourceUtils.getHeight(
                 resources
             ) + paddingTop + paddingBottom
         )

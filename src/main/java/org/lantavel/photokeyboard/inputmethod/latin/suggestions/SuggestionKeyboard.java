@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 
 import org.lantavel.photokeyboard.inputmethod.keyboard.Key;
 import org.lantavel.photokeyboard.inputmethod.keyboard.KeyboardBase;
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.latin.SuggestedWords;
 import org.lantavel.photokeyboard.inputmethod.latin.utils.TextMeasure;
 
@@ -103,7 +103,7 @@ public final class SuggestionKeyboard extends KeyboardBase {
                 KeyboardBase kb) {
             // load resets params from the XML layout, so the gap and padding overrides must come
             // after it.
-            this.load(ResourceIds.XmlIds.kbd_more_suggestions, kb.id);
+            this.load(R.xml.kbd_more_suggestions, kb.id);
             SuggestionLayout layout = (SuggestionLayout) this.params;
             // Half the parent keyboard's vertical gap, e.g. 10 gives 5, used for both the gap and
             // the top padding.
@@ -206,10 +206,10 @@ public final class SuggestionKeyboard extends KeyboardBase {
          */
         public int layoutWords(SuggestedWords suggestions, int startIndex, int availWidth, int maxColWidth, int maxRows, Paint paint, Resources resources) {
             clearKeys();
-            Drawable icon = resources.getDrawable(ResourceIds.DrawableIds.more_suggestions_divider);
+            Drawable icon = resources.getDrawable(R.drawable.more_suggestions_divider);
             iconDrawable = icon;
             iconWidth = icon.getIntrinsicWidth();
-            float padding = resources.getDimension(ResourceIds.DimenIds.more_suggestions_key_padding);
+            float padding = resources.getDimension(R.dimen.more_suggestions_key_padding);
 
             int wordCount = Math.min(suggestions.size(), 18);
             int rowStart = startIndex;

@@ -2,13 +2,13 @@ package org.lantavel.photokeyboard.inputmethod.latin.suggestions;
 
 import app.ui.binding.KeyboardToolbarBinding;
 
-import L.c0_2;
+import androidx.core.view.ViewCompat;
 
 import config.AdManager;
 import config.CurrentSettings;
 
 import app.sticker.AnalyticsLogger;
-import app.theme.ThemeAssets2;
+import app.theme.ThemeAssets2Kt;
 
 import accessibility.ToggleManager;
 import ads.AdConfigs;
@@ -42,9 +42,8 @@ import org.lantavel.photokeyboard.inputmethod.keyboard.KeyboardBase;
 import org.lantavel.photokeyboard.inputmethod.keyboard.KeyboardPanel;
 import org.lantavel.photokeyboard.inputmethod.keyboard.MainKeyboardView;
 import org.lantavel.photokeyboard.inputmethod.latin.InputEventSender;
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds;
+import org.lantavel.photokeyboard.inputmethod.latin.R;
 import org.lantavel.photokeyboard.inputmethod.latin.SuggestedWords;
-import org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity;
 
 /**
  * Toolbar strip that swaps between the icon row (groupOne) and the suggestion row (groupTwo), and
@@ -132,7 +131,7 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
     private final GestureDetector.OnGestureListener gestureListener;
 
     public SuggestionStripView(Context context, AttributeSet attrs) {
-        this(context, attrs, ResourceIds.AttrIds.suggestionStripViewStyle);
+        this(context, attrs, R.attr.suggestionStripViewStyle);
     }
 
     private void repeatHintAnimation(Context context) {
@@ -157,7 +156,7 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
      * construction on it repeats every 5 s.
      */
     private void playHintAnimation(Context context) {
-        Animation animation = AnimationUtils.loadAnimation(context, ResourceIds.AnimIds.hint_animation);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.hint_animation);
         binding.iconThree.startAnimation(animation);
         SuggestionStripView view = this;
         new Handler().postDelayed(() -> view.repeatHintAnimation(context), 5000L);
@@ -181,7 +180,7 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
 
     public void attachKeyboard(SuggestionStripListener listener, View keyboardRoot) {
         this.listener = listener;
-        keyboardView = (MainKeyboardView) keyboardRoot.findViewById(ResourceIds.ViewIds.keyboard_view);
+        keyboardView = (MainKeyboardView) keyboardRoot.findViewById(R.id.keyboard_view);
     }
 
     public void showSuggestions(SuggestedWords suggestions, boolean accessibilityHidden) {
@@ -256,7 +255,7 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
                 AnalyticsLogger.INSTANCE.logEvent("click_gift_keyboard");
             }
             Intent intent = new Intent();
-            intent.setClass(getContext(), DashboardActivity.class);
+            intent.setClassName(getContext(), "org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity");
             // NEW_TASK is required to start an activity from a non-activity context such as an
             // input method service.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -431,33 +430,33 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
         this.dividerLayouts = new ArrayList();
         gestureListener = new ScrollUpGestureListener();
 
-        binding = KeyboardToolbarBinding.inflateInto(LayoutInflater.from(context), this);
+        binding = KeyboardToolbarBinding.inflate(LayoutInflater.from(context), this);
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        suggestionsContainer = (ViewGroup) findViewById(ResourceIds.ViewIds.suggestions_strip);
-        giftIcon = (ImageView) findViewById(ResourceIds.ViewIds.gift_icon);
-        dashboardIcon = (ImageView) findViewById(ResourceIds.ViewIds.dashboard_icon);
+        suggestionsContainer = (ViewGroup) findViewById(R.id.suggestions_strip);
+        giftIcon = (ImageView) findViewById(R.id.gift_icon);
+        dashboardIcon = (ImageView) findViewById(R.id.dashboard_icon);
         fadeHelper = new ViewVisibilityHelper(this, suggestionsContainer);
 
         // Color.parseColor throws on an unparsable theme color. The catch lets construction
         // continue with however many views were made.
         try {
             for (int i = 0; i < MAX_SUGGESTIONS; i++) {
-                TextView wordView = new TextView(context, null, ResourceIds.AttrIds.suggestionWordStyle);
+                TextView wordView = new TextView(context, null, R.attr.suggestionWordStyle);
 
-                wordView.setContentDescription(getResources().getString(ResourceIds.StringIds.suggestion_word_description));
+                wordView.setContentDescription(getResources().getString(R.string.suggestion_word_description));
                 wordView.setOnClickListener(this);
                 wordView.setOnLongClickListener(this);
-                wordView.setTextColor(Color.parseColor(ThemeAssets2.getHintTextColor(getContext())));
+                wordView.setTextColor(Color.parseColor(ThemeAssets2Kt.getHintTextColor(getContext())));
                 wordViews.add(wordView);
 
                 // inflate divider layout
-                View divider = inflater.inflate(ResourceIds.LayoutIds.suggestion_divider, null);
+                View divider = inflater.inflate(R.layout.suggestion_divider, null);
                 dividerLayouts.add(divider);
 
                 // divider TextView
-                TextView dividerText = new TextView(context, null, ResourceIds.AttrIds.suggestionWordStyle);
+                TextView dividerText = new TextView(context, null, R.attr.suggestionWordStyle);
                 dividerText.setTextColor(Color.WHITE);
                 dividerText.setTextSize(1, 6f); // 1 = COMPLEX_UNIT_DIP
                 dividerViews.add(dividerText);
@@ -472,25 +471,25 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
             layoutHelper = new SuggestionStripLayoutHelper(context, attrs, defStyle, wordViews, dividerLayouts, dividerViews);
         }
 
-        moreSuggestionsContainer = inflater.inflate(ResourceIds.LayoutIds.more_suggestions, null);
-        moreSuggestionsView = (MoreSuggestionsView) moreSuggestionsContainer.findViewById(ResourceIds.ViewIds.more_suggestions_view);
+        moreSuggestionsContainer = inflater.inflate(R.layout.more_suggestions, null);
+        moreSuggestionsView = (MoreSuggestionsView) moreSuggestionsContainer.findViewById(R.id.more_suggestions_view);
 
         moreSuggestionsBuilder = new SuggestionKeyboard.SuggestionKeyboardBuilder(context, moreSuggestionsView);
 
-        slopPixels = context.getResources().getDimensionPixelOffset(ResourceIds.DimenIds.more_suggestions_modal_tolerance);
+        slopPixels = context.getResources().getDimensionPixelOffset(R.dimen.more_suggestions_modal_tolerance);
         gestureDetector = new GestureDetector(context, gestureListener);
 
-        TypedArray mainA = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.SuggestionStripView, defStyle, ResourceIds.StyleIds.SuggestionStripView);
+        TypedArray mainA = context.obtainStyledAttributes(attrs, R.styleable.SuggestionStripView, defStyle, R.style.SuggestionStripView);
         mainA.recycle();
 
         giftIcon.setOnClickListener(this);
 
-        dashboardIcon.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
-        binding.iconFour.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
-        binding.iconTwo.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
-        binding.iconFive.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
-        binding.iconSix.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
-        binding.iconOne.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        dashboardIcon.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        binding.iconFour.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        binding.iconTwo.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        binding.iconFive.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        binding.iconSix.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        binding.iconOne.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
 
         binding.iconThree.setOnClickListener(this);
         binding.iconSeven.setOnClickListener(this);
@@ -546,8 +545,8 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
         }
 
         public void setAccessibilityHidden(boolean hidden) {
-            c0_2.C0(owner, hidden ? 1 : 0);
-            c0_2.C0(container, hidden ? 1 : 0);
+            ViewCompat.setLayoutDirection(owner, hidden ? 1 : 0);
+            ViewCompat.setLayoutDirection(container, hidden ? 1 : 0);
         }
 
         public void show() {

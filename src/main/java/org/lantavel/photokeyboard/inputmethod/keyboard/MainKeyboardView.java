@@ -1,0 +1,151 @@
+package org.lantavel.photokeyboard.inputmethod.keyboard;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import internal.KeyboardLayoutBase;
+import org.lantavel.photokeyboard.inputmethod.latin.utils.ResourceUtils;
+
+/**
+ * The letter keyboard: a grid of keys (letters, shift, delete, the palette key, space and enter)
+ * that sends each key through the KeyboardActionListener: a press, then the code, then a release.
+ */
+public class MainKeyboardView extends View {
+    public static final int CODE_SHIFT = -1;
+    public static final int CODE_DELETE = -5;
+    public static final int CODE_PALETTE = -21;
+    private static final String[] LETTER_ROWS = {"qwertyuiop", "asdfghjkl", "zxcvbnm"};
+
+    private KeyboardActionListener listener = KeyboardActionListener.EMPTY_LISTENER;
+    private KeyboardBase keyboard;
+    private KeyboardPanel shownPanel;
+    private Key pressedKey;
+    private boolean shifted;
+    private final Paint keyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public MainKeyboardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        keyPaint.setColor(Color.LTGRAY);
+        labelPaint.setColor(Color.BLACK);
+        labelPaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    public void setKeyboardActionListener(KeyboardActionListener listener) {
+        this.listener = listener;
+    }
+
+    public KeyboardBase getKeyboard() {
+        return keyboard;
+    }
+
+    public void onPanelShown(KeyboardPanel panel) {
+        shownPanel = panel;
+    }
+
+    public void onPanelHidden() {
+        shownPanel = null;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthSpec), (int) ResourceUtils.INSTANCE.getKeyboardHeight(getResources(), null));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        keyboard = buildKeyboard(w, h);
+        labelPaint.setTextSize(h / 10f);
+    }
+
+    /** Four rows: three of letters (the third between shift and delete), then palette, space, enter. */
+    private static KeyboardBase buildKeyboard(int width, int height) {
+        KeyboardLayoutBase params = new KeyboardLayoutBase();
+        int rowHeight = height / 4;
+        int unit = width / 10;
+        params.defaultRowHeight = rowHeight;
+        params.horizontalGap = unit / 10;
+        params.verticalGap = rowHeight / 10;
+        params.baseWidth = params.occupiedWidth = width;
+        params.baseHeight = params.occupiedHeight = height;
+        for (int row = 0; row < LETTER_ROWS.length; row++) {
+            String letters = LETTER_ROWS[row];
+            int x = (width - letters.length() * unit) / 2;
+            int y = row * rowHeight;
+            if (row == 2) {
+                params.addKey(newKey(params, "⇧", CODE_SHIFT, 0, y, x));
+                params.addKey(newKey(params, "⌫", CODE_DELETE, width - x, y, x));
+            }
+            for (char c : letters.toCharArray()) {
+                params.addKey(newKey(params, String.valueOf(c), c, x, y, unit));
+                x += unit;
+            }
+        }
+        int y = 3 * rowHeight;
+        params.addKey(newKey(params, "☺", CODE_PALETTE, 0, y, unit * 2));
+        params.addKey(newKey(params, " ", ' ', unit * 2, y, unit * 6));
+        params.addKey(newKey(params, "⏎", '\n', unit * 8, y, width - unit * 8));
+        return new KeyboardBase(params);
+    }
+
+    private static Key newKey(KeyboardLayoutBase params, String label, int code, int x, int y, int width) {
+        return new Key(label, 0, code, null, null, 0, 0, x, y, width, params.defaultRowHeight,
+                params.horizontalGap, params.verticalGap);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (keyboard == null) {
+            return;
+        }
+        for (Key key : keyboard.getKeys()) {
+            keyPaint.setAlpha(key == pressedKey ? 128 : 255);
+            canvas.drawRect(key.getX(), key.getY(), key.getX() + key.getWidth(), key.getY() + key.getHeight(), keyPaint);
+            canvas.drawText(labelOf(key), key.getX() + key.getWidth() / 2f,
+                    key.getY() + (key.getHeight() + labelPaint.getTextSize()) / 2f, labelPaint);
+        }
+    }
+
+    private String labelOf(Key key) {
+        return shifted && Character.isLetter(key.getCode()) ? key.getLabel().toUpperCase() : key.getLabel();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            pressedKey = keyboard == null ? null : keyboard.getKeyAt(x, y);
+            if (pressedKey != null) {
+                listener.onPressKey(pressedKey.getCode(), 0, true);
+            }
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && pressedKey != null) {
+            Key key = pressedKey;
+            pressedKey = null;
+            sendKey(key, x, y);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            pressedKey = null;
+        }
+        invalidate();
+        return true;
+    }
+
+    /** Letters go out in the case shift shows; shift itself toggles the case and goes no further. */
+    private void sendKey(Key key, int x, int y) {
+        int code = key.getCode();
+        if (code == CODE_SHIFT) {
+            shifted = !shifted;
+        } else {
+            listener.onCodeInput(shifted && Character.isLetter(code) ? Character.toUpperCase(code) : code, x, y, false);
+            if (Character.isLetter(code)) {
+                shifted = false;
+            }
+        }
+        listener.onReleaseKey(code, false);
+    }
+}

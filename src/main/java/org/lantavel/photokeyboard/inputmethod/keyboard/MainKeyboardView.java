@@ -4,16 +4,19 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.theme.ThemeAssets2Kt;
 import internal.KeyboardLayoutBase;
 import org.lantavel.photokeyboard.inputmethod.latin.utils.ResourceUtils;
 
 /**
- * The letter keyboard: a grid of keys (letters, shift, delete, the palette key, space and enter)
- * that sends each key through the KeyboardActionListener: a press, then the code, then a release.
+ * The letter keyboard: a grid of keys (letters, shift, delete, the palette key, comma, space, dot
+ * and enter) drawn with the current theme's images, colours and font, that sends each key through
+ * the KeyboardActionListener: a press, then the code, then a release.
  */
 public class MainKeyboardView extends View {
     public static final int CODE_SHIFT = -1;
@@ -26,13 +29,25 @@ public class MainKeyboardView extends View {
     private KeyboardPanel shownPanel;
     private Key pressedKey;
     private boolean shifted;
-    private final Paint keyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int textColor;
+    private final int symbolColor;
+    private final Drawable[] letterKey;
+    private final Drawable[] sideKey;
+    private final Drawable[] spaceKey;
+    private final Drawable[] dotKey;
 
+    /** Each key kind has an unpressed and a pressed image, in that order. */
     public MainKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        keyPaint.setColor(Color.LTGRAY);
-        labelPaint.setColor(Color.BLACK);
+        setBackground(ThemeAssets2Kt.getKeyboardImage(context));
+        letterKey = new Drawable[]{ThemeAssets2Kt.getKeyUnpressedDrawable(context), ThemeAssets2Kt.getKeyPressedDrawable(context)};
+        sideKey = new Drawable[]{ThemeAssets2Kt.getSidekeyUnpressedDrawable(context), ThemeAssets2Kt.getSidekeyPressedDrawable(context)};
+        spaceKey = new Drawable[]{ThemeAssets2Kt.getSpacekeyUnpressedDrawable(context), ThemeAssets2Kt.getSpacekeyPressedDrawable(context)};
+        dotKey = new Drawable[]{ThemeAssets2Kt.getDotUnpressedDrawable(context), ThemeAssets2Kt.getDotPressedDrawable(context)};
+        textColor = Color.parseColor(ThemeAssets2Kt.getTextColor(context));
+        symbolColor = Color.parseColor(ThemeAssets2Kt.getSymbolColor(context));
+        labelPaint.setTypeface(ThemeAssets2Kt.getTypeface(context));
         labelPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -63,7 +78,7 @@ public class MainKeyboardView extends View {
         labelPaint.setTextSize(h / 10f);
     }
 
-    /** Four rows: three of letters (the third between shift and delete), then palette, space, enter. */
+    /** Four rows: three of letters (the third between shift and delete), then palette, comma, space, dot, enter. */
     private static KeyboardBase buildKeyboard(int width, int height) {
         KeyboardLayoutBase params = new KeyboardLayoutBase();
         int rowHeight = height / 4;
@@ -88,7 +103,9 @@ public class MainKeyboardView extends View {
         }
         int y = 3 * rowHeight;
         params.addKey(newKey(params, "☺", CODE_PALETTE, 0, y, unit * 2));
-        params.addKey(newKey(params, " ", ' ', unit * 2, y, unit * 6));
+        params.addKey(newKey(params, ",", ',', unit * 2, y, unit));
+        params.addKey(newKey(params, " ", ' ', unit * 3, y, unit * 4));
+        params.addKey(newKey(params, ".", '.', unit * 7, y, unit));
         params.addKey(newKey(params, "⏎", '\n', unit * 8, y, width - unit * 8));
         return new KeyboardBase(params);
     }
@@ -104,8 +121,13 @@ public class MainKeyboardView extends View {
             return;
         }
         for (Key key : keyboard.getKeys()) {
-            keyPaint.setAlpha(key == pressedKey ? 128 : 255);
-            canvas.drawRect(key.getX(), key.getY(), key.getX() + key.getWidth(), key.getY() + key.getHeight(), keyPaint);
+            int code = key.getCode();
+            Drawable[] images = code == ' ' ? spaceKey : code == ',' || code == '.' ? dotKey
+                    : Character.isLetter(code) ? letterKey : sideKey;
+            Drawable image = images[key == pressedKey ? 1 : 0];
+            image.setBounds(key.getX(), key.getY(), key.getX() + key.getWidth(), key.getY() + key.getHeight());
+            image.draw(canvas);
+            labelPaint.setColor(Character.isLetter(code) ? textColor : symbolColor);
             canvas.drawText(labelOf(key), key.getX() + key.getWidth() / 2f,
                     key.getY() + (key.getHeight() + labelPaint.getTextSize()) / 2f, labelPaint);
         }

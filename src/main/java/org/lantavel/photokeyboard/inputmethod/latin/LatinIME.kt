@@ -1,6 +1,8 @@
 package org.lantavel.photokeyboard.inputmethod.latin
 
 import accessibility.ToggleManager
+import app.theme.setCachedTheme
+import app.theme.setCachedTypeface
 import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
@@ -16,6 +18,7 @@ import org.lantavel.photokeyboard.inputmethod.keyboard.KeyboardActionListener
 import org.lantavel.photokeyboard.inputmethod.keyboard.MainKeyboardView
 import org.lantavel.photokeyboard.inputmethod.keyboard.stickers.StickerPalettesView
 import org.lantavel.photokeyboard.inputmethod.latin.suggestions.SuggestionStripView
+import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 
 /**
  * The keyboard service. Its input view holds the suggestion strip, the letter keyboard and the
@@ -48,8 +51,16 @@ class LatinIME : InputMethodService(), KeyboardActionListener, SuggestionStripVi
         return root
     }
 
+    /** A theme, font or effect applied in the app sets refreshTheme: the views are made again with it. */
     override fun onStartInputView(info: EditorInfo?, restarting: Boolean) {
         super.onStartInputView(info, restarting)
+        val prefs = PreferenceStore(this)
+        if (prefs.getBoolean("refreshTheme", false)) {
+            prefs.putBoolean("refreshTheme", false)
+            setCachedTheme(null)
+            setCachedTypeface(null)
+            setInputView(onCreateInputView())
+        }
         suggestionStrip?.updateVisibility(isFullscreenMode, false)
         suggestionStrip?.showSuggestions(SuggestedWords.getEmptyInstance(), false)
         showKeyboard()

@@ -6,6 +6,7 @@ import android.content.Context
 import android.inputmethodservice.InputMethodService
 import android.net.Uri
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.BaseInputConnection
@@ -65,6 +66,25 @@ class LatinIMETest {
         @Suppress("UNCHECKED_CAST")
         (grid.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
         return holder.itemView
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** On a 1080 px wide grid 220 px high, q is the first key of the top row and shift opens the third. */
+    @Test
+    fun keysTypeLettersAndShiftCapitalisesTheNextOne() {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        root.layout(0, 0, 1080, root.measuredHeight)
+        val keys = root.findViewById<View>(R.id.keyboard_view)
+
+        tap(keys, 81f, 137f)
+        tap(keys, 54f, 27f)
+        tap(keys, 54f, 27f)
+
+        assertEquals(listOf("Q", "q"), committed)
     }
 
     @Test

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IconRowBinding
 import subtype.LocaleNames
 import subtype.SubscriptionManager
-import locale.LocaleTags
+import locale.LocaleUtils
 import java.util.Locale
 import java.util.SortedSet
 import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
@@ -43,7 +43,7 @@ class LocaleAdapter(
         // A SortedSet has no index access, so it is copied to a list to find the locale at this
         // position in sort order.
         val locale = locales?.toList()?.get(position)
-        val tag = LocaleTags.tagOf(locale)
+        val tag = LocaleUtils.toLocaleTag(locale)
 
         holder.binding.label.text = LocaleNames.displayName(tag)
 

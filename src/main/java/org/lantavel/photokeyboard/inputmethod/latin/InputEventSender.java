@@ -2,14 +2,20 @@ package org.lantavel.photokeyboard.inputmethod.latin;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.SoundPool;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 
+import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore;
+
 /**
- * Key feedback: a haptic tap on the view and the system click sound that fits the key.
+ * Key feedback: a haptic tap on the view, and the key sound chosen in the app (prefs customSound,
+ * soundPath; soundChange asks for a reload) or else the system click sound that fits the key.
  */
 public final class InputEventSender {
     private static final InputEventSender INSTANCE = new InputEventSender();
+    private SoundPool soundPool;
+    private int soundId;
 
     private InputEventSender() {
     }
@@ -37,6 +43,26 @@ public final class InputEventSender {
         } else {
             effect = AudioManager.FX_KEYPRESS_STANDARD;
         }
-        audio.playSoundEffect(effect);
+        if (!playChosenSound(view.getContext())) {
+            audio.playSoundEffect(effect);
+        }
+    }
+
+    private boolean playChosenSound(Context context) {
+        PreferenceStore prefs = new PreferenceStore(context);
+        String path = prefs.getString("soundPath", "");
+        if (!prefs.getBoolean("customSound", false) || path == null || path.isEmpty()) {
+            return false;
+        }
+        if (soundPool == null || prefs.getBoolean("soundChange", false)) {
+            prefs.putBoolean("soundChange", false);
+            if (soundPool != null) {
+                soundPool.release();
+            }
+            soundPool = new SoundPool.Builder().setMaxStreams(2).build();
+            soundId = soundPool.load(path, 1);
+        }
+        soundPool.play(soundId, 1f, 1f, 1, 0, 1f);
+        return true;
     }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.balysv.materialripple.MaterialRippleLayout
 import com.bumptech.glide.Glide
-import app.ui.binding.IconBinding
+import app.ui.binding.ImageRowBinding
 import java.io.File
 import internal.KeyDrawParams
 import keydraw.KeyVisualAttr
@@ -85,12 +85,12 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
 
     private fun addPaletteTab(icon: Int, tab: String) {
         val inflate =
-            IconBinding.inflate(LayoutInflater.from(context), paletteTabs, false)
+            ImageRowBinding.inflate(LayoutInflater.from(context))
 
-        Glide.with(inflate.icon)
+        Glide.with(inflate.imageView)
             .load(icon)
-            .into(inflate.icon)
-        inflate.icon.setOnClickListener(object : View.OnClickListener {
+            .into(inflate.imageView)
+        inflate.imageView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Tab "s" shows the sticker pager together with the dashboard button and category
                 // strip. Any other tab string shows the kaomoji pager and hides those three.

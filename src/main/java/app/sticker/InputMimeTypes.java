@@ -67,7 +67,7 @@ public abstract class InputMimeTypes {
      * @return the MIME type, PNG when no other type applies
      * @see #getExtensionForType(int) to map back to file extension
      */
-    public static String getMimeType(int imageType, EditorInfo editorInfo) {
+    public static String getStickerMimeType(int imageType, EditorInfo editorInfo) {
         if (imageType == 1) {
             return "image/gif";
         } else if (imageType == 2) {

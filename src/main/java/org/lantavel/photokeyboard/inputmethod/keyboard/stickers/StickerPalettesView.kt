@@ -236,12 +236,12 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
                                 // Files ending in .webp use sticker type 3. Every other file uses
                                 // type 4. The commit below always passes the extension for type 3.
                                 val contentType: String = if (file?.absolutePath?.endsWith(".webp") == true) {
-                                    InputMimeTypes.getMimeType(
+                                    InputMimeTypes.getStickerMimeType(
                                         3,
                                         latinIME?.getCurrentInputEditorInfo()
                                     )
                                 } else {
-                                    InputMimeTypes.getMimeType(
+                                    InputMimeTypes.getStickerMimeType(
                                         4,
                                         latinIME?.getCurrentInputEditorInfo()
                                     )

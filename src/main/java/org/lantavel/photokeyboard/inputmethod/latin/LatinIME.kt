@@ -19,6 +19,7 @@ import org.lantavel.photokeyboard.inputmethod.keyboard.MainKeyboardView
 import org.lantavel.photokeyboard.inputmethod.keyboard.stickers.StickerPalettesView
 import org.lantavel.photokeyboard.inputmethod.latin.suggestions.SuggestionStripView
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
+import settings.AdManager
 
 /**
  * The keyboard service. Its input view holds the suggestion strip, the letter keyboard and the
@@ -34,6 +35,7 @@ class LatinIME : InputMethodService(), KeyboardActionListener, SuggestionStripVi
         setTheme(R.style.AppTheme)
         super.onCreate()
         ToggleManager.getInstance().init(this)
+        AdManager.init(this)
     }
 
     override fun onCreateInputView(): View {

@@ -14,7 +14,7 @@ import app.util.FileUtils
 import app.util.ResourceDownloader
 import app.util.ViewUtils2
 import java.io.File
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseEffectItem
 
 class EffectAdapter(
@@ -72,11 +72,11 @@ class EffectAdapter(
     fun bindItem(viewHolder: EffectViewHolder, position: Int) {
         val item = items?.toList()?.get(position)
 
-        com.bumptech.glide.b_2.t(context)
-            .u(item?.previewImg)
-            .Z(ResourceIds.DrawableIds.effectPreviewPlaceholder)
-            .X(Int.MIN_VALUE)
-            .I0(viewHolder.binding.photo)
+        com.bumptech.glide.Glide.with(context)
+            .load(item?.previewImg)
+            .placeholder(R.drawable.effectPreviewPlaceholder)
+            .override(Int.MIN_VALUE)
+            .into(viewHolder.binding.photo)
 
         // The effect file is found by the item's file name without its extension. Whether it
         // exists decides if the download icon shows.
@@ -85,16 +85,16 @@ class EffectAdapter(
             FileNameUtils.getFileNameWithoutExtension(item?.file ?: "")
         )
 
-        viewHolder.binding.ivDownload.visibility = if (!file.exists()) {
+        viewHolder.binding.icon.visibility = if (!file.exists()) {
             View.VISIBLE
         } else View.GONE
-        viewHolder.binding.ivSelect.visibility = if (selectedPosition == position) {
+        viewHolder.binding.card.visibility = if (selectedPosition == position) {
             View.VISIBLE
         } else View.GONE
 
         // These views are hidden on every bind because holders are reused.
-        ViewUtils2.setGone(viewHolder.binding.progressCircular)
-        ViewUtils2.setGone(viewHolder.binding.ivPremium)
+        ViewUtils2.setGone(viewHolder.binding.progress)
+        ViewUtils2.setGone(viewHolder.binding.badge)
 
         viewHolder.itemView.setOnClickListener {
             // The click uses the position captured at bind time.
@@ -128,14 +128,14 @@ class EffectAdapter(
                     it.parentFile,
                     object : FileListener {
                         override fun onSuccess(destination: String) {
-                            ViewUtils2.setGone(viewHolder.binding.progressCircular)
+                            ViewUtils2.setGone(viewHolder.binding.progress)
                             listener?.onDownloaded(file)
                             updateSelection(position)
                         }
                     })
             }, { progress ->
-                ViewUtils2.setVisible(viewHolder.binding.progressCircular)
-                viewHolder.binding.progressCircular.progress = progress.toInt()
+                ViewUtils2.setVisible(viewHolder.binding.progress)
+                viewHolder.binding.progress.progress = progress.toInt()
             })
         }
     }

@@ -13,7 +13,7 @@ import app.util.FileUtils
 import app.util.ResourceDownloader
 import app.util.ViewUtils2
 import java.io.File
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.FancyFontsItem
 
 class FontDownloadAdapter(
@@ -67,17 +67,17 @@ class FontDownloadAdapter(
         val file =
             File(FileUtils.getResDownloadDir(context), FileNameUtils.getFileName(item?.fontFile ?: ""))
         if (file.exists()) {
-            ViewUtils2.setGone(viewHolder.binding.ivDownload)
-            ViewUtils2.setGone(viewHolder.binding.progressDownload)
+            ViewUtils2.setGone(viewHolder.binding.icon)
+            ViewUtils2.setGone(viewHolder.binding.progress)
         } else {
-            ViewUtils2.setVisible(viewHolder.binding.ivDownload)
-            ViewUtils2.setGone(viewHolder.binding.progressDownload)
+            ViewUtils2.setVisible(viewHolder.binding.icon)
+            ViewUtils2.setGone(viewHolder.binding.progress)
         }
 
         if (selectedPosition == position) {
-            viewHolder.binding.container.setBackgroundResource(ResourceIds.DrawableIds.itemSelectedBackground)
+            viewHolder.binding.container.setBackgroundResource(R.drawable.itemSelectedBackground)
         } else {
-            viewHolder.binding.container.setBackgroundResource(ResourceIds.DrawableIds.itemBackground)
+            viewHolder.binding.container.setBackgroundResource(R.drawable.itemBackground)
         }
 
         viewHolder.itemView.setOnClickListener { v ->
@@ -112,8 +112,8 @@ class FontDownloadAdapter(
                 // An existing file skips the download and is reported straight away.
                 if (file.exists()) {
                     updateSelection(position)
-                    ViewUtils2.setGone(viewHolder.binding.ivDownload)
-                    ViewUtils2.setGone(viewHolder.binding.progressDownload)
+                    ViewUtils2.setGone(viewHolder.binding.icon)
+                    ViewUtils2.setGone(viewHolder.binding.progress)
                     listener?.onDownloadComplete(file, item)
                     downloading = false
                 } else {
@@ -141,10 +141,10 @@ class FontDownloadAdapter(
     ) {
         // This updates the holder captured at click time. The selection moves to this row before
         // the listener receives the downloaded file.
-        ViewUtils2.setGone(viewHolder.binding.progressDownload)
+        ViewUtils2.setGone(viewHolder.binding.progress)
         fontDownloadAdapter.updateSelection(position)
-        ViewUtils2.setGone(viewHolder.binding.ivDownload)
-        ViewUtils2.setGone(viewHolder.binding.progressDownload)
+        ViewUtils2.setGone(viewHolder.binding.icon)
+        ViewUtils2.setGone(viewHolder.binding.progress)
         listener?.onDownloadComplete(it, item)
         downloading = false
     }
@@ -154,8 +154,8 @@ class FontDownloadAdapter(
         progress: Long
     ) {
         // Every progress call shows the progress view and hides the download icon.
-        ViewUtils2.setVisible(viewHolder.binding.progressDownload)
-        ViewUtils2.setGone(viewHolder.binding.ivDownload)
+        ViewUtils2.setVisible(viewHolder.binding.progress)
+        ViewUtils2.setGone(viewHolder.binding.icon)
     }
 
     private fun onDownloadFailed(
@@ -166,7 +166,7 @@ class FontDownloadAdapter(
         // A failed download still moves the selection to this row, and it shows the download icon
         // again.
         fontDownloadAdapter.updateSelection(position)
-        ViewUtils2.setVisible(viewHolder.binding.ivDownload)
+        ViewUtils2.setVisible(viewHolder.binding.icon)
         downloading = false
     }
 

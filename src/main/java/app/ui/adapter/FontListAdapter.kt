@@ -12,7 +12,7 @@ import app.util.ResourceDownloader
 import app.util.ViewUtils2
 import com.bumptech.glide.Glide
 import java.io.File
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseFontsItem
 
 /**
@@ -57,8 +57,8 @@ class FontListAdapter(
 
         Glide.with(activity)
             .load(item?.largePreviewImg)
-            .Z(ResourceIds.DrawableIds.fontPreviewDefault)
-            .X(Int.MIN_VALUE)
+            .placeholder(R.drawable.fontPreviewDefault)
+            .override(Int.MIN_VALUE)
             .into(viewHolder.binding.image)
 
         // Whether this file exists decides if the download icon shows. onItemClicked rebuilds the
@@ -69,18 +69,18 @@ class FontListAdapter(
         )
 
         // Download indicator
-        viewHolder.binding.ivDownload.visibility =
+        viewHolder.binding.preview.visibility =
             if (!file.exists()) View.VISIBLE else View.GONE
 
         // Selection highlight
-        viewHolder.binding.ivSelect.visibility =
+        viewHolder.binding.card.visibility =
             if (selectedPosition == position) View.VISIBLE else View.GONE
 
         // Reset progress
-        ViewUtils2.setGone(viewHolder.binding.progressCircular)
+        ViewUtils2.setGone(viewHolder.binding.progress)
 
         // Premium badge
-        ViewUtils2.setGone(viewHolder.binding.ivPremium)
+        ViewUtils2.setGone(viewHolder.binding.badge)
 
         // The click uses the item and position captured at this bind.
         viewHolder.itemView.setOnClickListener {
@@ -139,7 +139,7 @@ class FontListAdapter(
 
         // Same order as the existing-file path: hide progress, report the file, then select the
         // row.
-        ViewUtils2.setGone(viewHolder.binding.progressCircular)
+        ViewUtils2.setGone(viewHolder.binding.progress)
 
         listener?.onDownloaded(file)
 
@@ -150,10 +150,10 @@ class FontListAdapter(
         viewHolder: FontViewHolder,
         progress: Long
     ) {
-        ViewUtils2.setVisible(viewHolder.binding.progressCircular)
+        ViewUtils2.setVisible(viewHolder.binding.progress)
 
         // The Long progress is narrowed to Int for the indicator.
-        viewHolder.binding.progressCircular.progress = progress.toInt()
+        viewHolder.binding.progress.progress = progress.toInt()
     }
 
     // -------------------------------------------------------------------------

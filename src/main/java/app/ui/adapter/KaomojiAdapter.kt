@@ -41,7 +41,7 @@ class KaomojiAdapter(
             return
         }
 
-        list.add(item)
+        list.add(item ?: return)
 
         PreferenceStore(context).putKamojiList("Kaomoji_list", list)
 
@@ -74,16 +74,16 @@ class KaomojiAdapter(
 
             // The progress view is hidden in both branches; only the download icon depends on
             // saved state.
-            ViewUtils2.setGone(viewHolder.binding.ivDownload)
-            ViewUtils2.setGone(viewHolder.binding.progressDownload)
+            ViewUtils2.setGone(viewHolder.binding.icon)
+            ViewUtils2.setGone(viewHolder.binding.progress)
 
         } else {
 
-            ViewUtils2.setVisible(viewHolder.binding.ivDownload)
-            ViewUtils2.setGone(viewHolder.binding.progressDownload)
+            ViewUtils2.setVisible(viewHolder.binding.icon)
+            ViewUtils2.setGone(viewHolder.binding.progress)
         }
 
-        viewHolder.itemView.setOnClickListener {
+        viewHolder.binding.icon.setOnClickListener {
             addToFavorites(item, position)
         }
 

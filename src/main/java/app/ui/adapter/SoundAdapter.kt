@@ -12,7 +12,7 @@ import app.util.getFileName
 import app.util.setGone
 import app.util.setVisible
 import java.io.File
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseSoundItem
 
 class SoundAdapter(
@@ -55,20 +55,20 @@ class SoundAdapter(
 
         Glide.with(context)
             .load(item?.previewImg)
-            .Z(ResourceIds.DrawableIds.previewPlaceholder)
-            .X(Int.MIN_VALUE)
+            .placeholder(R.drawable.previewPlaceholder)
+            .override(Int.MIN_VALUE)
             .into(holder.binding.image)
 
         var file = File(FileUtils.getResDownloadDir(context), item?.mp3file.orEmpty().getFileName())
         // The download badge shows only while the mp3 is missing from the download directory.
-        holder.binding.ivDownload.visibility = if (file.exists().not()) android.view.View.VISIBLE else android.view.View.GONE
-        holder.binding.ivSelect.apply {
+        holder.binding.thumbnail.visibility = if (file.exists().not()) android.view.View.VISIBLE else android.view.View.GONE
+        holder.binding.card.apply {
             visibility = if (selectedPosition == position) android.view.View.VISIBLE else android.view.View.GONE
         }
 
         // Holders are reused, so the spinner and premium badge are reset on every bind.
-        holder.binding.progressCircular.setGone()
-        holder.binding.ivPremium.setGone()
+        holder.binding.progress.setGone()
+        holder.binding.badge.setGone()
 
         holder.itemView.setOnClickListener {
             // The path is rebuilt at click time because the mp3 may have been downloaded since
@@ -88,12 +88,12 @@ class SoundAdapter(
                 listener?.onSoundSelected(file)
                 // The spinner is hidden once the download completes; progress callbacks made it
                 // visible.
-                holder.binding.progressCircular.setGone()
+                holder.binding.progress.setGone()
                 setSelectedPosition(position)
             }) { progress ->
-                holder.binding.progressCircular.setVisible()
+                holder.binding.progress.setVisible()
                 // Progress is cut to an Int, so 42.9 shows as 42.
-                holder.binding.progressCircular.progress = progress.toInt()
+                holder.binding.progress.progress = progress.toInt()
             }
         }
     }

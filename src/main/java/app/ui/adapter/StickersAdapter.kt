@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ShapeImageCardBinding
-import app.util.FileUtils
+import app.network.ApiClient
 import app.util.ViewUtils2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.StickersItem
 import ads.AdGate
 
@@ -46,21 +46,19 @@ class StickersAdapter(
     fun bindSticker( viewHolder: StickerViewHolder,index:Int) {
         val sticker = stickers?.get(index)
 
-        // The address is the scheme, ":", separator, host, ".", domain, the sticker's base URL and
-        // its preview URL joined in that order.
+        // The address is the content host, the sticker's base URL and its preview URL.
         Glide.with(viewHolder.binding.image)
-            .load(FileUtils.getScheme() + ":" + FileUtils.getAuthoritySeparator() + FileUtils.getPrimaryHost() + "." +
-                                FileUtils.getDomain() + sticker?.getStickersBaseUrl() + sticker?.getPreviewUrl()
+            .load(ApiClient.primaryUrl.removeSuffix("/") + sticker?.stickersBaseUrl + sticker?.previewUrl
             )
-            .Z(ResourceIds.DrawableIds.placeholder_sticker)
-            .X(Target.SIZE_ORIGINAL)
+            .placeholder(R.drawable.placeholder_sticker)
+            .override(Target.SIZE_ORIGINAL)
             .into(viewHolder.binding.image)
 
         // For premium users the premium badge is hidden. Without an activity the badge keeps
         // whatever state the row already had.
         activity?.let {
             if (AdGate.isPremium(it)){
-                ViewUtils2.setGone(viewHolder.binding.ivPremium)
+                ViewUtils2.setGone(viewHolder.binding.icon)
             }
         }
         // The click reports the sticker captured at bind time.

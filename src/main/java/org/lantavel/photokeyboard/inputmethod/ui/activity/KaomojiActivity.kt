@@ -32,8 +32,8 @@ class KaomojiActivity : AppCompatActivity() {
         val gson = Gson()
         val kaomojiList = gson.fromJson(emotesString, ResponseKaomoji::class.java)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        adapter = KaomojiAdapter(this, kaomojiList.kamojiList, object : KaomojiAdapter.OnKaomojiClickListener {
-            override fun onKaomojiSelected(kaomoji: KamojiListItem) {
+        adapter = KaomojiAdapter(this, kaomojiList.kamojiList?.filterNotNull(), object : KaomojiAdapter.OnKaomojiClickListener {
+            override fun onKaomojiSelected(kaomoji: KamojiListItem?) {
                 val intent = Intent(this@KaomojiActivity, KaomojiPreviewActivity::class.java)
                 intent.putExtra("kaomojiPreview", kaomoji)
                 this@KaomojiActivity.startActivity(intent)

@@ -11,7 +11,7 @@ import app.ui.adapter.StringListAdapter
 import app.ui.binding.ListScreenBinding
 import app.util.AppUtils
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.model.KamojiListItem
 
@@ -52,7 +52,7 @@ class KaomojiPreviewActivity : AppCompatActivity() {
         if (value == null || AppUtils.indexOfKamoji(value, kaomoji?.name) != -1) {
             Toast.makeText(this, "Already added", Toast.LENGTH_SHORT).show()
         } else {
-            value.add(kaomoji)
+            value.add(kaomoji ?: return)
             preferences?.putKamojiList("Kaomoji_list", value)
         }
         updateFavoriteButton()
@@ -61,13 +61,13 @@ class KaomojiPreviewActivity : AppCompatActivity() {
     private fun updateFavoriteButton() {
         val value = preferences?.getKamojiList("Kaomoji_list", KamojiListItem::class.java)
         if (value != null && AppUtils.indexOfKamoji(value, kaomoji?.name) == -1) {
-            binding.title.text = resources.getString(ResourceIds.TextAppearanceIds.add)
-            binding.divider.setBackgroundResource(ResourceIds.DrawableIds.bgAdd)
-            binding.title.setTextColor(this.getColor(ResourceIds.IntegerIds.addText))
+            binding.title.text = resources.getString(R.string.add)
+            binding.divider.setBackgroundResource(R.drawable.bgAdd)
+            binding.title.setTextColor(this.getColor(R.color.addText))
         } else {
-            binding.divider.setBackgroundResource(ResourceIds.DrawableIds.bgAdded)
-            binding.title.text = resources.getString(ResourceIds.TextAppearanceIds.added)
-            binding.title.setTextColor(this.getColor(ResourceIds.IntegerIds.addedText))
+            binding.divider.setBackgroundResource(R.drawable.bgAdded)
+            binding.title.text = resources.getString(R.string.added)
+            binding.title.setTextColor(this.getColor(R.color.addedText))
         }
     }
 }

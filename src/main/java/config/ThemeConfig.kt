@@ -13,4 +13,18 @@ class ThemeConfig2 {
     var symbolColor: String? = null
     var hintTextColor: String? = null
     var fontName: String? = null
+    var popupTextColor: String? = null
+
+    /** The DIY editor's names for the key and function-key text colours the keyboard reads. */
+    var keyTextColor: String?
+        get() = textColor
+        set(value) { textColor = value }
+    var functionKeyTextColor: String?
+        get() = symbolColor
+        set(value) { symbolColor = value }
+
+    fun mainTextColor() = textColor
+    fun subTextColor() = symbolColor
+    fun hintTextColor() = hintTextColor
+    fun iconColor() = iconColor
 }

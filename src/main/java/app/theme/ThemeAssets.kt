@@ -3,14 +3,14 @@ package app.theme
 import android.app.Activity
 import android.content.Context
 import androidx.core.graphics.drawable.toBitmap
-import app.config.ThemeConfig
-import app.config.ThemeConfig2
+import config.ThemeConfig
+import config.ThemeConfig2
 import app.util.BitmapUtils
 import com.google.gson.GsonBuilder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import android.graphics.drawable.Drawable
 
 /**
@@ -54,7 +54,7 @@ object ThemeAssets {
         // Without config.json the method returns null and nothing is parsed.
         val configFile = File(rootPath, "config.json")
         if (configFile.exists()) {
-            val json = readFileText(configFile)
+            val json = configFile.readFileText()
             // Lenient mode lets the parser accept JSON that strict parsing would reject.
             val gson = GsonBuilder().setLenient().create()
             // Only the first entry of themes is used. A null themes list gives null, but an empty
@@ -76,7 +76,7 @@ object ThemeAssets {
                 Drawable.createFromPath(file.absolutePath)
             } else {
                 val drawable = androidx.core.content.ContextCompat.getDrawable(
-                    context.applicationContext, ResourceIds.DrawableIds.dotKeyUnpressed
+                    context.applicationContext, R.drawable.dotkey_unpresed
                 )
                 // toBitmap renders the drawable at its intrinsic size, and a null drawable gives a
                 // null bitmap.
@@ -99,7 +99,7 @@ object ThemeAssets {
                 Drawable.createFromPath(file.absolutePath)
             } else {
                 val drawable = androidx.core.content.ContextCompat.getDrawable(
-                    context.applicationContext, ResourceIds.DrawableIds.keyPressed
+                    context.applicationContext, R.drawable.key_presed
                 )
                 val bitmap = drawable?.toBitmap()
                 BitmapUtils.saveWebp(bitmap, file)
@@ -116,7 +116,7 @@ object ThemeAssets {
                 Drawable.createFromPath(file.absolutePath)
             } else {
                 val drawable = androidx.core.content.ContextCompat.getDrawable(
-                    context.applicationContext, ResourceIds.DrawableIds.keyUnpressed
+                    context.applicationContext, R.drawable.key_unpresed
                 )
                 val bitmap = drawable?.toBitmap()
                 BitmapUtils.saveWebp(bitmap, file)
@@ -133,7 +133,7 @@ object ThemeAssets {
                 Drawable.createFromPath(file.absolutePath)
             } else {
                 val drawable = androidx.core.content.ContextCompat.getDrawable(
-                    context.applicationContext, ResourceIds.DrawableIds.sideKeyPressed
+                    context.applicationContext, R.drawable.sidekey_presed
                 )
                 val bitmap = drawable?.toBitmap()
                 BitmapUtils.saveWebp(bitmap, file)
@@ -148,7 +148,7 @@ object ThemeAssets {
                 Drawable.createFromPath(file.absolutePath)
             } else {
                 val drawable = androidx.core.content.ContextCompat.getDrawable(
-                    context.applicationContext, ResourceIds.DrawableIds.sideKeyUnpressed
+                    context.applicationContext, R.drawable.sidekey_unpresed
                 )
                 val bitmap = drawable?.toBitmap()
                 BitmapUtils.saveWebp(bitmap, file)
@@ -165,7 +165,7 @@ object ThemeAssets {
                 Drawable.createFromPath(file.absolutePath)
             } else {
                 val drawable = androidx.core.content.ContextCompat.getDrawable(
-                    context.applicationContext, ResourceIds.DrawableIds.spaceKeyPressed
+                    context.applicationContext, R.drawable.spacekey_presed
                 )
                 val bitmap = drawable?.toBitmap()
                 BitmapUtils.saveWebp(bitmap, file)
@@ -180,7 +180,7 @@ object ThemeAssets {
                 Drawable.createFromPath(file.absolutePath)
             } else {
                 val drawable = androidx.core.content.ContextCompat.getDrawable(
-                    context.applicationContext, ResourceIds.DrawableIds.spaceKeyUnpressed
+                    context.applicationContext, R.drawable.spacekey_unpresed
                 )
                 val bitmap = drawable?.toBitmap()
                 BitmapUtils.saveWebp(bitmap, file)
@@ -197,7 +197,7 @@ object ThemeAssets {
                 Drawable.createFromPath(file.absolutePath)
             } else {
                 val drawable = androidx.core.content.ContextCompat.getDrawable(
-                    context.applicationContext, ResourceIds.DrawableIds.dotKeyPressed
+                    context.applicationContext, R.drawable.dotkey_presed
                 )
                 val bitmap = drawable?.toBitmap()
                 BitmapUtils.saveWebp(bitmap, file)
@@ -212,7 +212,7 @@ object ThemeAssets {
                 Drawable.createFromPath(file.absolutePath)
             } else {
                 val drawable = androidx.core.content.ContextCompat.getDrawable(
-                    context.applicationContext, ResourceIds.DrawableIds.dotKeyUnpressed
+                    context.applicationContext, R.drawable.dotkey_unpresed
                 )
                 val bitmap = drawable?.toBitmap()
                 BitmapUtils.saveWebp(bitmap, file)

@@ -3,6 +3,10 @@ package app.util;
 public interface FragmentInteractionListener {
     void onFragmentInteraction(ThemeElement key, String uri, boolean isAvailableInPremium);
 
+    default void onFragmentInteraction(ThemeElement key, String uri) {
+        Defaults.onFragmentInteraction(this, key, uri, false, 4, null);
+    }
+
     public abstract static class Defaults {
         /**
          * Bit 4 of mask means isAvailableInPremium was omitted and defaults to false. Any non-null

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import app.theme.ThemeAssets
-import app.theme.ThemeConfig2
+import config.ThemeConfig2
 import app.ui.binding.SettingsLayoutBinding
 import java.io.File
 import java.io.FileOutputStream
@@ -211,7 +211,7 @@ suspend fun applyThemeDrawables(activity: Activity, bindDialog: SettingsLayoutBi
  * Covers the same text views that applyThemeTextColors colors. Keep the two lists in step when
  * views are added.
  */
-fun Activity.applyThemeFont(bindDialog: SettingsLayoutBinding, path: String) {
+fun applyThemeFont(activity: Activity, bindDialog: SettingsLayoutBinding, path: String) {
     try {
         val fontFile = File(path)
         // createFromFile throws on a missing or unreadable font before any view is touched, so a
@@ -277,7 +277,7 @@ fun Activity.applyThemeFont(bindDialog: SettingsLayoutBinding, path: String) {
     } catch (_: Exception) {
     }
 }
-fun Activity.applyThemeTextColors(bindDialog: SettingsLayoutBinding, config: ThemeConfig2?) {
+fun applyThemeTextColors(activity: Activity, bindDialog: SettingsLayoutBinding, config: ThemeConfig2?) {
     // All four colors are parsed before any view changes, so a bad string throws here and leaves
     // every view as it was. parseColor accepts forms like "#RRGGBB" and "#AARRGGBB", and throws on
     // anything else. The config and its main color must be non-null, because parseColor does not

@@ -41,9 +41,9 @@ class ColorAdapter (
         holder.binding.leftCard.setCardBackgroundColor(color)
 
         if (selectedIndex == position) {
-            ViewUtils2.setVisible(holder.binding.ivSelect)
+            ViewUtils2.setVisible(holder.binding.rightCard)
         } else {
-            ViewUtils2.setGone(holder.binding.ivSelect)
+            ViewUtils2.setGone(holder.binding.rightCard)
         }
 
         holder.itemView.setOnClickListener {

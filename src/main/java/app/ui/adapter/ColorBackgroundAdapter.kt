@@ -14,7 +14,7 @@ import app.util.setVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import java.io.File
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseColorBgItem
 
 /**
@@ -100,14 +100,14 @@ class ColorBackgroundAdapter(
      */
     private fun onDownloadComplete(file: File, theme: ResponseColorBgItem?, holder: RecyclerView.ViewHolder?, position: Int) {
         listener?.onThemeDownloaded(file, theme?.textColor)
-        (holder as ColorItemViewHolder).binding.progressCircular.setGone()
+        (holder as ColorItemViewHolder).binding.progressBar.setGone()
         setSelectedPosition(position)
     }
 
     private fun onDownloadProgress(holder: RecyclerView.ViewHolder?, progress: Long) {
-        (holder as ColorItemViewHolder).binding.progressCircular.setVisible()
+        (holder as ColorItemViewHolder).binding.progressBar.setVisible()
         // The Long progress is narrowed to Int for the progress bar.
-        holder.binding.progressCircular.progress = progress.toInt()
+        holder.binding.progressBar.progress = progress.toInt()
     }
 
     override fun getItemCount(): Int = items?.size ?: 0
@@ -127,19 +127,19 @@ class ColorBackgroundAdapter(
 
                 // SIZE_ORIGINAL makes Glide decode at the source image size, not the view size.
                 Glide.with(activity).load(item?.backgroundImg)
-                    .placeholder(ResourceIds.DrawableIds.placeholder).override(Target.SIZE_ORIGINAL)
+                    .placeholder(R.drawable.placeholder).override(Target.SIZE_ORIGINAL)
                     .into(holder.binding.avatarImage)
 
                 val imgFile = File(FileUtils.getResDownloadDir(activity), "${item?.name}.png")
 
                 holder.binding.apply {
                     // The download icon hides as soon as the file exists locally.
-                    ivDownload.visibility = if (imgFile.exists()) View.GONE else View.VISIBLE
-                    ivSelect.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
+                    leftImage.visibility = if (imgFile.exists()) View.GONE else View.VISIBLE
+                    card.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
                     // Reset on every bind so a recycled holder never keeps another row's progress
                     // or premium badge.
-                    progressCircular.setGone()
-                    ivPremium.setGone()
+                    progressBar.setGone()
+                    rightImage.setGone()
                 }
                 // The position is captured at bind time and passed to the click handler.
                 holder.itemView.setOnClickListener { onItemClick(item, position, holder) }

@@ -116,15 +116,15 @@ class DiyBackgroundAdapter(
          * starts in between.
          */
         private fun onDownloaded(file: File, position: Int) {
-            binding.progressCircular.setGone()
+            binding.progress.setGone()
             updateSelectedPosition(position)
             listener?.onItemDownloaded(file)
             downloading = false
         }
 
         private fun onDownloadProgress(progress: Long) {
-            binding.progressCircular.setVisible()
-            binding.progressCircular.progress = progress.toInt()
+            binding.progress.setVisible()
+            binding.progress.progress = progress.toInt()
         }
 
         /**
@@ -132,7 +132,7 @@ class DiyBackgroundAdapter(
          */
         private fun onDownloadFailed(position: Int) {
             updateSelectedPosition(position)
-            binding.progressCircular.setGone()
+            binding.progress.setGone()
             downloading = false
         }
 
@@ -169,12 +169,12 @@ class DiyBackgroundAdapter(
 
             val imgFile = File(FileUtils.getResDownloadDir(activity), "${item?.name.orEmpty()}.webp")
 
-            binding.ivDownload.visibility = if (imgFile.exists()) View.GONE else View.VISIBLE
-            binding.ivSelect.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
+            binding.thumbnail.visibility = if (imgFile.exists()) View.GONE else View.VISIBLE
+            binding.card.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
             // Reset on every bind so a recycled holder never shows another row's progress or
             // premium badge.
-            binding.progressCircular.setGone()
-            binding.ivPremium.setGone()
+            binding.progress.setGone()
+            binding.badge.setGone()
 
             itemView.setOnClickListener { onItemClick(item, position) }
         }

@@ -15,7 +15,7 @@ import app.util.getFileNameWithoutExtension
 import app.util.setGone
 import app.util.setVisible
 import java.io.File
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseKeysItem
 
 class KeyDownloadAdapter(
@@ -57,20 +57,20 @@ class KeyDownloadAdapter(
 
         Glide.with(context)
             .load(item?.previewImg)
-            .Z(ResourceIds.DrawableIds.previewPlaceholder)
-            .X(Int.MIN_VALUE)
+            .placeholder(R.drawable.previewPlaceholder)
+            .override(Int.MIN_VALUE)
             .into(holder.binding.photoView)
 
         var file = File(FileUtils.getResDownloadDir(context), item?.keyData.orEmpty().getFileName())
         // The download badge shows only while the archive is missing from the download directory.
-        holder.binding.ivDownload.visibility = if (file.exists().not()) android.view.View.VISIBLE else android.view.View.GONE
-        holder.binding.ivSelect.apply {
+        holder.binding.overlayView.visibility = if (file.exists().not()) android.view.View.VISIBLE else android.view.View.GONE
+        holder.binding.cardView.apply {
             visibility = if (selectedPosition == position) android.view.View.VISIBLE else android.view.View.GONE
         }
 
         // Holders are reused, so the spinner and premium badge are reset on every bind.
-        holder.binding.progressCircular.setGone()
-        holder.binding.ivPremium.setGone()
+        holder.binding.progressBar.setGone()
+        holder.binding.badgeView.setGone()
 
         holder.binding.photoView.setOnClickListener {
             // The path is rebuilt at click time because the archive may have been downloaded after
@@ -83,7 +83,7 @@ class KeyDownloadAdapter(
                         // Extraction leaves a folder named after the archive, without its
                         // extension; its contents are moved up into the theme directory itself.
                         FileUtils.moveDirectoryContents(File(destination, item?.keyData.orEmpty().getFileNameWithoutExtension()), FileUtils.getDefaultThemeDir(context))
-                        holder.binding.progressCircular.setGone()
+                        holder.binding.progressBar.setGone()
                         listener?.onFileSelected(file)
                         // Selection moves only after extraction succeeds, so the check mark
                         // appears only once the theme files are in place.
@@ -96,15 +96,15 @@ class KeyDownloadAdapter(
                 ArchiveUtils.extractEncryptedArchive(it, FileUtils.getDefaultThemeDir(context), object : FileListener{
                     override fun onSuccess(destination: String) {
                         FileUtils.moveDirectoryContents(File(destination, item?.keyData.orEmpty().getFileNameWithoutExtension()), FileUtils.getDefaultThemeDir(context))
-                        holder.binding.progressCircular.setGone()
+                        holder.binding.progressBar.setGone()
                         listener?.onFileSelected(file)
                         selectItem(position)
                     }
                 })
             }) { progress ->
-                holder.binding.progressCircular.setVisible()
+                holder.binding.progressBar.setVisible()
                 // Progress is cut to an Int, so 42.9 shows as 42.
-                holder.binding.progressCircular.progress = progress.toInt()
+                holder.binding.progressBar.progress = progress.toInt()
             }
         }
     }

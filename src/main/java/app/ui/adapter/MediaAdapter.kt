@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import app.ui.binding.ImageTileBinding
 import java.io.File
 import java.util.LinkedList
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.Media
 
 class MediaAdapter(
@@ -50,14 +50,14 @@ class MediaAdapter(
         val media = getMedia(position)
         val imagePath = media?.path?:""
         Glide.with(context).load(File((imagePath)))
-            .Z(ResourceIds.DrawableIds.thumbnailPlaceholder)
-            .X(200)
+            .placeholder(R.drawable.thumbnailPlaceholder)
+            .override(200)
             .into(holder.binding.thumbnailView)
         // Every bind sets one of the two icons so that reused holders drop a stale check mark.
         if (selectedPosition == position){
-            holder.binding.iconView.setImageResource(ResourceIds.DrawableIds.mediaChecked)
+            holder.binding.iconView.setImageResource(R.drawable.mediaChecked)
         }else{
-            holder.binding.iconView.setImageResource(ResourceIds.DrawableIds.mediaUnchecked)
+            holder.binding.iconView.setImageResource(R.drawable.mediaUnchecked)
         }
 
         holder.binding.root.setOnClickListener {

@@ -1,7 +1,7 @@
 package org.lantavel.photokeyboard.inputmethod.latin.utils
 
 import android.content.res.Resources
-import config.CurrentSettings
+import settings.CurrentSettings
 import org.lantavel.photokeyboard.inputmethod.latin.R
 
 /** Sizes of the keyboard area. */

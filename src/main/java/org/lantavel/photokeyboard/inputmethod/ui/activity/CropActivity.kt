@@ -11,7 +11,7 @@ import app.util.BitmapUtils
 import app.util.FileUtils
 import com.canhub.cropper.CropImageView
 import java.io.File
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import ads.AdClosedListener
 import ads.AdConfigs
 
@@ -31,16 +31,16 @@ AdConfigs.showBannerAd(this, binding.adsView)
 
 private fun handleClick(activity: CropActivity, view: View) {
 when (view.id) {
-ResourceIds.ViewIds.cropButton -> {
+R.id.cropButton -> {
 activity.binding.cropView.setOnCropImageCompleteListener(
 CropCompleteListener(activity)
 )
-activity.binding.cropView.e()
+activity.binding.cropView.croppedImageAsync()
 }
-ResourceIds.ViewIds.rotateRightButton ->
-activity.binding.cropView.n(90)
-ResourceIds.ViewIds.rotateLeftButton ->
-activity.binding.cropView.n(-90)
+R.id.rotateRightButton ->
+activity.binding.cropView.rotateImage(90)
+R.id.rotateLeftButton ->
+activity.binding.cropView.rotateImage(-90)
 }
 }
 
@@ -66,7 +66,7 @@ activity.intent.getStringExtra("output_uri")
 val outUri = File(outputPath ?: defaultFile.absolutePath)
 
 FileUtils.deleteDirectoryTree(outUri)
-BitmapUtils.saveBitmapToFile(outUri, result.a(), Bitmap.CompressFormat.WEBP, 100)
+BitmapUtils.saveBitmapToFile(outUri, result.bitmap, Bitmap.CompressFormat.WEBP, 100)
 
 AdConfigs.showInterstitialAd(activity, AdClosedFinisher(activity))
 }
@@ -96,6 +96,6 @@ imageUri = intent.data
 binding.cropView.setImageUriAsync(imageUri)
 val aspectX = intent.getFloatExtra("ASPECT_RATIO_X", 16f)
 val aspectY = intent.getFloatExtra("ASPECT_RATIO_Y", 9f)
-binding.cropView.o(aspectX.toInt(), aspectY.toInt())
+binding.cropView.setAspectRatio(aspectX.toInt(), aspectY.toInt())
 }
 }

@@ -70,11 +70,12 @@ import ads.AdConfigs
 import app.sticker.AnalyticsLogger
 import particle.view.ParticleView
 import imaging.BlurUtils
-import model.ThemeConfig
-import model.ThemeData
+import config.ThemeConfig
+import config.ThemeConfig2 as ThemeData
 import settings.AdManager
 import app.theme.ThemeAssets
-import theme.ThemeCache
+import app.theme.setCachedTheme
+import app.theme.setCachedTypeface
 
 import java.io.File
 import java.util.ArrayList
@@ -189,25 +190,25 @@ class CustomDiyActivity :
                 showSavingDialog()
             }
         }
-        binding.sliderBlur.h { slider, value, fromUser ->
+        binding.sliderBlur.addOnChangeListener { slider, value, fromUser ->
             onSliderChanged(slider, value, fromUser)
         }
-        binding.tabLayout.h(
-            object : TabLayout.d_2 {
-                override fun c(tab: TabLayout.g_2?) {}
+        binding.tabLayout.addOnTabSelectedListener(
+            object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-                override fun a(tab: TabLayout.g_2?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // The blur controls are shown only on tab 0, and only once a background bitmap
                     // exists. Any index past 3 opens the sound tab.
                     if (backgroundBitmap != null) {
-                        if (tab?.g() == 0) {
+                        if (tab?.position == 0) {
                             ViewUtils.setVisible(binding.layoutBlur)
                         } else {
                             ViewUtils.setGone(binding.layoutBlur)
                         }
                     }
                     val fragment =
-                        when (tab?.g()) {
+                        when (tab?.position) {
                             0 -> BackgroundFragment()
                             1 -> KeyFragment()
                             2 -> EffectFragment("diy_effect")
@@ -217,7 +218,7 @@ class CustomDiyActivity :
                     showFragment(fragment, fragment.javaClass.simpleName)
                 }
 
-                override fun b(tab: TabLayout.g_2?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
             },
         )
     }
@@ -230,7 +231,7 @@ class CustomDiyActivity :
     class ImeCheckHandler(
         activity: CustomDiyActivity,
         private val inputMethodManager: InputMethodManager,
-    ) : FragmentRefHandler(activity) {
+    ) : FragmentRefHandler<CustomDiyActivity>(activity) {
         override fun handleMessage(msg: Message) {
             val activity = getOwner() as CustomDiyActivity? ?: return
             if (msg.what == 0) {
@@ -346,14 +347,14 @@ class CustomDiyActivity :
         themeDir = FileUtils.getDefaultThemeDir(this).absolutePath
         FileUtils.deleteDirectoryTree(FileUtils.getDefaultThemeDir(this))
         FileUtils.getDefaultThemeDir(this).mkdir()
-        copyAssetDir(assets, "DefaultTheme", themeDir ?: "")
+        assets.copyAssetDir("DefaultTheme", themeDir ?: "")
         // Must follow the asset copy, because the config is read from the freshly copied files.
-        themeConfig = ThemeAssets.loadConfig(this, themeDir)
+        themeConfig = ThemeAssets.loadConfig(this, themeDir.orEmpty())
 
         lifecycleScope.launch {
             applyThemeImages(this@CustomDiyActivity, binding, themeDir)
         }
-        val preview = ThemeAssets.loadKeyboardImage(this, themeDir)
+        val preview = ThemeAssets.loadKeyboardImage(this, themeDir.orEmpty())
 
         applyThemeTextColors(this, binding, themeConfig)
         // The font is resolved inside the working directory by file name, falling back to font.ttf
@@ -816,14 +817,14 @@ class CustomDiyActivity :
 
                 // The cached typeface and theme are cleared together with storing the new
                 // themePath and setting refreshTheme.
-                ThemeCache.setCachedTypeface(null)
-                ThemeCache.setCachedTheme(null)
+                setCachedTypeface(null)
+                setCachedTheme(null)
                 PreferenceStore(this@CustomDiyActivity).putString("themePath", themeDir.absolutePath)
                 PreferenceStore(this@CustomDiyActivity).putBoolean("refreshTheme", true)
                 if (!this@CustomDiyActivity.isFinishing && loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
-                val testerIntent = Intent(this@CustomDiyActivity, TesterActivity::class.java)
+                val testerIntent = Intent().setClassName(this@CustomDiyActivity, "org.lantavel.photokeyboard.inputmethod.ui.activity.TesterActivity")
 
                 // The tester screen opens only after the interstitial reports it was closed. Its
                 // result then comes back through resultLauncher.
@@ -894,22 +895,22 @@ class CustomDiyActivity :
         tag: String,
     ) {
         val transaction = supportFragmentManager.beginTransaction()
-        val currentFragment = supportFragmentManager.y0()
+        val currentFragment = supportFragmentManager.primaryNavigationFragment
         if (currentFragment != null) {
-            transaction.m(currentFragment)
+            transaction.hide(currentFragment)
         }
-        val existingFragment = supportFragmentManager.g0(tag)
+        val existingFragment = supportFragmentManager.findFragmentByTag(tag)
         val fragmentToShow =
             if (existingFragment == null) {
-                transaction.b(R.id.fragment_container, fragment, tag)
+                transaction.add(R.id.fragment_container, fragment, tag)
                 fragment
             } else {
-                transaction.w(existingFragment)
+                transaction.show(existingFragment)
                 existingFragment
             }
-        transaction.u(fragmentToShow)
-        transaction.v(true)
-        transaction.i()
+        transaction.setPrimaryNavigationFragment(fragmentToShow)
+        transaction.setReorderingAllowed(true)
+        transaction.commit()
     }
 
     /**
@@ -936,7 +937,7 @@ class CustomDiyActivity :
             ThemeElement.KEY -> {
                 // Reloads config.json from the working directory instead of keeping the in-memory
                 // copy.
-                themeConfig = ThemeAssets.loadConfig(this, themeDir)
+                themeConfig = ThemeAssets.loadConfig(this, themeDir.orEmpty())
                 applyThemeTextColors(this, binding, themeConfig)
             }
             ThemeElement.FONT -> {
@@ -964,7 +965,7 @@ class CustomDiyActivity :
             // skips the image refresh and the bottom panel step.
             ThemeElement.TEXT_COLOR -> {
                 saveThemeConfig(data)
-                themeConfig = ThemeAssets.loadConfig(this, themeDir)
+                themeConfig = ThemeAssets.loadConfig(this, themeDir.orEmpty())
                 applyThemeTextColors(this, binding, themeConfig)
                 return
             }

@@ -56,7 +56,7 @@ class GalleryActivity : BaseActivity() {
     private fun setupViews() {
         albumAdapter = AlbumSpinnerAdapter(this, ArrayList())
         photoAdapter = MediaAdapter(this, object : MediaAdapter.MediaClickListener {
-            override fun onMediaSelected(media: Media) {
+            override fun onMediaSelected(media: Media?) {
                 selectedMedia = media
             }
         })
@@ -76,8 +76,8 @@ class GalleryActivity : BaseActivity() {
 
                 MediaLoader.loadMedia(
                     this@GalleryActivity,
-                    album?.getAlbumId() ?: "",
-                    album?.getPath() ?: "",
+                    album?.albumId ?: "",
+                    album?.path ?: "",
                     PhotoSelectListener(this@GalleryActivity)
                 )
             }
@@ -85,10 +85,10 @@ class GalleryActivity : BaseActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
-        binding.button.setOnClickListener { v: View? ->
+        binding.textView.setOnClickListener { v: View? ->
             if (selectedMedia != null) {
                 val intent = Intent()
-                setResult(RESULT_OK, intent.putExtra("SelectedImage", selectedMedia?.getPath()))
+                setResult(RESULT_OK, intent.putExtra("SelectedImage", selectedMedia?.path))
                 finish()
             } else {
                 Toast.makeText(this, "Please select any photo", Toast.LENGTH_SHORT).show()

@@ -196,7 +196,7 @@ class BackgroundFragment : Fragment() {
 
     private fun showErrorState() {
         ViewUtils2.setVisible(binding.footer.clNoNetwork)
-        ViewUtils2.setGone(binding.recyclerViewBg)
+        ViewUtils2.setGone(binding.list)
         ViewUtils2.setGone(binding.header.layoutLoading)
         binding.header.shimmerLayout.stopShimmer()
         // Retrying runs the whole load again, including the loading state and delay.
@@ -205,7 +205,7 @@ class BackgroundFragment : Fragment() {
 
     private fun loadBackgrounds() {
         ViewUtils2.setGone(binding.footer.clNoNetwork)
-        ViewUtils2.setGone(binding.recyclerViewBg)
+        ViewUtils2.setGone(binding.list)
         ViewUtils2.setVisible(binding.header.layoutLoading)
         binding.header.shimmerLayout.startShimmer()
 
@@ -221,7 +221,7 @@ class BackgroundFragment : Fragment() {
                 ViewUtils2.setGone(binding.footer.clNoNetwork)
                 ViewUtils2.setVisible(binding.header.layoutLoading)
                 binding.header.shimmerLayout.startShimmer()
-                ViewUtils2.setGone(binding.recyclerViewBg)
+                ViewUtils2.setGone(binding.list)
             }
 
             // Load new content
@@ -241,7 +241,7 @@ class BackgroundFragment : Fragment() {
         ViewUtils2.setGone(binding.footer.clNoNetwork)
         ViewUtils2.setGone(binding.header.layoutLoading)
         binding.header.shimmerLayout.stopShimmer()
-        ViewUtils2.setVisible(binding.recyclerViewBg)
+        ViewUtils2.setVisible(binding.list)
     }
 
     /**
@@ -351,11 +351,11 @@ class BackgroundFragment : Fragment() {
             }
         })
 
-        binding.recyclerViewBg.layoutManager = gridLayoutManager
+        binding.list.layoutManager = gridLayoutManager
 
         diyAdapter = activity?.let {
             DiyBackgroundAdapter(it, ArrayList(), object : DiyBackgroundAdapter.OnItemDownloadedListener {
-                override fun onItemDownloaded(imageFile: File?) {
+                override fun onItemDownloaded(imageFile: File) {
                     val outFile = File(activity?.let { FileUtils.getDefaultThemeDir(it) }, "keyboard_image.webp")
                     val currentActivity = this@BackgroundFragment.activity
                     if (currentActivity != null && context != null) {
@@ -370,7 +370,7 @@ class BackgroundFragment : Fragment() {
 
         colorAdapter = activity?.let {
             ColorBackgroundAdapter(it, ArrayList(), object : ColorBackgroundAdapter.OnThemeDownloadedListener {
-                override fun onThemeDownloaded(imageFile: File?, colorCode: String?) {
+                override fun onThemeDownloaded(imageFile: File, colorCode: String?) {
                     // Text color is reported before the background, and a null colorCode is sent
                     // as an empty string.
                     listener?.onFragmentInteraction(ThemeElement.TEXT_COLOR, colorCode.orEmpty())
@@ -388,7 +388,7 @@ class BackgroundFragment : Fragment() {
             })
         }
 
-        binding.recyclerViewBg.adapter = ConcatAdapter(diyAdapter, colorAdapter)
+        binding.list.adapter = ConcatAdapter(diyAdapter, colorAdapter)
     }
 
     override fun onAttach(context: Context) {

@@ -76,10 +76,10 @@ class EffectFragment(string: String = "") : Fragment() {
         setupRecyclerView()
         viewModel.effects.observe(viewLifecycleOwner, Observer { effects ->
             adapter?.setItems(effects, nativeId)
-            ViewUtils2.setGone(binding.footer.clNoNetwork)
-            ViewUtils2.setGone(binding.header.layoutLoading)
-            binding.header.loading.stop()
-            ViewUtils2.setVisible(binding.recyclerViewEffect)
+            ViewUtils2.setGone(binding.footer.container)
+            ViewUtils2.setGone(binding.header.scrollView)
+            binding.header.shimmerLayout.stopShimmer()
+            ViewUtils2.setVisible(binding.list)
         })
 
         // The view model can already hold effects, for example after the view is recreated. In
@@ -96,19 +96,19 @@ class EffectFragment(string: String = "") : Fragment() {
             delay(500)
             // Show the loading state while the effects are fetched
             launch(Dispatchers.Main) {
-                ViewUtils2.setGone(binding.footer.clNoNetwork)
-                ViewUtils2.setVisible(binding.header.layoutLoading)
-                binding.header.loading.start()
-                ViewUtils2.setGone(binding.recyclerViewEffect)
+                ViewUtils2.setGone(binding.footer.container)
+                ViewUtils2.setVisible(binding.header.scrollView)
+                binding.header.shimmerLayout.startShimmer()
+                ViewUtils2.setGone(binding.list)
             }
             // On success the list goes into the view model, whose observer hands it to the
             // adapter. On failure the no-network footer with its retry button is shown.
             ContentLoader.loadEffects({ effects ->
                 viewModel.setEffects(effects?.toMutableList())
-                ViewUtils2.setGone(binding.footer.clNoNetwork)
-                ViewUtils2.setGone(binding.header.layoutLoading)
-                binding.header.loading.stop()
-                ViewUtils2.setVisible(binding.recyclerViewEffect)
+                ViewUtils2.setGone(binding.footer.container)
+                ViewUtils2.setGone(binding.header.scrollView)
+                binding.header.shimmerLayout.stopShimmer()
+                ViewUtils2.setVisible(binding.list)
             }, {
                 showNoNetwork()
             })
@@ -121,7 +121,7 @@ class EffectFragment(string: String = "") : Fragment() {
         adapter = activity?.let { activity ->
             EffectAdapter(activity, arrayListOf(),
             object : EffectAdapter.DownloadListener {
-                override fun onDownloaded(file: File?) {
+                override fun onDownloaded(file: File) {
                     // A null file is reported as an empty path.
                     listener?.onFragmentInteraction(ThemeElement.EFFECT, file?.path ?: "")
                 }
@@ -129,16 +129,16 @@ class EffectFragment(string: String = "") : Fragment() {
         }
         // Five columns, scrolling vertically.
         val layoutManager = GridLayoutManager(activity, 5, RecyclerView.VERTICAL, false)
-        binding.recyclerViewEffect.layoutManager = layoutManager
-        binding.recyclerViewEffect.adapter = adapter
+        binding.list.layoutManager = layoutManager
+        binding.list.adapter = adapter
     }
 
     private fun showNoNetwork() {
-        ViewUtils2.setVisible(binding.footer.clNoNetwork)
-        ViewUtils2.setGone(binding.recyclerViewEffect)
-        ViewUtils2.setGone(binding.header.layoutLoading)
-        binding.header.loading.stop()
-        binding.footer.retryButton.setOnClickListener {
+        ViewUtils2.setVisible(binding.footer.container)
+        ViewUtils2.setGone(binding.list)
+        ViewUtils2.setGone(binding.header.scrollView)
+        binding.header.shimmerLayout.stopShimmer()
+        binding.footer.container.setOnClickListener {
             fetchEffects()
         }
     }

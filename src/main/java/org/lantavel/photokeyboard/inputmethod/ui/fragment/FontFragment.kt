@@ -1,6 +1,7 @@
 package org.lantavel.photokeyboard.inputmethod.ui.fragment
 
 import viewmodel.FontViewModel
+import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseFontsItem
 import app.network.ContentLoader
 import app.sticker.AnalyticsLogger
 import app.ui.adapter.FontListAdapter
@@ -29,6 +30,7 @@ class FontFragment : Fragment() {
     private var fontAdapter: FontListAdapter? = null
     private var listener: FragmentInteractionListener? = null
     private var loadJob: Job? = null
+    @get:JvmName("fontViewModel")
     private val viewModel: FontViewModel by viewModels()
 
     private fun getViewModel(): FontViewModel {
@@ -67,7 +69,7 @@ class FontFragment : Fragment() {
         binding.emptyState.retryButton.setOnClickListener { loadFonts() }
     }
 
-    private fun applyFontList(list: List<Any?>?) {
+    private fun applyFontList(list: List<ResponseFontsItem>?) {
         fontAdapter?.setItems(list)
         ViewUtils2.setGone(binding.emptyState.clNoNetwork)
         ViewUtils2.setGone(binding.searchBar.layoutLoading)
@@ -78,7 +80,7 @@ class FontFragment : Fragment() {
     private fun setupFontList() {
         fontAdapter = activity?.let {
             FontListAdapter(it, ArrayList(), object : FontListAdapter.FontDownloadListener {
-                override fun onDownloaded(file: File?) {
+                override fun onDownloaded(file: File) {
                     // The chosen font always lands at the same font.ttf path in the default theme
                     // directory, replacing any earlier one.
                     val file1 = File(activity?.let { current -> FileUtils.getDefaultThemeDir(current) }, "font.ttf")

@@ -26,10 +26,11 @@ import app.util.FragmentInteractionListener
 import app.util.ThemeElement
 import app.util.canScrollLeft
 import app.util.canScrollRight
-import app.util.setGone
-import app.util.setVisible
+import app.util.ViewUtils2.setGone
+import app.util.ViewUtils2.setVisible
 import app.util.toHexColorString
 import viewmodel.KeyViewModel
+import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseKeysItem
 import java.io.File
 
 class KeyFragment : Fragment() {
@@ -116,8 +117,8 @@ class KeyFragment : Fragment() {
     private fun setupViews() {
         val gridView: RecyclerView = binding.gridView
         adapter = activity?.let {
-            KeyDownloadAdapter(it, ArrayList(), object : KeyDownloadAdapter.OnFileClickListener {
-                override fun onFileClick(file: File?) {
+            KeyDownloadAdapter(it, ArrayList(), object : KeyDownloadAdapter.OnFileSelectedListener {
+                override fun onFileSelected(file: File) {
                     listener?.onFragmentInteraction(
                         ThemeElement.KEY,
                         file?.path ?: ""
@@ -199,7 +200,7 @@ class KeyFragment : Fragment() {
         binding.emptyState.retryButton.setOnClickListener { loadData() }
     }
 
-    private fun showData(l: List<Any>?) {
+    private fun showData(l: List<ResponseKeysItem>?) {
         adapter?.setItems(l)
 
         setGone(binding.emptyState.clNoNetwork)

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.viewmodel.SoundViewModel
 import app.network.ContentLoader
-import app.network.ResponseSoundItem
+import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseSoundItem
 import app.sticker.AnalyticsLogger
 import app.ui.adapter.SoundAdapter
 import app.ui.binding.FrameListBinding
@@ -75,7 +75,7 @@ class SoundFragment(private val themeName: String = "") : Fragment() {
                     ViewUtils2.setVisible(layoutLoading)
                     shimmer.startShimmer()
                 }
-                ViewUtils2.setGone(binding.recyclerViewSound)
+                ViewUtils2.setGone(binding.recyclerView)
             }
             ContentLoader.loadSounds(
                 onSuccess = { sounds -> showSoundList(sounds) },
@@ -112,7 +112,7 @@ class SoundFragment(private val themeName: String = "") : Fragment() {
     private fun setupRecyclerView() {
         // The adapter stays null while no activity is attached, and the grid then gets no adapter.
         adapter = activity?.let { SoundAdapter(it, ArrayList(), object : SoundAdapter.OnSoundFileListener {
-            override fun onSoundSelected(soundFile: File?) {
+            override fun onSoundSelected(soundFile: File) {
                 val soundPath = soundFile?.path ?: ""
                 listener?.onFragmentInteraction(ThemeElement.SOUND, soundPath)
             }
@@ -121,7 +121,7 @@ class SoundFragment(private val themeName: String = "") : Fragment() {
         // Five sound tiles per row.
         val layoutManager = GridLayoutManager(activity, 5, GridLayoutManager.VERTICAL, false)
 
-        binding.recyclerViewSound.apply {
+        binding.recyclerView.apply {
             this.layoutManager = layoutManager
             this.adapter = this@SoundFragment.adapter
         }
@@ -131,7 +131,7 @@ class SoundFragment(private val themeName: String = "") : Fragment() {
         binding.footerBinding.apply {
             ViewUtils2.setVisible(clNoNetwork)
         }
-        ViewUtils2.setGone(binding.recyclerViewSound)
+        ViewUtils2.setGone(binding.recyclerView)
         binding.headerBinding.apply {
             ViewUtils2.setGone(layoutLoading)
             shimmer.stopShimmer()
@@ -145,7 +145,7 @@ class SoundFragment(private val themeName: String = "") : Fragment() {
         loadSounds()
     }
 
-    private fun showSounds(sounds: List<ResponseSoundItem?>?) {
+    private fun showSounds(sounds: List<ResponseSoundItem>?) {
         adapter?.setSounds(sounds,themeName)
         binding.footerBinding.apply {
             ViewUtils2.setGone(clNoNetwork)
@@ -154,10 +154,10 @@ class SoundFragment(private val themeName: String = "") : Fragment() {
             ViewUtils2.setGone(layoutLoading)
             shimmer.stopShimmer()
         }
-        ViewUtils2.setVisible(binding.recyclerViewSound)
+        ViewUtils2.setVisible(binding.recyclerView)
     }
 
-    private fun showSoundList(sounds: List<ResponseSoundItem?>?) {
+    private fun showSoundList(sounds: List<ResponseSoundItem>?) {
         // The list goes to the ViewModel rather than the adapter; the observer then calls
         // showSounds, which hands it to the adapter.
         viewModel.updateSounds(sounds?.toMutableList())
@@ -168,7 +168,7 @@ class SoundFragment(private val themeName: String = "") : Fragment() {
             ViewUtils2.setGone(layoutLoading)
             shimmer.stopShimmer()
         }
-        ViewUtils2.setVisible(binding.recyclerViewSound)
+        ViewUtils2.setVisible(binding.recyclerView)
     }
 
     /**

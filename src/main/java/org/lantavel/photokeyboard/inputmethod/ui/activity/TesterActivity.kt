@@ -7,8 +7,8 @@ import app.sticker.AnalyticsLogger
 import app.ui.adapter.ChatAdapter
 import app.ui.binding.EditorScreenBinding
 import dialog.showConfirmDialog
-import extensions.setGone
-import extensions.setVisible
+import app.util.setGone
+import app.util.setVisible
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -27,7 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ShareCompat
 import input.KeyboardInputCallback
 import ads.AdConfigs
-import manager.AdManager
+import settings.AdManager
 import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.model.ChatMessage

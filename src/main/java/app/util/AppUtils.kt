@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.util.DisplayMetrics
 import android.util.Size
 import android.view.inputmethod.InputMethodManager
+import app.network.ApiClient
 import com.google.gson.Gson
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.model.FancyFontM
@@ -24,6 +25,12 @@ object AppUtils {
     var featureEnabled = false
 
     fun getBackgroundKey() = backgroundKey
+
+    /** Wallpaper files are paths relative to the host the wallpaper lists come from. */
+    @get:JvmName("baseUrl")
+    val baseUrl: String get() = ApiClient.fallbackUrl
+
+    fun getBaseUrl() = baseUrl
 
     /** True when this app's keyboard is enabled in the system's input settings. */
     fun isInputMethodActive(context: Context?): Boolean {

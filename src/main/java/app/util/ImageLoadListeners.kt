@@ -1,6 +1,5 @@
 package app.util
 
-import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource as a_2
 import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
 import com.bumptech.glide.load.engine.GlideException as q_2
@@ -17,12 +16,12 @@ private val options = f_2()
  * Both overrides call onComplete and return false, so the listener runs whichever of the two is
  * invoked.
  */
-fun completionListener(listener: OnCompleteListener): e_2<Drawable> {
-    return object : e_2<Drawable> {
+fun <T : Any> completionListener(listener: OnCompleteListener): e_2<T> {
+    return object : e_2<T> {
         override fun onLoadFailed(
             e: q_2?,
             model: Any?,
-            target: i_2<Drawable>,
+            target: i_2<T>,
             isFirstResource: Boolean
         ): Boolean {
             listener.onComplete()
@@ -30,9 +29,9 @@ fun completionListener(listener: OnCompleteListener): e_2<Drawable> {
         }
 
         override fun onResourceReady(
-            resource: Drawable,
+            resource: T,
             model: Any,
-            target: i_2<Drawable>?,
+            target: i_2<T>?,
             dataSource: a_2,
             isFirstResource: Boolean
         ): Boolean {
@@ -43,5 +42,5 @@ fun completionListener(listener: OnCompleteListener): e_2<Drawable> {
 }
 
 object ImageLoadListeners {
-    fun completionListener(listener: OnCompleteListener) = app.util.completionListener(listener)
+    fun <T : Any> completionListener(listener: OnCompleteListener) = app.util.completionListener<T>(listener)
 }

@@ -3,7 +3,7 @@ package app.util;
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live3DWall;
 
 public interface Live3DWallListener {
-    void onWallSelected(Live3DWall wall, int position);
+    default void onWallSelected(Live3DWall wall, int position) {}
 
     /**
      * Static no-op default that implementations can call.

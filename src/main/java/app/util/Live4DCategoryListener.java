@@ -3,7 +3,7 @@ package app.util;
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DCategory;
 
 public interface Live4DCategoryListener {
-    void onCategorySelected(Live4DCategory category, int position);
+    default void onCategorySelected(Live4DCategory category, int position) {}
 
     /**
      * Static no-op default that implementations can call.

@@ -3,7 +3,7 @@ package app.util;
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.LiveWallpaper;
 
 public interface LiveWallpaperListener {
-    void onWallpaperSelected(LiveWallpaper wallpaper, int position);
+    default void onWallpaperSelected(LiveWallpaper wallpaper, int position) {}
 
     /**
      * Static no-op default that implementations can delegate to.

@@ -1,7 +1,7 @@
 package app.util;
 
 public interface OnCompleteListener {
-    void onComplete();
+    default void onComplete() {}
 
     public abstract static class Defaults {
         /**

@@ -3,7 +3,7 @@ package app.util;
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.VideoCategory;
 
 public interface VideoCategoryListener {
-    void onCategorySelected(VideoCategory category, int position);
+    default void onCategorySelected(VideoCategory category, int position) {}
 
     /**
      * Static no-op default that implementations can delegate to.

@@ -3,7 +3,7 @@ package app.util;
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory;
 
 public interface WallpaperCategoryListener {
-    void onCategorySelected(WallpaperCategory category, int position);
+    default void onCategorySelected(WallpaperCategory category, int position) {}
 
     /**
      * Static no-op default that implementations can delegate to.

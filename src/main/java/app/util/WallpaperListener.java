@@ -4,8 +4,8 @@ import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DWall;
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Wallpaper;
 
 public interface WallpaperListener {
-    void onWallpaperSelected(Wallpaper wallpaper, int position);
-    void onLive4DWallSelected(Live4DWall wallpaper, int position);
+    default void onWallpaperSelected(Wallpaper wallpaper, int position) {}
+    default void onLive4DWallSelected(Live4DWall wallpaper, int position) {}
 
     /**
      * No-op defaults for both callbacks; each ignores its arguments and returns immediately.

@@ -11,7 +11,7 @@ import app.util.ImageLoadListeners
 import app.util.VideoCategoryListener
 import app.util.gone
 import com.bumptech.glide.Glide
-import imaging.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.VideoCategory
 
 class CategoryAdapter(
@@ -42,11 +42,11 @@ class CategoryAdapter(
         binding.title.text = item?.categoryName ?: ""
 
         Glide.with(binding.root.context)
-            .k()
-            .load(AppUtils.baseUrl() + item?.categoryThumb)
-            .U0(ImageTransitions.defaultTransition())
-            .X(-1073741824)
-            .K0(ImageLoadListeners.completionListener(CategoryCompleteCallback()))
+            .asDrawable()
+            .load(AppUtils.baseUrl + item?.categoryThumb)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .override(-1073741824)
+            .listener(ImageLoadListeners.completionListener(CategoryCompleteCallback()))
             .into(binding.image)
 
         // The click passes the item and position captured at bind time, so the listener can

@@ -1,5 +1,6 @@
 package wallpaper.ui
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -21,7 +22,7 @@ import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.VideoCategory
 class CategoryAdapter2(
     private val activity: Activity,
     private val clickListener: VideoCategoryListener?
-) : RecyclerView.h_2<CategoryAdapter2.CategoryViewHolder>() {
+) : RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder>() {
 
     private var categories: List<VideoCategory>? = mutableListOf()
 
@@ -29,7 +30,7 @@ class CategoryAdapter2(
 
     class CategoryViewHolder(
         val binding: ImagePairTextBinding
-    ) : RecyclerView.F_2(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root)
 
     /* ---------------- PUBLIC API ---------------- */
 
@@ -85,18 +86,18 @@ class CategoryAdapter2(
         ----------------------------- */
 
         Glide.with(binding.root.context)
-            .k()
-            .P0(AppUtils.baseUrl + videoCategory?.categoryThumb)
-            .U0(
-                B1.k_2.j()
+            .asDrawable()
+            .load(AppUtils.baseUrl + videoCategory?.categoryThumb)
+            .transition(
+                DrawableTransitionOptions.withCrossFade()
             )
-            .X(
+            .override(
                 -0x40000000
             )
-            .K0(
+            .listener(
                 ImageLoadListeners.completionListener(
                     object : OnCompleteListener {}))
-            .I0(binding.topImage)
+            .into(binding.topImage)
 
         /* -----------------------------
            CLICK

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemShimmerBinding
 import com.bumptech.glide.Glide
-import imageload.ImageTransitions
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DCategory
 import ads.AdGate
 import app.util.AppUtils
@@ -55,10 +55,10 @@ class CategoryListAdapter(
         binding.title.text = category?.categoryName ?: ""
 
         // Show shimmer while the image loads
-        binding.shimmerView.c()
+        binding.shimmerLayout.startShimmer()
         // The shimmer is restarted on every bind because a recycled holder may have had it hidden
         // by an earlier load.
-        ViewUtils2.setVisible(binding.shimmerView)
+        ViewUtils2.setVisible(binding.shimmerLayout)
 
         // Hide the premium badge for premium users
         val isPremiumUser = AdGate.isPremium(context)
@@ -69,17 +69,17 @@ class CategoryListAdapter(
         // Load image
         Glide.with(binding.root.context)
             .load(AppUtils.getBaseUrl() + category?.categoryThumb)
-            .U0(ImageTransitions.defaultTransition())
-            .Z(ResourceIds.DrawableIds.img_placeholder)
-            .l(ResourceIds.DrawableIds.img_placeholder)
-            .X(Int.MIN_VALUE)
-            .K0(ImageLoadListeners.completionListener(object : OnCompleteListener {
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .placeholder(R.drawable.img_placeholder)
+            .error(R.drawable.img_placeholder)
+            .override(Int.MIN_VALUE)
+            .listener(ImageLoadListeners.completionListener(object : OnCompleteListener {
                 // Stops and hides the shimmer started in bindCategory once Glide reports the load
                 // finished.
                 override fun onComplete() {
                     super.onComplete()
-                    binding.shimmerView.d()
-                    ViewUtils2.setGone(binding.shimmerView)
+                    binding.shimmerLayout.stopShimmer()
+                    ViewUtils2.setGone(binding.shimmerLayout)
                 }
             }))
             .into(binding.image)

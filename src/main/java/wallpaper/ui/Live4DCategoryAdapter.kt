@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RevealCardBinding
 import com.bumptech.glide.Glide
-import imageload.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DCategory
 import androidx.paging.PagingDataAdapter
 import ads.AdGate
@@ -53,10 +53,10 @@ class Live4DCategoryAdapter(
         // Load thumbnail image
         Glide.with(binding.root.context)
             .load(AppUtils.getBaseUrl() + category?.categoryThumb)
-            .U0(ImageTransitions.defaultTransition())
-            .c()
-            .X(-268435456)
-            .K0(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .centerCrop()
+            .override(-268435456)
+            .listener(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
             .into(binding.avatarImage)
 
         // Set click listener

@@ -5,9 +5,9 @@ import app.util.fadeIn
 import app.util.fadeOut
 import app.util.gone
 import app.util.visible
-import mediautil.PlayerLog
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
-import player.Playback
+import com.google.android.exoplayer2.util.Log as PlayerLog
+import org.lantavel.photokeyboard.inputmethod.latin.R
+import com.google.android.exoplayer2.Player as Playback
 
 /**
  * Updates the binding of the row that created the player, which is not necessarily the row being
@@ -19,18 +19,18 @@ class PlaybackStateListener(
 ) : Playback.Listener {
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        PlayerLog.debug("TAG", "onPlaybackStateChanged: $playbackState")
+        PlayerLog.d("TAG", "onPlaybackStateChanged: $playbackState")
         when (playbackState) {
             // During buffering the button stays visible and shows buffering text.
             2 -> {
                 binding.buttonPreview.visible()
-                binding.buttonPreview.text = adapter.activity.getString(ResourceIds.TextAppearanceIds.bufferingText)
+                binding.buttonPreview.text = adapter.activity.getString(R.string.bufferingText)
             }
 
             3 -> {
                 // The text is reset to the preview label before the button is hidden, then the
                 // video fades in over the thumbnail.
-                binding.buttonPreview.text = adapter.activity.getString(ResourceIds.TextAppearanceIds.previewText)
+                binding.buttonPreview.text = adapter.activity.getString(R.string.previewText)
                 binding.buttonPreview.gone()
                 binding.videoView.fadeIn()
                 binding.imageMedia.fadeOut()

@@ -15,10 +15,10 @@ import com.downloader.Error
 import com.downloader.Progress
 import com.downloader.Status
 import com.downloader.PRDownloader
-import imageload.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.io.File
 import livepreview.LivePreviewView
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DWall
 import androidx.paging.PagingDataAdapter
 import app.util.AppUtils
@@ -101,12 +101,12 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
         // Load preview image
         Glide.with(binding.root.context)
             .load(AppUtils.getBaseUrl() + wall?.thumbUrl)
-            .U0(ImageTransitions.defaultTransition())
-            .K0(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .listener(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
             .into(binding.imageMedia)
 
         // Setup action button
-        binding.buttonPreview.text = context.getString(ResourceIds.TextAppearanceIds.preview_label)
+        binding.buttonPreview.text = context.getString(R.string.preview_label)
         ViewUtils2.setVisible(binding.buttonPreview)
         ViewUtils2.setVisible(binding.imageMedia)
 
@@ -124,9 +124,9 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
         // Check if downloaded
         val isDownloaded = isDownloaded(wall)
         if (isDownloaded) {
-            binding.buttonPreview.icon = ContextCompat.getDrawable(context, ResourceIds.DrawableIds.ic_preview)
+            binding.buttonPreview.icon = ContextCompat.getDrawable(context, R.drawable.ic_preview)
         } else {
-            binding.buttonPreview.icon = ContextCompat.getDrawable(context, ResourceIds.DrawableIds.ic_download)
+            binding.buttonPreview.icon = ContextCompat.getDrawable(context, R.drawable.ic_download)
         }
 
         // Click listener for download/preview
@@ -153,7 +153,7 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
                 }
             } else {
                 ViewUtils2.disableView(binding.buttonPreview)
-                binding.buttonPreview.text = context.getString(ResourceIds.TextAppearanceIds.preparing)
+                binding.buttonPreview.text = context.getString(R.string.preparing)
 
                 val fileName = File(wall?.mainFile.toString()).name
                 // The archive is saved in minDir under its own file name and later extracted
@@ -181,21 +181,21 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
     private fun resetProgress(position: Int, binding: ItemButtonBinding) {
         if (selectedPosition == position) {
             ViewUtils2.disableView(binding.buttonPreview)
-            binding.buttonPreview.text = context.getString(ResourceIds.TextAppearanceIds.downloading) + " 0%"
+            binding.buttonPreview.text = context.getString(R.string.downloading) + " 0%"
         }
     }
 
     private fun onDownloadCancel(position: Int, binding: ItemButtonBinding) {
         if (selectedPosition == position) {
             ViewUtils2.enableView(binding.buttonPreview)
-            binding.buttonPreview.text = context.getString(ResourceIds.TextAppearanceIds.preview_label)
+            binding.buttonPreview.text = context.getString(R.string.preview_label)
         }
     }
 
     private fun updateProgress(position: Int, binding: ItemButtonBinding, progress: Progress) {
         if (selectedPosition == position) {
             // Integer percentage. For example, 1500 of 4000 bytes shows 37%.
-            binding.buttonPreview.text = context.getString(ResourceIds.TextAppearanceIds.downloading) + " " +
+            binding.buttonPreview.text = context.getString(R.string.downloading) + " " +
                 (progress.currentBytes * 100 / progress.totalBytes).toInt() + "%"
         }
     }
@@ -259,7 +259,7 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
             private val binding: ItemButtonBinding,
             private val name: String
         ) : FileListener {
-            override fun onError(s: String) {
+            override fun onError(s: String?) {
                 super.onError(s)
             }
 

@@ -1,5 +1,6 @@
 package wallpaper.ui
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -84,7 +85,7 @@ class WallDownloadAdapter(
 
             override fun areContentsTheSame(
                 oldItem: Live3DWall, newItem: Live3DWall
-            ): Boolean = oldItem.id == newItem.id
+            ): Boolean = oldItem.wallpaperId == newItem.wallpaperId
 
         }
     }
@@ -114,8 +115,8 @@ class WallDownloadAdapter(
         file?.pro?.let { binding.imagePremium.setVisibleOrGone(it.toBoolean()) }
         Glide.with(binding.root.context)
             .load(AppUtils.baseUrl + file?.thumb)
-            .transition(B1.k_2.j())
-            .K0(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .listener(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
             .into(binding.imageMedia)
 
         binding.buttonPreview.text = context.getString(R.string.download)
@@ -152,7 +153,7 @@ class WallDownloadAdapter(
                     wallpaperView?.let { binding.glpreview.addView(it) }
                     // The name passed to load is the link's file name up to the first dot, e.g.
                     // "city.zip" gives "city".
-                    val filename = File(file?.link.toString()).name
+                    val filename = File(file?.minSource.toString()).name
                     wallpaperView?.load(filename.substringBefore("."), false, "3D")
                     wallpaperView?.play()
                     binding.buttonPreview.setGone()
@@ -182,14 +183,14 @@ class WallDownloadAdapter(
     // A wall counts as downloaded once its extracted folder exists.
     private fun isDownloaded(wall: Live3DWall?): Boolean {
         // Example: a link ending in "walls/city.zip" checks for the folder minDir/city.
-        val filename = File(wall?.link.toString()).name
+        val filename = File(wall?.minSource.toString()).name
         val outputDir = File(minDir, filename.substringBeforeLast("."))
         return outputDir.exists()
     }
 
 
     private fun downloadFile(file: Live3DWall?, binding: ItemButtonBinding, position: Int) {
-        val filename = File(file?.link.toString()).name
+        val filename = File(file?.minSource.toString()).name
         val id = File(minDir, filename)
 
 
@@ -200,7 +201,7 @@ class WallDownloadAdapter(
         // The archive is saved into minDir under the link's own file name, next to the extracted
         // folders.
         downloadId = PRDownloader.download(
-            AppUtils.baseUrl + file?.link, id.parentFile?.absolutePath, id.name)
+            AppUtils.baseUrl + file?.minSource, id.parentFile?.absolutePath, id.name)
             .build()
             .setOnStartOrResumeListener {
                 if (activePosition == position) {

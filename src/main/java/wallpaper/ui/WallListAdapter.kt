@@ -1,5 +1,6 @@
 package wallpaper.ui
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -38,7 +39,7 @@ class WallListAdapter(
             override fun areContentsTheSame(
                 oldItem: Live3DWall,
                 newItem: Live3DWall
-            ): Boolean = oldItem.id == newItem.id
+            ): Boolean = oldItem.wallpaperId == newItem.wallpaperId
         }
     }
 
@@ -83,8 +84,8 @@ class WallListAdapter(
 
             Glide.with(root.context)
                 .load(AppUtils.baseUrl + wall?.thumb)
-                .transition(B1.k_2.j())
-                .K0(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .listener(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
                 .into(image)
 
             bottomLayout.setOnClickListener {

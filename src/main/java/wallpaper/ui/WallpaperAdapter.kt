@@ -12,18 +12,18 @@ import app.util.fadeIn
 import app.util.fadeOut
 import app.util.showIf
 import app.util.visible
-import billing.BillingManager
-import cache.CachedSource
-import cache.MediaCache
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as BillingManager
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource as CachedSource
+import com.google.android.exoplayer2.upstream.cache.Cache as MediaCache
 import com.bumptech.glide.Glide
-import mediasource.MediaSourceFactory
-import mediasource.StreamSource
-import mediautil.PlayerUtil
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory as MediaSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource as StreamSource
+import com.google.android.exoplayer2.util.Util as PlayerUtil
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.LiveWallpaper
 import androidx.paging.PagingDataAdapter
-import player.MediaEntry
-import player.VideoPlayer
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
 /**
  * A paged wallpaper list that shares at most one video player, attached to the row whose preview
@@ -63,7 +63,7 @@ class WallpaperAdapter(
             // Cache-backed source factory that reads through the given upstream factory.
             val cacheDataSourceFactory = CachedSource.Factory()
                 .setCache(cache)
-                .setUpstreamFactory(dataSourceFactory)
+                .setUpstreamDataSourceFactory(dataSourceFactory)
                 .setFlags(2)
 
             player = VideoPlayer
@@ -109,16 +109,16 @@ class WallpaperAdapter(
         // Glide.with rejects a destroyed activity, so the load is skipped in that case.
         if (!activity.isDestroyed) {
             Glide.with(activity)
-                .k()
-                .load(AppUtils.baseUrl() + wallpaper?.demoUrl)
-                .Z(ResourceIds.DrawableIds.thumbnailDrawable)
-                .K0(ImageLoadListeners.completionListener(WallpaperCompleteCallback()))
+                .asDrawable()
+                .load(AppUtils.baseUrl + wallpaper?.demoUrl)
+                .placeholder(R.drawable.thumbnailDrawable)
+                .listener(ImageLoadListeners.completionListener(WallpaperCompleteCallback()))
                 .into(binding.imageMedia)
         }
 
         // Each bind resets the row to the thumbnail and the preview button. The video view is
         // shown only once the player reports state 3.
-        binding.buttonPreview.text = activity.getString(ResourceIds.TextAppearanceIds.previewText)
+        binding.buttonPreview.text = activity.getString(R.string.previewText)
         binding.buttonPreview.visible()
         binding.imageMedia.fadeIn()
         binding.videoView.fadeOut()
@@ -134,11 +134,11 @@ class WallpaperAdapter(
                 }
                 selectedPosition = adapterPosition
 
-                val userAgent = activity.resources?.getString(ResourceIds.TextAppearanceIds.userAgentName) ?: ""
+                val userAgent = activity.resources?.getString(R.string.userAgentName) ?: ""
                 val client = PlayerUtil.getUserAgent(activity, userAgent)
                 val videoSource = BillingManager(activity, client)
 
-                val mediaItem = MediaEntry.fromUri(AppUtils.baseUrl() + wallpaper?.videoUrl)
+                val mediaItem = MediaEntry.fromUri(AppUtils.baseUrl + wallpaper?.videoUrl)
                 val mediaSource: StreamSource = StreamSource.Factory(videoSource).createMediaSource(mediaItem)
 
                 preparePlayer(binding, videoSource)

@@ -1,5 +1,6 @@
 package wallpaper.ui
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -54,11 +55,11 @@ class WallpaperAdapter2(
             }
             Glide.with(root.context)
                 .load(AppUtils.baseUrl + wall?.thumb)
-                .transition(B1.k_2.j())
-                .i()
-                .c()
-                .X(Int.MIN_VALUE)
-                .K0(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerInside()
+                .centerCrop()
+                .override(Int.MIN_VALUE)
+                .listener(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
                 .into(imageFirst)
 
             // The click passes the wall and position captured when this row was bound.

@@ -1,5 +1,6 @@
 package wallpaper.ui
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,7 @@ class WallpaperAdapter3(
 ) : PagingDataAdapter<Live4DWall, WallpaperAdapter3.WallpaperViewHolder>(DIFF_CALLBACK) {
 
     class WallpaperViewHolder(val binding: ItemCardBinding) :
-        RecyclerView.F_2(binding.root)
+        RecyclerView.ViewHolder(binding.root)
 
     companion object {
 
@@ -129,17 +130,17 @@ class WallpaperAdapter3(
         ----------------------------- */
 
         Glide.with(binding.root.context)
-            .u(AppUtils.baseUrl + wallpaper?.thumbUrl)
-            .U0(
-                B1.k_2.k(250)
+            .load(AppUtils.baseUrl + wallpaper?.thumbUrl)
+            .transition(
+                DrawableTransitionOptions.withCrossFade(250)
             )
-            .X(
+            .override(
                 -178956970
             )
-            .K0(
+            .listener(
                 ImageLoadListeners.completionListener(
                     object : OnCompleteListener {}))
-            .I0(binding.thumb)
+            .into(binding.thumb)
 
         /* -----------------------------
            CLICK
@@ -171,7 +172,7 @@ class WallpaperAdapter3(
     fun releaseImage(holder: WallpaperViewHolder) {
         val binding = holder.binding
         Glide.with(binding.thumb.context)
-            .m(binding.thumb)
+            .clear(binding.thumb)
         // The base recycle step runs here, after the thumb is cleared, so callers of releaseImage
         // get both steps.
         super.onViewRecycled(holder)

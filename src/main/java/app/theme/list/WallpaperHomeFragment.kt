@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.animation.SlideFadeItemAnimator
 import app.ui.binding.MenuGridBinding
 import app.network.ApiClient
 import app.network.ApiService
@@ -162,7 +163,7 @@ class WallpaperHomeFragment : Fragment() {
     private fun setupRecyclerViews() {
 
         binding.listOne.apply {
-            itemAnimator = ka.b_2(OvershootInterpolator(1.0f))
+            itemAnimator = SlideFadeItemAnimator(OvershootInterpolator(1.0f))
             isNestedScrollingEnabled = false
             scheduleLayoutAnimation()
             // Up to 10 off-screen item views are kept for reuse before they are handed to the
@@ -172,8 +173,8 @@ class WallpaperHomeFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
             live3DAdapter =
                 WallpaperAdapter2(requireActivity(), object : Live3DWallListener {
-                    override fun onItemClick(wall: Live3DWall?, position: Int) {
-                        super.onItemClick(wall, position)
+                    override fun onWallSelected(wall: Live3DWall?, position: Int) {
+                        super.onWallSelected(wall, position)
                         activity?.let { activity ->
 
                             AdConfigs.show(activity, object : AdClosedListener {
@@ -201,15 +202,15 @@ class WallpaperHomeFragment : Fragment() {
 
 
         binding.listThree.apply {
-            itemAnimator = ka.b_2(OvershootInterpolator(1.0f))
+            itemAnimator = SlideFadeItemAnimator(OvershootInterpolator(1.0f))
             isNestedScrollingEnabled = false
             scheduleLayoutAnimation()
             setItemViewCacheSize(10)
             layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
             wallpaperAdapter =
                 WallpaperCategoryGridAdapter(requireActivity(), object : WallpaperCategoryListener {
-                    override fun onItemClick(category: WallpaperCategory?, position: Int) {
-                        super.onItemClick(category, position)
+                    override fun onCategorySelected(category: WallpaperCategory?, position: Int) {
+                        super.onCategorySelected(category, position)
                         activity?.let { activity ->
                             AdConfigs.show(activity, object : AdClosedListener {
                                 override fun onAdClosed() {
@@ -237,15 +238,15 @@ class WallpaperHomeFragment : Fragment() {
         }
 
         binding.listTwo.apply {
-            itemAnimator = ka.b_2(OvershootInterpolator(1.0f))
+            itemAnimator = SlideFadeItemAnimator(OvershootInterpolator(1.0f))
             isNestedScrollingEnabled = false
             scheduleLayoutAnimation()
             setItemViewCacheSize(10)
             layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
             live4DAdapter =
                 CategoryListAdapter(requireActivity(), object : Live4DCategoryListener {
-                    override fun onItemClick(category: Live4DCategory?, position: Int) {
-                        super.onItemClick(category, position)
+                    override fun onCategorySelected(category: Live4DCategory?, position: Int) {
+                        super.onCategorySelected(category, position)
                         activity?.let { activity ->
                             AdConfigs.show(activity, object : AdClosedListener {
                                 override fun onAdClosed() {
@@ -270,14 +271,14 @@ class WallpaperHomeFragment : Fragment() {
         }
 
         binding.listFour.apply {
-            itemAnimator = ka.b_2(OvershootInterpolator(1.0f))
+            itemAnimator = SlideFadeItemAnimator(OvershootInterpolator(1.0f))
             isNestedScrollingEnabled = false
             scheduleLayoutAnimation()
             setItemViewCacheSize(10)
             layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
             videoAdapter = CategoryAdapter(requireActivity(), object : VideoCategoryListener {
-                override fun onItemClick(category: VideoCategory?, position: Int) {
-                    super.onItemClick(category, position)
+                override fun onCategorySelected(category: VideoCategory?, position: Int) {
+                    super.onCategorySelected(category, position)
                     activity?.let { activity ->
                         AdConfigs.show(activity, object : AdClosedListener {
                             override fun onAdClosed() {
@@ -624,3 +625,13 @@ class WallpaperHomeFragment : Fragment() {
         }
     }
 }
+
+// The home screen names its binding views by their role; each name points at the view of that role.
+private val MenuGridBinding.adNative get() = adsView
+private val MenuGridBinding.progressCircular get() = progressIndicator
+private val MenuGridBinding.layout3dWallpapers get() = sectionOne
+private val MenuGridBinding.layoutErrorParent get() = frameLayout
+private val MenuGridBinding.layoutLive4dWallpaper get() = sectionTwo
+private val MenuGridBinding.layoutResource get() = sectionThree
+private val MenuGridBinding.layoutVideo get() = sectionFour
+private val MenuGridBinding.layoutWallpapers get() = sectionFive

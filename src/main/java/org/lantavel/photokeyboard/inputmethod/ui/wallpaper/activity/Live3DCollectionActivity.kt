@@ -28,7 +28,7 @@ import paging.PagingListener
 import app.sticker.AnalyticsLogger
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live3DWall
 import requests.RequestTracker
-import tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.util.AppUtils
 import app.util.Live3DWallListener
 import app.util.ViewUtils2
@@ -68,11 +68,11 @@ class Live3DCollectionActivity : BaseActivity() {
         )
 
         val pagingSource = Wallpaper3DPagingSource(
-            service = wallService,
+            apiService = wallService,
             pageSize = 10,
-            currentWalls = currentWalls,
-            nextPage = nextPage,
-            pagingListener = object : PagingListener {
+            cachedItems = currentWalls,
+            initialKey = nextPage,
+            loadStateListener = object : PagingListener {
                 override fun onError(e: Exception) {
                     super.onError(e)
 
@@ -87,7 +87,7 @@ class Live3DCollectionActivity : BaseActivity() {
                             b.buttonTryAgain.setOnClickListener {
                                 ViewUtils2.setVisible(b.progressCircular)
                                 ViewUtils2.setGone(b.buttonTryAgain)
-                                fetchWalls(wallAdapter?.wallsList, wallLoader?.nextPage)
+                                fetchWalls(wallAdapter?.getItemsWithoutPlaceholder(), wallLoader?.nextPage)
                             }
 
                         } else {
@@ -181,7 +181,7 @@ class Live3DCollectionActivity : BaseActivity() {
                         object : AdClosedListener {
                             override fun onAdClosed() {
 
-                                AnalyticsTracker.trackCollection(wallAdapter?.wallsList)
+                                AnalyticsTracker.trackWallsOpened(wallAdapter?.getItemsWithoutPlaceholder())
 
                                 openViewer(
                                     this@Live3DCollectionActivity,

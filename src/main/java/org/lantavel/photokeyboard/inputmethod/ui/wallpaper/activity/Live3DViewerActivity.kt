@@ -54,7 +54,7 @@ import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.helper.gl.Live3DWallpaperService
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live3DWall
 import app.wallpaper.WallpaperPagingSource3d
-import repository.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import requests.RequestTracker
 
 class Live3DViewerActivity : BaseActivity() {
@@ -95,7 +95,7 @@ class Live3DViewerActivity : BaseActivity() {
             }
 
             // -1 means the adapter has no active position, so it is reset only when one is set.
-            if (pagerAdapter?.getActivePosition() != -1) {
+            if (pagerAdapter?.activePosition != -1) {
                 pagerAdapter?.resetActivePosition()
             }
 
@@ -224,18 +224,17 @@ class Live3DViewerActivity : BaseActivity() {
     }
 
     private fun applyWallpaper(fileName: String, binding: MainPagerBinding) {
-        // Stores the text after the last dot of the file name. For "forest.zip" that is "zip". A
-        // name with no dot is stored whole.
+        // Stores the name of the extracted folder. For "forest_1024.zip" that is "forest".
         PreferenceStore(this)
-            .putString(AppUtils.getBackgroundKey(), fileName.substringAfterLast("."))
+            .putString(AppUtils.getBackgroundKey(), fileName.substringBeforeLast(".").stripSizeSuffix())
 
         val wm = WallpaperManager.getInstance(this)
         val info = wm.wallpaperInfo
 
         // The system chooser opens only when no live wallpaper is set or another service is
         // active. When this app's service is already active, only the preferences are written.
+        PreferenceStore(this).putString("WALL_TYPE", "3D")
         if (info == null || info.serviceName != AppUtils.getWallpaperServiceName(this)) {
-            PreferenceStore(this).putString("WALL_TYPE", "3D")
 
             val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).apply {
                 putExtra(
@@ -395,24 +394,24 @@ class Live3DViewerActivity : BaseActivity() {
 
     private fun downloadCurrent(binding: MainPagerBinding) {
         val currentItem = binding.viewPager.currentItem
-        val items = pagerAdapter?.items
+        val items = pagerAdapter?.getItems()
         val wallpaper = items?.get(currentItem)
         val fullName = File(wallpaper?.source.toString()).name
         // This is the extraction folder, not the archive. A source ending in "forest.zip" maps to
         // filesDir/3D/main/forest. This folder is also what onDownloadReady receives as
         // downloadedFile.
-        val fileName = File(File(filesDir, "3D/main"), fullName.substringBeforeLast("."))
+        val fileName = File(File(filesDir, "3D/main"), fullName.substringBeforeLast(".").stripSizeSuffix())
         // Here the folder merely existing counts as downloaded, so the wallpaper is applied
         // without a download.
         if (fileName.exists()) {
             PreferenceStore(this)
-                .putString(AppUtils.getBackgroundKey(), fullName.substringAfterLast("."))
+                .putString(AppUtils.getBackgroundKey(), fileName.name)
 
             val wm = WallpaperManager.getInstance(this)
             val info = wm.wallpaperInfo
 
+            PreferenceStore(this).putString("WALL_TYPE", "3D")
             if (info == null || info.serviceName != AppUtils.getWallpaperServiceName(this)) {
-                PreferenceStore(this).putString("WALL_TYPE", "3D")
 
                 val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).apply {
                     putExtra(
@@ -435,8 +434,7 @@ class Live3DViewerActivity : BaseActivity() {
                         // The download starts only after the interstitial is closed.
                         onDownloadReady(wallpaper, fileName, fullName)
                     }
-                },
-                false
+                }
             )
         }
     }
@@ -503,13 +501,13 @@ class Live3DViewerActivity : BaseActivity() {
     }
 
     private fun updateDownloadButton(position: Int) {
-        val items = pagerAdapter?.items
+        val items = pagerAdapter?.getItems()
         // Returns before get(position) when the adapter has no items yet.
         if (items.isNullOrEmpty()) return
 
-        val wallpaper = pagerAdapter?.items?.get(position)
+        val wallpaper = pagerAdapter?.getItems()?.get(position)
         val fullName = File(wallpaper?.source.toString()).name
-        val fileName = fullName.substringBeforeLast(".")
+        val fileName = fullName.substringBeforeLast(".").stripSizeSuffix()
         val folder = File(File(filesDir, "3D/main"), fileName)
         val b = binding ?: return
 

@@ -2,8 +2,8 @@ package org.lantavel.photokeyboard.inputmethod.ui.wallpaper.activity
 
 import wallpaper.ui.WallAdapter
 import ads.AdClosedListener
-import ads.loadBanner
-import ads.shouldShowAds
+import ads.AdConfigs.loadBanner
+import ads.AdGate.shouldShowAds
 import ads.showInterstitial
 import app.sticker.AnalyticsLogger
 import android.app.WallpaperManager
@@ -17,6 +17,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowInsets
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
@@ -30,7 +31,7 @@ import com.downloader.PRDownloader
 import com.downloader.Progress
 import com.downloader.Status
 import app.ui.binding.SecondaryPagerBinding
-import download.ProgressHandler
+import downloads.DownloadCancelListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -50,11 +51,11 @@ import app.util.BitmapUtils
 import app.util.FileListener
 import app.util.FileNameUtils
 import app.util.RecordingListener
-import app.util.autoScrollPager
-import app.util.disableView
-import app.util.enableView
-import app.util.gone
-import app.util.setVisible
+import app.util.ViewUtils2.autoScrollPager
+import app.util.ViewUtils2.disableView
+import app.util.ViewUtils2.enableView
+import app.util.ViewUtils2.setGone as gone
+import app.util.ViewUtils2.setVisible
 import app.util.showToast
 import java.io.File
 
@@ -280,10 +281,10 @@ class Live4DSliderActivity : BaseActivity() {
                     val wallpaperInfo = wallpaperManager.wallpaperInfo
 
                     // The system picker opens only when the live wallpaper service is not already
-                    // active. If it is active, only the stored key changes.
+                    // active. If it is active, only the stored key and type change.
+                    PreferenceStore(this@Live4DSliderActivity).putString("WALL_TYPE", "4D")
                     if (wallpaperInfo == null ||
                         wallpaperInfo.serviceName != AppUtils.getWallpaperServiceName(this@Live4DSliderActivity)) {
-                        PreferenceStore(this@Live4DSliderActivity).putString("WALL_TYPE", "4D")
                         val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(this@Live4DSliderActivity, Live3DWallpaperService::class.java))
                         try {
@@ -327,7 +328,7 @@ class Live4DSliderActivity : BaseActivity() {
                     super.onProgress(progress)
                     if (downloadPage == binding.viewPager.currentItem) {
                         binding.titleText.setText(this@Live4DSliderActivity.getString(R.string.downloading))
-                        binding.progressBar.setProgress(progress)
+                        binding.progressBar.progress = progress
                     }
                 }
 
@@ -405,12 +406,12 @@ class Live4DSliderActivity : BaseActivity() {
                     WallpaperManager.getInstance(this@Live4DSliderActivity)
                 val wallpaperInfo = wallpaperManager.wallpaperInfo
 
+                PreferenceStore(this@Live4DSliderActivity).putString(
+                    "WALL_TYPE",
+                    "4D"
+                )
                 if (wallpaperInfo == null ||
                     wallpaperInfo.serviceName != AppUtils.getWallpaperServiceName(this@Live4DSliderActivity)) {
-                    PreferenceStore(this@Live4DSliderActivity).putString(
-                        "WALL_TYPE",
-                        "4D"
-                    )
                     val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                     intent.putExtra(
                         WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
@@ -482,7 +483,7 @@ class Live4DSliderActivity : BaseActivity() {
             .setOnPauseListener {
                 listener?.onRecordingChanged(true)
             }
-            .setOnCancelListener(ProgressHandler(listener))
+            .setOnCancelListener(DownloadCancelListener(listener))
             .setOnProgressListener { progress: Progress ->
                 listener?.onProgress((progress.currentBytes * 100 / progress.totalBytes).toInt())
             }

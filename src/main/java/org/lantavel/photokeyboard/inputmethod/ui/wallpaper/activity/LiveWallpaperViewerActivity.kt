@@ -1,7 +1,7 @@
 package org.lantavel.photokeyboard.inputmethod.ui.wallpaper.activity
 
-import G5.q_2
-import G5.s_2
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as q_2
+import com.google.android.exoplayer2.upstream.cache.SimpleCache as s_2
 import ads.AdClosedListener
 import ads.AdConfigs
 import ads.AdGate
@@ -147,7 +147,7 @@ class LiveWallpaperViewerActivity : BaseActivity() {
         binding!!.toolbar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        getOnBackPressedDispatcher().addCallback(this, object : OnBackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // The first back press only hides an open download overlay. A later press finishes
                 // the activity.
@@ -421,7 +421,7 @@ class LiveWallpaperViewerActivity : BaseActivity() {
             // Multiplying before dividing keeps integer division from truncating: 512 of 2048
             // gives 51200 / 2048 = 25, whereas 512 / 2048 * 100 would give 0.
             val percent = ((progress.currentBytes * 100) / progress.totalBytes).toInt()
-            binding.circleProgress.setProgress(percent)
+            binding.circleProgress.progress = percent
         }
     }
 
@@ -544,7 +544,7 @@ class LiveWallpaperViewerActivity : BaseActivity() {
                 updateDownloadButton(position)
 
                 // Clear any selection held by the adapter
-                if (adapter?.getSelectedPosition() != -1) {
+                if (adapter?.selectedPosition != -1) {
                     adapter?.clearSelection()
                 }
 

@@ -2,7 +2,7 @@ package org.lantavel.photokeyboard.inputmethod.ui.wallpaper.activity
 
 import wallpaper.ui.WallpaperCategoryListAdapter
 import ads.AdClosedListener
-import ads.loadBanner
+import ads.AdConfigs.loadBanner
 import ads.showInterstitial
 import app.sticker.AnalyticsLogger
 import android.content.Intent
@@ -29,7 +29,7 @@ import app.network.ApiClient
 import app.network.ApiService
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory
 import paging.PagingListener
-import tracking.RequestTracker
+import requests.RequestTracker
 import app.util.AppUtils
 import app.util.WallpaperCategoryListener
 import app.util.setGone
@@ -95,7 +95,7 @@ class WallpaperCategoriesActivity : BaseActivity() {
                             // the new loader.
                             loadPage(
                                 categoriesAdapter?.getCategoriesWithoutHeader(),
-                                pageLoader?.getNextPage()
+                                pageLoader?.nextPage
                             )
                         }
                     } else {
@@ -139,7 +139,7 @@ class WallpaperCategoriesActivity : BaseActivity() {
                 insets
             }
             b.toolbar.setNavigationOnClickListener { v: View? ->
-                this.getOnBackPressedDispatcher().onBackPressed()
+                this.onBackPressedDispatcher.onBackPressed()
             }
         }
     }
@@ -164,8 +164,8 @@ class WallpaperCategoriesActivity : BaseActivity() {
             recyclerView.setLayoutManager(gridLayoutManager)
             categoriesAdapter =
                 WallpaperCategoryListAdapter(this, object : WallpaperCategoryListener {
-                    override fun onCategoryClick(category: WallpaperCategory?, position: Int) {
-                        super.onCategoryClick(category, position)
+                    override fun onCategorySelected(category: WallpaperCategory?, position: Int) {
+                        super.onCategorySelected(category, position)
                         val activity = this@WallpaperCategoriesActivity
                         // Navigation waits until the interstitial is closed.
                         activity.showInterstitial(object : AdClosedListener {
@@ -214,7 +214,7 @@ class WallpaperCategoriesActivity : BaseActivity() {
             val adsView = b.adsView
             // adsView may be null, and the banner is loaded only when it is present.
             if (adsView != null) {
-                loadBanner(adsView)
+                loadBanner(this, adsView)
             }
         }
     }

@@ -2,8 +2,8 @@ package org.lantavel.photokeyboard.inputmethod.ui.wallpaper.activity
 
 import wallpaper.ui.WallpaperGridAdapter
 import ads.AdClosedListener
-import ads.loadBanner
-import ads.showAd
+import ads.AdConfigs.loadBanner
+import ads.showInterstitial
 import app.sticker.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.SlideFadeItemAnimator
 import base.BaseActivity
-import cache.WallpaperCache
+import repository.WallpaperRepository
 import paging.PagingListener
 import app.ui.binding.ActivityDetailBinding
 import kotlinx.coroutines.flow.Flow
@@ -34,7 +34,7 @@ import app.network.ApiService
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Wallpaper
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory
 import app.wallpaper.WallpaperLoader
-import tracker.RequestTracker
+import requests.RequestTracker
 import app.util.ViewUtils2
 import app.util.WallpaperListener
 
@@ -67,7 +67,7 @@ class WallpaperCollectionActivity : BaseActivity() {
         initApi()
         // The first load starts with no preloaded items and requests page 1.
         initPaging(ArrayList(), 1)
-        binding?.adsView?.let { loadBanner(it) }
+        binding?.adsView?.let { loadBanner(this, it) }
     }
 
     private fun setupPlaceholder() {
@@ -117,17 +117,17 @@ class WallpaperCollectionActivity : BaseActivity() {
                             val activity = this@WallpaperCollectionActivity
                             // The viewer is opened from the ad's dismiss callback, so navigation
                             // waits until the ad is closed.
-                            activity.showAd(
+                            activity.showInterstitial(
                                 object : AdClosedListener {
                                     override fun onAdDismissed() {
                                         // The list is read when the ad is dismissed, not when the
                                         // item was tapped, so pages loaded in between are
                                         // included.
                                         val wallpapers =
-                                            wallpaperAdapter?.wallpapersWithoutHeader
+                                            wallpaperAdapter?.getWallpapersWithoutHeader()
                                         // Stored before the viewer is launched, so the cache
                                         // already holds the list when the viewer starts.
-                                        WallpaperCache.store(wallpapers)
+                                        WallpaperRepository.store(wallpapers)
                                         openViewer(
                                             activity,
                                             position,
@@ -191,7 +191,7 @@ class WallpaperCollectionActivity : BaseActivity() {
                                 )
                                 ViewUtils2.setGone(currentBinding.buttonTryAgain)
                                 val wallpapers =
-                                    wallpaperAdapter?.wallpapersWithoutHeader
+                                    wallpaperAdapter?.getWallpapersWithoutHeader()
                                 val nextPageTemp = wallpaperPagingSource?.nextPage
                                 // Rebuilds the pager, keeping the items already shown and resuming
                                 // from the loader's next page.

@@ -1,6 +1,7 @@
 package org.lantavel.photokeyboard.inputmethod.ui.wallpaper.activity
 
-import ads.loadBanner
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import ads.AdConfigs.loadBanner
 import app.sticker.AnalyticsLogger
 import android.app.WallpaperManager
 import android.content.ComponentName
@@ -47,7 +48,7 @@ class WallpaperPreviewActivity : BaseActivity() {
         setupToolbar()
         setupClickListeners()
         loadPreview()
-        binding?.adsView?.let { loadBanner(it) }
+        binding?.adsView?.let { loadBanner(this, it) }
     }
 
     private fun loadPreview() {
@@ -57,12 +58,12 @@ class WallpaperPreviewActivity : BaseActivity() {
 
             Glide.with(root.context)
                 .load(wallpaperFile)
-                .U0(B1.k_2.j())
-                .i()
-                .m()
-                .X(-536870912)
-                .K0(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
-                .I0(avatar)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerInside()
+                .fitCenter()
+                .override(-536870912)
+                .listener(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
+                .into(avatar)
         }
     }
 

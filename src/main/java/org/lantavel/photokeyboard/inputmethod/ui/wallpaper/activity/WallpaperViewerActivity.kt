@@ -29,10 +29,10 @@ import app.util.BitmapUtils
 import app.util.ViewUtils2
 import app.network.ApiClient
 import app.network.ApiService
-import tracking.RequestTracker
+import requests.RequestTracker
 import paging.PagingListener
 import app.ui.binding.PagerToolbarBinding
-import datasource.WallpaperPager
+import app.wallpaper.WallpaperLoader
 import app.sticker.AnalyticsLogger
 import wallpaper.ui.WallpaperPreviewAdapter
 import org.lantavel.photokeyboard.inputmethod.latin.R
@@ -57,7 +57,7 @@ class WallpaperViewerActivity : BaseActivity() {
     private var wallpaperId = ""
     private var nextPage: Int? = null
     private var wallpaperApi: ApiService? = null
-    private var wallpaperPager: WallpaperPager? = null
+    private var wallpaperPager: WallpaperLoader? = null
     private var downloadTask = 0
     private var downloadingPage = -1
     private var pageLoader: RequestTracker? = null
@@ -90,18 +90,18 @@ class WallpaperViewerActivity : BaseActivity() {
      */
     private fun startPagingFlow(wallpapers: List<Wallpaper>?) {
         pageLoader?.cancel()
-        // The page size here and the 15 passed to WallpaperPager should stay equal. Placeholders
+        // The page size here and the 15 passed to WallpaperLoader should stay equal. Placeholders
         // are off, so the adapter only counts items that have actually loaded.
         val pagerConfig = PagingConfig(pageSize = 15,
                 enablePlaceholders = false)
         val loadListener = ProgressListener()
-        val pager = WallpaperPager(
+        val pager = WallpaperLoader(
             wallpaperApi, toolbarTitle,
-            15, loadListener, nextPage, wallpapers)
+            15, wallpapers, nextPage, loadListener)
         wallpaperPager = pager
-        // When the pager is invalidated, the same WallpaperPager instance is reloaded rather than
+        // When the pager is invalidated, the same WallpaperLoader instance is reloaded rather than
         // replaced.
-        pager.addInvalidatedCallback { reloadPages(pager) }
+        pager.registerInvalidatedCallback { reloadPages(pager) }
         val pagerSource = { toPagingSource(pager) }
         val flow = Pager(pagerConfig, pagingSourceFactory = pagerSource).flow
             .cachedIn(lifecycleScope)
@@ -125,9 +125,9 @@ class WallpaperViewerActivity : BaseActivity() {
         pageLoader = RequestTracker()
     }
 
-    private fun reloadPages(pager: WallpaperPager) = pager.reload()
+    private fun reloadPages(pager: WallpaperLoader) = pager.invalidate()
 
-    private fun toPagingSource(pager: WallpaperPager) : PagingSource<Int, Wallpaper> = pager
+    private fun toPagingSource(pager: WallpaperLoader) : PagingSource<Int, Wallpaper> = pager
 
     private fun initWallpaperApi() {
         pageLoader = RequestTracker()
@@ -200,7 +200,7 @@ class WallpaperViewerActivity : BaseActivity() {
         // Falls back to page 0 when the binding or pager is gone.
         val position = activity.binding?.viewPager?.currentItem ?: 0
         val baseUrl = AppUtils.getBaseUrl()
-        val wallpaper = activity.pagerAdapter?.wallpapers?.get(position)
+        val wallpaper = activity.pagerAdapter?.getWallpapers()?.get(position)
         val imageUrl = baseUrl + wallpaper?.wallpaperUrl
         val id = wallpaper?.wallpaperId
         // Fails on a non-numeric premium value
@@ -297,9 +297,9 @@ class WallpaperViewerActivity : BaseActivity() {
     }
     private fun updateDownloadButton(position: Int) {
         binding?.run {
-            val size = pagerAdapter?.wallpapers?.size ?: 0
-            if(size < position) return
-            val wallpaper = pagerAdapter?.wallpapers?.get(position)
+            val size = pagerAdapter?.getWallpapers()?.size ?: 0
+            if(size <= position) return
+            val wallpaper = pagerAdapter?.getWallpapers()?.get(position)
             val id = wallpaper?.wallpaperId
             val urlString = wallpaper?.wallpaperUrl ?: return
             val imageFile = File(URI(urlString).path)

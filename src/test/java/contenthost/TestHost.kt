@@ -1,6 +1,7 @@
 package contenthost
 
 import android.os.Looper
+import java.time.Duration
 import app.network.ApiClient
 import org.robolectric.Shadows.shadowOf
 
@@ -13,12 +14,12 @@ object TestHost {
         return base
     }
 
-    /** Idles the main looper (where Retrofit and the downloader report) until [done] holds. */
+    /** Runs the main looper (where Retrofit and the downloader report), 10 ms of its clock a turn, until [done] holds. */
     fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(5)
         }
     }

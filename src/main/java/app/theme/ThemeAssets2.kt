@@ -1,6 +1,6 @@
 package app.theme
 
-import fonts.ResourceFonts
+import androidx.core.content.res.ResourcesCompat as ResourceFonts
 import config.ThemeConfig
 import config.ThemeConfig2
 import android.content.Context

@@ -7,6 +7,8 @@ import org.robolectric.Shadows.shadowOf
 /** Points the app at the stand-in content server and waits on the main looper for answers. */
 object TestHost {
     fun start(): String {
+        // Retrofit then answers on the main looper, as it does on a device (its Android platform).
+        System.setProperty("java.vm.name", "Dalvik")
         val base = ContentServer.start()
         ApiClient.primaryUrl = base
         ApiClient.fallbackUrl = base

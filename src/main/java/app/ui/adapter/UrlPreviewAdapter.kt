@@ -16,7 +16,10 @@ import app.ui.binding.SquareImageBinding
 import app.ui.binding.ThumbnailBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import org.lantavel.photokeyboard.inputmethod.latin.R
 
 /**
  * Each row shows the image at one URL. Tapping it opens an enlarged preview in a single popup that
@@ -48,8 +51,8 @@ class UrlPreviewAdapter(
 
         Glide.with(viewHolder.binding.image)
             .load(url)
-            .Z(ResourceIds.DrawableIds.placeholder_image)
-            .X(Target.SIZE_ORIGINAL)
+            .placeholder(R.drawable.placeholder_image)
+            .override(Target.SIZE_ORIGINAL)
             .into(viewHolder.binding.image)
 
         // Only the image view takes clicks, not the whole row.
@@ -91,13 +94,13 @@ class UrlPreviewAdapter(
         // The content is inflated fresh on each tap. Only the popup is kept between previews.
         val view = ThumbnailBinding.inflate(LayoutInflater.from(activity))
         view.root.setBackgroundColor(Color.TRANSPARENT)
-        val rezizeOptions = E3.f_2(300, 300)
-        val imageRequest =  P3.b_2.v(Uri.parse(rList))
-            .I(rezizeOptions).a()
+        val rezizeOptions = ResizeOptions(300, 300)
+        val imageRequest =  ImageRequestBuilder.newBuilderWithSource(Uri.parse(rList))
+            .setResizeOptions(rezizeOptions).build()
 
-        val controller = Z2.c_2.e()
-            .B(imageRequest)
-            .z(true).build()
+        val controller = Fresco.newDraweeControllerBuilder()
+            .setImageRequest(imageRequest)
+            .setAutoPlayAnimations(true).build()
 
         view.thumbnail.controller = controller
         view.thumbnail.visibility = View.VISIBLE

@@ -32,6 +32,7 @@ import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.FragmentRefHandler
 import org.lantavel.photokeyboard.inputmethod.latin.utils.ImeUtils
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
+import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseEffectItem
 import java.io.File
 
 class EffectsActivity : BaseActivity() {
@@ -66,7 +67,7 @@ class EffectsActivity : BaseActivity() {
                 ViewUtils2.setGone(binding.bottomBinding.clNoNetwork)
                 ViewUtils2.setVisible(binding.topBinding.layoutLoading)
                 binding.topBinding.progress.show()
-                ViewUtils2.setGone(binding.recyclerViewEffect)
+                ViewUtils2.setGone(binding.recyclerView)
             }
 
             // Both callbacks touch views. The success path swaps the loading state for the list,
@@ -75,14 +76,14 @@ class EffectsActivity : BaseActivity() {
         }
     }
 
-    private fun showEffectList(list: List<*>?) {
+    private fun showEffectList(list: List<ResponseEffectItem>?) {
         // toMutableList hands the adapter a new list rather than the caller's. A null list stays
         // null.
         effectsAdapter?.setItems(list?.toMutableList(), "")
         ViewUtils2.setGone(binding.bottomBinding.clNoNetwork)
         ViewUtils2.setGone(binding.topBinding.layoutLoading)
         binding.topBinding.progress.hide()
-        ViewUtils2.setVisible(binding.recyclerViewEffect)
+        ViewUtils2.setVisible(binding.recyclerView)
     }
 
 
@@ -96,7 +97,7 @@ class EffectsActivity : BaseActivity() {
         adManager = AdManager.get()
         effectsAdapter = EffectAdapter(this, ArrayList(), object :
             EffectAdapter.DownloadListener {
-            override fun onDownloaded(file: File?) {
+            override fun onDownloaded(file: File) {
                 prefs?.putBoolean("refreshTheme", true)
                 prefs?.putString(
                     "effectPath",
@@ -110,9 +111,9 @@ class EffectsActivity : BaseActivity() {
                     showExitSheet(
                         this@EffectsActivity,
                         true,
-                        R.attr.enableKeyboardTitle,
-                        R.attr.enableKeyboardMessage,
-                        R.attr.enableKeyboardAction,
+                        R.string.enableKeyboardTitle,
+                        R.string.enableKeyboardMessage,
+                        R.string.enableKeyboardAction,
                         object : DismissListener {
                             override fun onDismiss() {
                                 val intent = buildSettingsIntent()
@@ -133,9 +134,9 @@ class EffectsActivity : BaseActivity() {
                     showExitSheet(
                         this@EffectsActivity,
                         false,
-                        R.attr.selectKeyboardTitle,
-                        R.attr.selectKeyboardMessage,
-                        R.attr.selectKeyboardAction,
+                        R.string.selectKeyboardTitle,
+                        R.string.selectKeyboardMessage,
+                        R.string.selectKeyboardAction,
                         object : DismissListener {
                             override fun onDismiss() {
                                 Handler(Looper.getMainLooper()).postDelayed(
@@ -154,8 +155,8 @@ class EffectsActivity : BaseActivity() {
 
         // Five columns, scrolling vertically, not reversed.
         val layoutManager = GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false)
-        binding.recyclerViewEffect.layoutManager = layoutManager
-        binding.recyclerViewEffect.adapter = effectsAdapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = effectsAdapter
     }
 
     /**
@@ -188,7 +189,7 @@ class EffectsActivity : BaseActivity() {
             Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
         startActivity(intent)
         if (AppUtils.isInputMethodActive(this)) {
-            showExitSheet(this, false, R.attr.selectKeyboardTitle, R.attr.selectKeyboardMessage, R.attr.selectKeyboardAction,
+            showExitSheet(this, false, R.string.selectKeyboardTitle, R.string.selectKeyboardMessage, R.string.selectKeyboardAction,
                 object : DismissListener {
                     override fun onDismiss() {
                         // The longer 500 ms delay leaves time for the activity to return to the
@@ -206,7 +207,7 @@ class EffectsActivity : BaseActivity() {
 
     private fun onNetworkError() {
         ViewUtils2.setVisible(binding.bottomBinding.clNoNetwork)
-        ViewUtils2.setGone(binding.recyclerViewEffect)
+        ViewUtils2.setGone(binding.recyclerView)
         ViewUtils2.setGone(binding.topBinding.layoutLoading)
         binding.topBinding.progress.hide()
         // setOnClickListener replaces the previous listener, so repeated errors never stack
@@ -225,7 +226,7 @@ class EffectsActivity : BaseActivity() {
         AnalyticsLogger.logEvent(EffectsActivity::class.java.simpleName)
 
         // 3. Insets for the parent layout
-        applyWindowInsets(binding.layoutParent, binding.layoutParent)
+        applyWindowInsets(binding.contentLayout, binding.contentLayout)
 
         // 4. Initialise fields
         inputMethodManager = getSystemService(
@@ -235,7 +236,7 @@ class EffectsActivity : BaseActivity() {
         // Created before setupRecycler, whose download callback calls schedulePending on it.
         imeSwitchHandler = ImeSwitchHandler(this, inputMethodManager)
 
-        AdConfigs.showNativeAd(this, binding.adNative)
+        AdConfigs.showNativeAd(this, binding.adsView)
 
         // 5. View set-up
         setupRecycler()

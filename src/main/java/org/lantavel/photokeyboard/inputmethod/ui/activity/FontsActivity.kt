@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import base.BaseActivity
 import app.ui.adapter.FontListAdapter
-import data.FontsLoader
+import app.network.ContentLoader
 import app.ui.dialog.DialogsKt
 import app.ui.dialog.DismissListener
 import app.util.FileUtils
@@ -33,7 +33,7 @@ import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.latin.utils.ImeUtils
 import org.lantavel.photokeyboard.inputmethod.latin.utils.FragmentRefHandler
 import org.lantavel.photokeyboard.inputmethod.latin.LatinIME
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import app.sticker.AnalyticsLogger
 import ads.AdConfigs
 import app.theme.ThemeAssets2
@@ -62,11 +62,11 @@ class FontsActivity : BaseActivity() {
 
         AnalyticsLogger.logScreenView(FontsActivity::class.java.simpleName)
         applyCircularReveal(
-            binding.layoutParent,
-            binding.layoutParent
+            binding.contentLayout,
+            binding.contentLayout
         )
 
-        AdConfigs.loadNativeAd(this, binding.adNative)
+        AdConfigs.loadNativeAd(this, binding.adsView)
         mImm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imeCheckHandler = ImeCheckHandler(this, mImm)
         setupAdapter()
@@ -105,12 +105,16 @@ class FontsActivity : BaseActivity() {
             ArrayList(
             ), object : FontListAdapter.FontDownloadListener {
                 override fun onDownloaded(
-                    file: File?
+                    file: File
                 ) {
                     // The downloaded file is copied into this folder, and config.json is written
                     // there too.
-                    val themeFolderPath = PreferenceStore(applicationContext).getString("themePath","")
-                    val background = ThemeAssets2.getThemeItem(this@FontsActivity)
+                    // With no theme applied, the default theme folder becomes the current one,
+                    // so nothing is written outside the app's folders.
+                    val prefs = PreferenceStore(applicationContext)
+                    val themeFolderPath = prefs.getString("themePath", "").takeUnless { it.isNullOrEmpty() }
+                        ?: FileUtils.getDefaultThemeDir(this@FontsActivity).path.also { prefs.putString("themePath", it) }
+                    val background = ThemeAssets2.getThemeItem(this@FontsActivity) ?: ThemeConfig2()
 
                     // The copy only happens for an existing file, but config.json below is
                     // rewritten either way.
@@ -121,14 +125,14 @@ class FontsActivity : BaseActivity() {
                         )
 
                         FileUtils.copyFile(file, outputFile)
-                        background?.setCachedTheme(file.getName())
+                        background?.fontName = file.getName()
                     }
                     val config = ThemeConfig()
                     val list: MutableList<ThemeConfig2> = ArrayList<ThemeConfig2>()
                     // The saved config always holds exactly one item, or a default ThemeConfig2
                     // when no theme item is found.
                     list.add(background ?: ThemeConfig2())
-                    config.setItems(list)
+                    config.themes = list
 
                     val modifiedMap: String = Gson().toJson(config)
                     val targetFile =
@@ -145,9 +149,9 @@ class FontsActivity : BaseActivity() {
                         DialogsKt.showExitSheet(
                             this@FontsActivity,
                             true,
-                            ResourceIds.TextAppearanceIds.enable_keyboard_title,
-                            ResourceIds.TextAppearanceIds.enable_keyboard_message,
-                            ResourceIds.TextAppearanceIds.enable_keyboard_action,
+                            R.string.enable_keyboard_title,
+                            R.string.enable_keyboard_message,
+                            R.string.enable_keyboard_action,
                             object : DismissListener {
                                 override fun onDismiss() {
                                     // Opens the input method settings with this keyboard highlighted
@@ -179,9 +183,9 @@ class FontsActivity : BaseActivity() {
                         DialogsKt.showExitSheet(
                             this@FontsActivity,
                             false,
-                            ResourceIds.TextAppearanceIds.switch_keyboard_title,
-                            ResourceIds.TextAppearanceIds.switch_keyboard_message,
-                            ResourceIds.TextAppearanceIds.switch_keyboard_action,
+                            R.string.switch_keyboard_title,
+                            R.string.switch_keyboard_message,
+                            R.string.switch_keyboard_action,
                             object : DismissListener {
                                 override fun onDismiss() {
                                     Handler(Looper.getMainLooper()).postDelayed(
@@ -202,7 +206,7 @@ class FontsActivity : BaseActivity() {
                             PreferenceStore(this@FontsActivity)
                         pref.putBoolean("refreshTheme", true)
                         Snackbar.make(
-                            binding.layoutParent,
+                            binding.contentLayout,
                             "Applied Success",
                             Snackbar.LENGTH_LONG
                         ).show()
@@ -218,8 +222,8 @@ class FontsActivity : BaseActivity() {
             this,
             3, RecyclerView.VERTICAL, false
         )
-        binding.recyclerViewFonts.layoutManager = layoutManager
-        binding.recyclerViewFonts.adapter = fontsAdapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = fontsAdapter
     }
 
     /**
@@ -230,21 +234,21 @@ class FontsActivity : BaseActivity() {
         // view is shown.
         job = CoroutineScope(Dispatchers.IO).launch {
             delay(500)
-            // View changes are switched to the main thread; fetchFonts itself is started from the
+            // View changes are switched to the main thread; loadFonts itself is started from the
             // IO coroutine.
             launch(Dispatchers.Main) {
                 ViewUtils2.hide(binding.footerBinding.clNoNetwork)
-                ViewUtils2.show(binding.loadingBinding.layoutLoading)
-                binding.loadingBinding.imageView.start()
-                ViewUtils2.hide(binding.recyclerViewFonts)
+                ViewUtils2.show(binding.scrollBinding.scrollView)
+                binding.scrollBinding.shimmer.startShimmer()
+                ViewUtils2.hide(binding.recyclerView)
             }
-            FontsLoader.fetchFonts(
-                { items: List<String?>? ->
-                    fontsAdapter?.setItems(items?.let { ArrayList(it) })
+            ContentLoader.loadFonts(
+                { items ->
+                    fontsAdapter?.setItems(items)
                     ViewUtils2.hide(binding.footerBinding.clNoNetwork)
-                    ViewUtils2.hide(binding.loadingBinding.layoutLoading)
-                    binding.loadingBinding.imageView.stop()
-                    ViewUtils2.show(binding.recyclerViewFonts)
+                    ViewUtils2.hide(binding.scrollBinding.scrollView)
+                    binding.scrollBinding.shimmer.stopShimmer()
+                    ViewUtils2.show(binding.recyclerView)
                 }) { result: Boolean ->
                 showFontsList()
             }
@@ -269,9 +273,9 @@ class FontsActivity : BaseActivity() {
      */
     private fun showFontsList() {
         ViewUtils2.show(binding.footerBinding.clNoNetwork)
-        ViewUtils2.hide(binding.recyclerViewFonts)
-        ViewUtils2.hide(binding.loadingBinding.layoutLoading)
-        binding.loadingBinding.imageView.stop()
+        ViewUtils2.hide(binding.recyclerView)
+        ViewUtils2.hide(binding.scrollBinding.scrollView)
+        binding.scrollBinding.shimmer.stopShimmer()
 
         binding.footerBinding.retryButton.setOnClickListener { v: View? -> loadFonts() }
     }
@@ -282,7 +286,7 @@ class FontsActivity : BaseActivity() {
     class ImeCheckHandler(
         splashActivity: FontsActivity,
         private val inputMethodManager: InputMethodManager
-    ) : FragmentRefHandler(splashActivity) {
+    ) : FragmentRefHandler<FontsActivity>(splashActivity) {
 
         override fun handleMessage(message: Message) {
             // If ref() yields no activity, the message is dropped and polling stops.
@@ -332,9 +336,9 @@ class FontsActivity : BaseActivity() {
             DialogsKt.showExitSheet(
                 this@FontsActivity,
                 false,
-                ResourceIds.TextAppearanceIds.switch_keyboard_title,
-                ResourceIds.TextAppearanceIds.switch_keyboard_message,
-                ResourceIds.TextAppearanceIds.switch_keyboard_action,
+                R.string.switch_keyboard_title,
+                R.string.switch_keyboard_message,
+                R.string.switch_keyboard_action,
                 object : DismissListener {
                     override fun onDismiss() {
                         // The picker opens 500 ms after the sheet is dismissed, longer than the

@@ -51,8 +51,8 @@ class SoundActivity : BaseActivity() {
         setContentView(binding.getRoot())
 
         AnalyticsLogger.logEvent(SoundActivity::class.java.getSimpleName())
-        applyParentLayout(binding.layoutParent, binding.layoutParent)
-        AdConfigs.loadNativeAd(this, binding.adNative)
+        applyParentLayout(binding.content, binding.content)
+        AdConfigs.loadNativeAd(this, binding.adsView)
 
         mImm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         activityHandler = ImmCheckHandler(this, mImm)
@@ -72,14 +72,14 @@ class SoundActivity : BaseActivity() {
                 ViewUtils.setGone(binding.footer.clNoNetwork)
                 ViewUtils.setVisible(binding.toolbar.layoutLoading)
                 binding.toolbar.loadingIndicator.show()
-                ViewUtils.setGone(binding.recyclerViewSounds)
+                ViewUtils.setGone(binding.list)
             }
             ContentLoader.loadSounds({ sounds ->
-                soundAdapter?.setSounds(sounds?.toList(), "")
+                soundAdapter?.setSounds(sounds, "")
                 ViewUtils.setGone(binding.footer.clNoNetwork)
                 ViewUtils.setGone(binding.toolbar.layoutLoading)
                 binding.toolbar.loadingIndicator.hide()
-                ViewUtils.setVisible(binding.recyclerViewSounds)
+                ViewUtils.setVisible(binding.list)
             }, { this@SoundActivity.showContent() })
         }
     }
@@ -95,11 +95,11 @@ class SoundActivity : BaseActivity() {
         soundAdapter?.notifyDataSetChanged()
     }
 
-    private fun openEffectsActivity() {
-        // Stop polling before leaving, so no pending check opens the effects screen again.
+    private fun restartActivity() {
+        // Stop polling before coming back, so no pending check restarts this screen again.
         activityHandler?.cancelPending()
         val intent = Intent()
-        intent.setClass(this@SoundActivity, EffectsActivity::class.java)
+        intent.setClass(this@SoundActivity, SoundActivity::class.java)
         // SINGLE_TOP | CLEAR_TOP | RESET_TASK_IF_NEEDED
         intent.setFlags(0x24200000)
         startActivity(intent)
@@ -124,7 +124,7 @@ class SoundActivity : BaseActivity() {
 
     private fun showContent() {
         ViewUtils.setVisible(this@SoundActivity.binding.footer.clNoNetwork)
-        ViewUtils.setGone(this@SoundActivity.binding.recyclerViewSounds)
+        ViewUtils.setGone(this@SoundActivity.binding.list)
         ViewUtils.setGone(this@SoundActivity.binding.toolbar.layoutLoading)
         binding.toolbar.loadingIndicator.hide()
         binding.footer.retry.setOnClickListener { this.loadSounds() }
@@ -144,7 +144,7 @@ class SoundActivity : BaseActivity() {
             this,
             ArrayList(),
             object : SoundAdapter.OnSoundFileListener {
-                override fun onSoundSelected(soundFile: File?) {
+                override fun onSoundSelected(soundFile: File) {
                     PreferenceStore(this@SoundActivity).putBoolean(
                         "customSound",
                         true
@@ -192,8 +192,8 @@ class SoundActivity : BaseActivity() {
                                         {
                                             this@SoundActivity.startActivity(intent)
                                             // Polling starts once settings is launched, so
-                                            // enabling the keyboard there moves the user on to the
-                                            // effects screen.
+                                            // enabling the keyboard there brings the user back to
+                                            // this screen.
                                             activityHandler?.scheduleRetry()
                                         },
                                         100
@@ -229,8 +229,8 @@ class SoundActivity : BaseActivity() {
 
         // Five columns per row, scrolling vertically.
         val gridLayoutManager = GridLayoutManager(this, 5, RecyclerView.VERTICAL, false)
-        binding.recyclerViewSounds.setLayoutManager(gridLayoutManager)
-        binding.recyclerViewSounds.setAdapter(soundAdapter)
+        binding.list.setLayoutManager(gridLayoutManager)
+        binding.list.setAdapter(soundAdapter)
     }
 
     /**
@@ -246,7 +246,7 @@ class SoundActivity : BaseActivity() {
         }
     }
 
-    // Polls until the keyboard is enabled, then opens the effects screen
+    // Polls until the keyboard is enabled, then brings this screen back
     class ImmCheckHandler(splashActivity: SoundActivity, private val pickerManager: InputMethodManager) :
         FragmentRefHandler<SoundActivity>(splashActivity) {
 
@@ -257,10 +257,10 @@ class SoundActivity : BaseActivity() {
         override fun handleMessage(message: Message) {
             val activity = get()
             if (activity != null && message.what == 0) {
-                // Once the keyboard is enabled, this opens the effects screen and does not
+                // Once the keyboard is enabled, this restarts the screen and does not
                 // reschedule, so the loop stops.
                 if (ImeUtils.isImeEnabled(activity, pickerManager)) {
-                    activity.openEffectsActivity()
+                    activity.restartActivity()
                 } else {
                     // Not enabled yet, so it checks again in 200 ms. The loop runs until the
                     // keyboard is enabled or the activity is gone.
@@ -271,7 +271,7 @@ class SoundActivity : BaseActivity() {
 
         fun cancelPending() {
             // Drops every queued check. Without it, a poll still pending could call
-            // openEffectsActivity a second time.
+            // restartActivity a second time.
             removeMessages(0)
         }
 

@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.v_2
+import androidx.core.app.ShareCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseActivity
 import app.ui.binding.MainPanelBinding
@@ -24,6 +24,7 @@ import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.FragmentRefHandler
 import org.lantavel.photokeyboard.inputmethod.latin.utils.ImeUtils
 import org.lantavel.photokeyboard.inputmethod.ui.model.StickersItem
+import app.network.ApiClient
 import app.util.AppUtils
 import app.util.ArchiveUtils
 import app.util.FileListener
@@ -61,7 +62,7 @@ class StickerPreviewActivity : BaseActivity() {
         imeCheckHandler = ImeCheckHandler(this, inputMethodManager)
 
         // ads 
-        AdConfigs.loadNativeAd(this, binding.adNative)
+        AdConfigs.loadNativeAd(this, binding.adsView)
         
         setupStickerGrid()
         setupButtons()
@@ -69,9 +70,9 @@ class StickerPreviewActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The premium badge is hidden whenever ads are enabled; it is rechecked on every resume.
-        if (AdGate.isAdEnabled(this)) {
-            binding.ivPremium.gone()
+        // The premium badge is hidden once ads are off (premium); it is rechecked on every resume.
+        if (!AdGate.isAdEnabled(this)) {
+            binding.secondaryIcon.gone()
         }
     }
 
@@ -115,9 +116,9 @@ class StickerPreviewActivity : BaseActivity() {
                                 targetDir,
                                 object : FileListener {
                                     override fun onSuccess(destination: String) {
-                                        binding.txtDownloadApply.setText(getString(R.string.applicate_theme))
-                                        binding.txtDownloadApply.setTextColor(getColor(R.color.white))
-                                        binding.txtDownloadApply.setBackgroundResource(R.drawable.template_text_background)
+                                        binding.titleText.setText(getString(R.string.applicate_theme))
+                                        binding.titleText.setTextColor(getColor(R.color.white))
+                                        binding.titleText.setBackgroundResource(R.drawable.template_text_background)
                                         // Re-entry now finds the extracted folder and launches the
                                         // apply screen.
                                         applySticker()
@@ -126,9 +127,9 @@ class StickerPreviewActivity : BaseActivity() {
                             )
                         },
                         { percent: Long ->
-                            binding.txtDownloadApply.setText("$percent%")
-                            binding.txtDownloadApply.setTextColor(getColor(R.color.surface_color))
-                            binding.txtDownloadApply.setBackgroundResource(R.drawable.btn_darkgrey2)
+                            binding.titleText.setText("$percent%")
+                            binding.titleText.setTextColor(getColor(R.color.surface_color))
+                            binding.titleText.setBackgroundResource(R.drawable.btn_darkgrey2)
                         }
                     )
                 }
@@ -140,10 +141,7 @@ class StickerPreviewActivity : BaseActivity() {
         // thumbnail
         Glide.with(binding.avatar)
             .load(
-                FileUtils.getScheme() + ":" +
-                        FileUtils.getAuthoritySeparator() +
-                        FileUtils.getPrimaryHost() + "." +
-                        FileUtils.getDomain() +
+                ApiClient.primaryUrl.removeSuffix("/") +
                         stickerItem?.stickersBaseUrl +
                         stickerItem?.previewUrl
             )
@@ -159,10 +157,7 @@ class StickerPreviewActivity : BaseActivity() {
         // through sticker_cats_3.webp.
         for (i in 1..(stickerItem?.stickerCount ?: 0)) {
             list.add(
-                FileUtils.getScheme() + ":" +
-                        FileUtils.getAuthoritySeparator() +
-                        FileUtils.getPrimaryHost() + "." +
-                        FileUtils.getDomain() +
+                ApiClient.primaryUrl.removeSuffix("/") +
                         stickerItem?.stickersBaseUrl +
                         "sticker_" +
                         stickerItem?.name + "_" +
@@ -185,7 +180,7 @@ class StickerPreviewActivity : BaseActivity() {
     private fun setupButtons() {
         binding.primaryIcon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
-        binding.txtDownloadApply.setOnClickListener {
+        binding.titleText.setOnClickListener {
             // Checks run in order: keyboard enabled, then keyboard visible, and only then apply.
             when {
                 !AppUtils.isInputMethodActive(this) -> {
@@ -250,22 +245,20 @@ class StickerPreviewActivity : BaseActivity() {
         val file = File(stickersDir, stickerItem?.name ?: "")
         // Already downloaded: the button is labelled as apply instead of download.
         if (file.exists()) {
-            binding.txtDownloadApply.setText(getString(R.string.applicate_theme))
-            binding.txtDownloadApply.setTextColor(getColor(R.color.white))
-            binding.txtDownloadApply.setBackgroundResource(R.drawable.template_text_background)
+            binding.titleText.setText(getString(R.string.applicate_theme))
+            binding.titleText.setTextColor(getColor(R.color.white))
+            binding.titleText.setBackgroundResource(R.drawable.template_text_background)
         } else {
-            binding.clDownloadedButtonView.gone()
-            binding.txtDownloadApply.visible()
+            binding.panel.gone()
+            binding.titleText.visible()
         }
 
         binding.bottomDivider.setOnClickListener {
-            v_2
-                .a_2
-                .c(this)
-                .g("text/plain")
-                .e("Share Via")
-                .f("http://play.google.com/store/apps/details?id=" + packageName)
-                .h()
+            ShareCompat.IntentBuilder(this)
+                .setType("text/plain")
+                .setChooserTitle("Share Via")
+                .setText("http://play.google.com/store/apps/details?id=" + packageName)
+                .startChooser()
         }
 
         binding.topDivider.setOnClickListener {
@@ -277,8 +270,8 @@ class StickerPreviewActivity : BaseActivity() {
                         // Removes the extracted folder and puts the screen back into its
                         // not-downloaded state.
                         FileUtils.deleteDirectory(file)
-                        binding.clDownloadedButtonView.gone()
-                        binding.txtDownloadApply.visible()
+                        binding.panel.gone()
+                        binding.titleText.visible()
                     }
                 }
             )

@@ -43,8 +43,8 @@ import org.lantavel.photokeyboard.inputmethod.ui.model.FancyFontM
 import org.lantavel.photokeyboard.inputmethod.ui.model.FancyFontsItem
 import app.util.AppUtils
 import app.util.FileUtils
-import app.util.setGone
-import app.util.setVisible
+import app.util.ViewUtils2.setGone
+import app.util.ViewUtils2.setVisible
 import viewmodel.FancyViewModel
 import java.io.File
 
@@ -92,7 +92,7 @@ class FancyFragment : Fragment() {
             if (!AdGate.isAllowed(context)) {
                 binding.title.text = context.getString(R.string.ad_locked_text)
             } else {
-                binding.guideTipLayout.visibility = View.GONE
+                binding.content.visibility = View.GONE
             }
         } else {
             binding.title.text = context.getString(R.string.keyboard_disabled_text)
@@ -106,15 +106,15 @@ class FancyFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsLogger.logEvent(FancyFragment::class.java.simpleName)
 
-        val context: Context = requireActivity()
+        val context = requireActivity()
         val fonts: MutableList<FancyFontsItem> = ArrayList()
         adapter = FontDownloadAdapter(
             context = context,
-            list = fonts,
+            items = fonts,
             listener = object : FontDownloadAdapter.FontDownloadListener {
 
                 override fun onDownloadComplete(
-                    file: File?,
+                    file: File,
                     item: FancyFontsItem?
                 ) {
                     val preferenceStore = PreferenceStore(requireActivity())
@@ -167,12 +167,13 @@ class FancyFragment : Fragment() {
 
                 override fun onPermissionRequired() {
                     this@FancyFragment.activity?.let { activity ->
-                        activity.showExitSheet(
-                            resumeState = false,
+                        showExitSheet(
+                            activity,
+                            false,
                             titleRes = R.string.keyboard_title,
                             messageRes = R.string.keyboard_message,
                             buttonRes = R.string.keyboard_button,
-                            dismissListener = object :
+                            listener = object :
                                 DismissListener {
                                 override fun onDismiss() {
                                     Handler(Looper.getMainLooper()).postDelayed({
@@ -180,9 +181,7 @@ class FancyFragment : Fragment() {
                                         // not inside the dismiss callback.
                                         mImm.showInputMethodPicker()
                                         if (this@FancyFragment.activity is DashboardActivity) {
-                                            (this@FancyFragment.activity as DashboardActivity).setState(
-                                                (this@FancyFragment.activity as DashboardActivity).stateFirst
-                                            )
+                                            (this@FancyFragment.activity as DashboardActivity).state = (this@FancyFragment.activity as DashboardActivity).stateFirst
                                         }
                                     }, 100)
                                 }
@@ -194,12 +193,13 @@ class FancyFragment : Fragment() {
                 override fun onStorageRequired() {
                     try {
                         this@FancyFragment.activity?.let { activity ->
-                            activity.showExitSheet(
-                                resumeState = true,
+                            showExitSheet(
+                            activity,
+                                true,
                                 titleRes = R.string.storage_title,
                                 messageRes = R.string.storage_message,
                                 buttonRes = R.string.storage_button,
-                                dismissListener = object :
+                                listener = object :
                                     DismissListener {
                                     override fun onDismiss() {
                                         val component =
@@ -240,9 +240,9 @@ class FancyFragment : Fragment() {
                     }
                 }
             })
-        binding.recyclerView.adapter = adapter
+        binding.list.adapter = adapter
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var isScrolling = false
 
             override fun onScrollStateChanged(
@@ -254,19 +254,19 @@ class FancyFragment : Fragment() {
                         // The flag makes idle restore the tip only after a drag or settle. An idle
                         // event with no prior scroll leaves the tip as it is.
                         if (isScrolling) {
-                            binding.guideTipLayout.animate().alpha(1f)
+                            binding.content.animate().alpha(1f)
                             isScrolling = false
                         }
                     }
                     RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
                         isScrolling = true
-                        binding.guideTipLayout.animate().alpha(0f)
+                        binding.content.animate().alpha(0f)
                     }
                 }
             }
         })
 
-        binding.guideTipLayout.setOnClickListener { v ->
+        binding.content.setOnClickListener { v ->
             onFontActionClick()
         }
 
@@ -282,10 +282,10 @@ class FancyFragment : Fragment() {
             // stays on screen.
             delay(500)
             launch(Dispatchers.Main) {
-                setGone(binding.footer.clNoNetwork)
-                setVisible(binding.header.layoutLoading)
-                binding.header.loadingView.start()
-                setGone(binding.recyclerView)
+                setGone(binding.footer.container)
+                setVisible(binding.header.scrollView)
+                binding.header.shimmer.startShimmer()
+                setGone(binding.list)
             }
 
             // On success the list goes to the view model, and the observer then calls updateFonts.
@@ -300,21 +300,21 @@ class FancyFragment : Fragment() {
     private fun updateFonts(list: List<FancyFontsItem>) {
         adapter?.setItems(list)
 
-        setGone(binding.footer.clNoNetwork)
-        setGone(binding.header.layoutLoading)
-        binding.header.loadingView.stop()
+        setGone(binding.footer.container)
+        setGone(binding.header.scrollView)
+        binding.header.shimmer.stopShimmer()
 
-        setVisible(binding.recyclerView)
+        setVisible(binding.list)
     }
 
     private fun showOfflineState() {
-        setVisible(binding.footer.clNoNetwork)
-        setGone(binding.recyclerView)
-        setGone(binding.header.layoutLoading)
-        binding.header.loadingView.stop()
+        setVisible(binding.footer.container)
+        setGone(binding.list)
+        setGone(binding.header.scrollView)
+        binding.header.shimmer.stopShimmer()
 
         // Retry runs the full load again, including the 500 ms delay and the loading indicator.
-        binding.footer.retryButton.setOnClickListener { v ->
+        binding.footer.container.setOnClickListener { v ->
             loadFonts()
         }
     }
@@ -326,12 +326,13 @@ class FancyFragment : Fragment() {
             // both pass does the premium screen open.
             when {
                 !AppUtils.isInputMethodActive(activity) -> {
-                    activity.showExitSheet(
+                    showExitSheet(
+                            activity,
                         true,
                         titleRes = R.string.storage_title,
                         messageRes = R.string.storage_message,
                         buttonRes = R.string.storage_button,
-                        dismissListener = object : DismissListener {
+                        listener = object : DismissListener {
                             override fun onDismiss() {
                                 val component = ComponentName(
                                     activity.packageName,
@@ -358,20 +359,19 @@ class FancyFragment : Fragment() {
                 }
 
                 !AppUtils.isKeyboardVisible(activity) -> {
-                    activity.showExitSheet(
+                    showExitSheet(
+                            activity,
                         false,
                         titleRes = R.string.keyboard_title,
                         messageRes = R.string.keyboard_message,
                         buttonRes = R.string.keyboard_button,
-                        dismissListener = object :
+                        listener = object :
                             DismissListener {
                             override fun onDismiss() {
                                 Handler(Looper.getMainLooper()).postDelayed({
                                     mImm.showInputMethodPicker()
                                     if (this@FancyFragment.activity is DashboardActivity) {
-                                        (this@FancyFragment.activity as DashboardActivity).setState(
-                                            (this@FancyFragment.activity as DashboardActivity).stateFirst
-                                        )
+                                        (this@FancyFragment.activity as DashboardActivity).state = (this@FancyFragment.activity as DashboardActivity).stateFirst
                                     }
                                 }, 100)
                             }
@@ -406,20 +406,19 @@ class FancyFragment : Fragment() {
             // Even after the dashboard is started, the keyboard sheet is shown when the input
             // method is active. Its picker delay here is 500 ms, not 100 ms.
             if (AppUtils.isInputMethodActive(activity)) {
-                activity.showExitSheet(
-                    resumeState = false,
+                showExitSheet(
+                            activity,
+                    false,
                     titleRes = R.string.keyboard_title,
                     messageRes = R.string.keyboard_message,
                     buttonRes = R.string.keyboard_button,
-                    dismissListener = object :
+                    listener = object :
                         DismissListener {
                         override fun onDismiss() {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 mImm.showInputMethodPicker()
                                 if (this@FancyFragment.activity is DashboardActivity) {
-                                    (this@FancyFragment.activity as DashboardActivity).setState(
-                                        (this@FancyFragment.activity as DashboardActivity).stateFirst
-                                    )
+                                    (this@FancyFragment.activity as DashboardActivity).state = (this@FancyFragment.activity as DashboardActivity).stateFirst
                                 }
                             }, 500)
                         }
@@ -433,7 +432,7 @@ class FancyFragment : Fragment() {
     class FancyHandler(
         fragment: FancyFragment,
         private val inputMethodManager: InputMethodManager,
-    ) : FragmentRefHandler<Fragment, String?>(fragment) {
+    ) : FragmentRefHandler<Fragment>(fragment) {
 
         override fun handleMessage(msg: Message) {
             // If the fragment reference is gone, the message is dropped and no retry is scheduled,

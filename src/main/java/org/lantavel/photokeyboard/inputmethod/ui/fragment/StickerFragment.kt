@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.network.ContentLoader
 import org.lantavel.photokeyboard.inputmethod.latin.LatinIME
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.FragmentRefHandler
 import org.lantavel.photokeyboard.inputmethod.latin.utils.ImeUtils
 import org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity
@@ -41,8 +41,8 @@ import org.lantavel.photokeyboard.inputmethod.ui.activity.PremiumActivity
 import org.lantavel.photokeyboard.inputmethod.ui.activity.StickerPreviewActivity
 import org.lantavel.photokeyboard.inputmethod.ui.model.StickersItem
 import app.util.AppUtils
-import app.util.setGone
-import app.util.setVisible
+import app.util.ViewUtils2.setGone
+import app.util.ViewUtils2.setVisible
 import viewmodel.StickerViewModel
 
 class StickerFragment : Fragment() {
@@ -67,8 +67,8 @@ class StickerFragment : Fragment() {
             delay(500L)
             launch(Dispatchers.Main) {
                 setGone(binding.footerBinding.clNoNetwork)
-                setVisible(binding.actionBinding.layoutLoading)
-                binding.actionBinding.loadingIndicator.startLoading()
+                setVisible(binding.actionBinding.scrollView)
+                binding.actionBinding.shimmer.startShimmer()
                 setGone(binding.recyclerView)
             }
             // An error goes to showNoNetworkView, which sets a retry listener that calls this
@@ -97,8 +97,8 @@ class StickerFragment : Fragment() {
         startActivity(intent)
 
         if (AppUtils.isInputMethodActive(context)) {
-            showExitSheet(context, false, ResourceIds.TextAppearanceIds.selectKeyboardTitle,
-                ResourceIds.TextAppearanceIds.selectKeyboardMessage, ResourceIds.TextAppearanceIds.selectKeyboardButton,
+            showExitSheet(context, false, R.string.selectKeyboardTitle,
+                R.string.selectKeyboardMessage, R.string.selectKeyboardButton,
                 object : DismissListener {
                     override fun onDismiss() {
                         val mainHandler = Handler(Looper.getMainLooper())
@@ -108,7 +108,7 @@ class StickerFragment : Fragment() {
                             // delayed runnable runs, so it can differ from the context captured
                             // above.
                             if(activity is DashboardActivity){
-                                (activity as DashboardActivity).setState((activity as DashboardActivity).stateFirst)
+                                (activity as DashboardActivity).state = (activity as DashboardActivity).stateFirst
                             }
                         }, 500)
                     }
@@ -121,8 +121,8 @@ class StickerFragment : Fragment() {
     private fun showNoNetworkView() {
         setVisible(binding.footerBinding.clNoNetwork)
         setGone(binding.recyclerView)
-        setGone(binding.actionBinding.layoutLoading)
-        binding.actionBinding.loadingIndicator.stopLoading()
+        setGone(binding.actionBinding.scrollView)
+        binding.actionBinding.shimmer.stopShimmer()
         binding.footerBinding.retryButton.setOnClickListener { view -> onRetryClicked(view) }
     }
 
@@ -135,8 +135,8 @@ class StickerFragment : Fragment() {
         // mutable list.
         adapter?.setStickers(items?.toMutableList())
         setGone(binding.footerBinding.clNoNetwork)
-        setGone(binding.actionBinding.layoutLoading)
-        binding.actionBinding.loadingIndicator.stopLoading()
+        setGone(binding.actionBinding.scrollView)
+        binding.actionBinding.shimmer.stopShimmer()
         setVisible(binding.recyclerView)
     }
 
@@ -146,8 +146,8 @@ class StickerFragment : Fragment() {
             // Three steps in order: not enabled opens system keyboard settings; enabled but not
             // the current keyboard opens the picker; otherwise the premium screen opens.
             if (!AppUtils.isInputMethodActive(activity)) {
-                showExitSheet(activity, true, ResourceIds.TextAppearanceIds.enableKeyboardTitle,
-                    ResourceIds.TextAppearanceIds.enableKeyboardMessage, ResourceIds.TextAppearanceIds.enableKeyboardButton,
+                showExitSheet(activity, true, R.string.enableKeyboardTitle,
+                    R.string.enableKeyboardMessage, R.string.enableKeyboardButton,
                     object : DismissListener {
                         override fun onDismiss() {
                             val intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
@@ -175,8 +175,8 @@ class StickerFragment : Fragment() {
             }
 
             if (!AppUtils.isKeyboardVisible(activity)) {
-                showExitSheet(activity, false, ResourceIds.TextAppearanceIds.selectKeyboardTitle,
-                    ResourceIds.TextAppearanceIds.selectKeyboardMessage, ResourceIds.TextAppearanceIds.selectKeyboardButton,
+                showExitSheet(activity, false, R.string.selectKeyboardTitle,
+                    R.string.selectKeyboardMessage, R.string.selectKeyboardButton,
                     object : DismissListener {
                         override fun onDismiss() {
                             val mainHandler = Handler(Looper.getMainLooper())
@@ -185,7 +185,7 @@ class StickerFragment : Fragment() {
                                 // Qualified because a bare activity here would mean the local val
                                 // captured above, not the fragment's current activity.
                                 if(this@StickerFragment.activity is DashboardActivity){
-                                    (this@StickerFragment.activity as DashboardActivity).setState((this@StickerFragment.activity as DashboardActivity).stateFirst)
+                                    (this@StickerFragment.activity as DashboardActivity).state = (this@StickerFragment.activity as DashboardActivity).stateFirst
                                 }
                             }, 100)
                         }
@@ -212,7 +212,7 @@ class StickerFragment : Fragment() {
     ) { result -> onSettingsResult(result) }
 
     // Polls every 200 ms until this keyboard is enabled, then opens the dashboard.
-    class StickerHandler(fragment: StickerFragment, private val inputMethodManager: InputMethodManager) : FragmentRefHandler(fragment) {
+    class StickerHandler(fragment: StickerFragment, private val inputMethodManager: InputMethodManager) : FragmentRefHandler<StickerFragment>(fragment) {
         /**
          * Each message 0 checks once and, until this keyboard is enabled, queues the next check,
          * so polling continues until it is enabled or the fragment is gone. A null owner drops the
@@ -267,12 +267,12 @@ class StickerFragment : Fragment() {
             val methodActive = AppUtils.isInputMethodActive(context)
             if (methodActive && AppUtils.isKeyboardVisible(context)) {
                 if (!AdGate.isPremium(context)) {
-                    this.binding.labelText.setText(context.getString(ResourceIds.TextAppearanceIds.goPremiumTip))
+                    this.binding.labelText.setText(context.getString(R.string.goPremiumTip))
                 } else {
-                    binding.guideTipLayout.visibility = View.GONE
+                    binding.cardLayout.visibility = View.GONE
                 }
             } else {
-                binding.labelText.setText(context.getString(ResourceIds.TextAppearanceIds.enableKeyboardTip))
+                binding.labelText.setText(context.getString(R.string.enableKeyboardTip))
             }
         }
         adapter?.notifyDataSetChanged()
@@ -284,7 +284,7 @@ class StickerFragment : Fragment() {
         AnalyticsLogger.logEvent(StickerFragment::class.java.simpleName)
         adapter = StickersAdapter(activity, ArrayList(),
             object : StickersAdapter.StickerClickListener {
-                override fun onStickerSelected(item: StickersItem) {
+                override fun onStickerSelected(item: StickersItem?) {
                     // The preview opens only after the interstitial reports it has closed.
                     activity?.let { AdConfigs.showInterstitial(it, object : AdClosedListener {
                         override fun onAdClosed() {
@@ -318,19 +318,19 @@ class StickerFragment : Fragment() {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         if (fadedOut) {
-                            binding.guideTipLayout.animate().alpha(1f);
+                            binding.cardLayout.animate().alpha(1f);
                            fadedOut = false
                         }
                     }
                     RecyclerView.SCROLL_STATE_DRAGGING,
                     RecyclerView.SCROLL_STATE_SETTLING -> {
                         fadedOut = true
-                        binding.guideTipLayout.animate().alpha(0f);
+                        binding.cardLayout.animate().alpha(0f);
                     }
                 }
             }
         })
-        binding.guideTipLayout.setOnClickListener{
+        binding.cardLayout.setOnClickListener{
             onPermissionButtonClick(it)
         }
     }

@@ -167,13 +167,12 @@ class FancyFragment : Fragment() {
 
                 override fun onPermissionRequired() {
                     this@FancyFragment.activity?.let { activity ->
-                        showExitSheet(
-                            activity,
-                            false,
+                        activity.showExitSheet(
+                            resumeState = false,
                             titleRes = R.string.keyboard_title,
                             messageRes = R.string.keyboard_message,
                             buttonRes = R.string.keyboard_button,
-                            listener = object :
+                            dismissListener = object :
                                 DismissListener {
                                 override fun onDismiss() {
                                     Handler(Looper.getMainLooper()).postDelayed({
@@ -193,13 +192,12 @@ class FancyFragment : Fragment() {
                 override fun onStorageRequired() {
                     try {
                         this@FancyFragment.activity?.let { activity ->
-                            showExitSheet(
-                            activity,
-                                true,
+                            activity.showExitSheet(
+                                resumeState = true,
                                 titleRes = R.string.storage_title,
                                 messageRes = R.string.storage_message,
                                 buttonRes = R.string.storage_button,
-                                listener = object :
+                                dismissListener = object :
                                     DismissListener {
                                     override fun onDismiss() {
                                         val component =
@@ -326,13 +324,12 @@ class FancyFragment : Fragment() {
             // both pass does the premium screen open.
             when {
                 !AppUtils.isInputMethodActive(activity) -> {
-                    showExitSheet(
-                            activity,
+                    activity.showExitSheet(
                         true,
                         titleRes = R.string.storage_title,
                         messageRes = R.string.storage_message,
                         buttonRes = R.string.storage_button,
-                        listener = object : DismissListener {
+                        dismissListener = object : DismissListener {
                             override fun onDismiss() {
                                 val component = ComponentName(
                                     activity.packageName,
@@ -359,13 +356,12 @@ class FancyFragment : Fragment() {
                 }
 
                 !AppUtils.isKeyboardVisible(activity) -> {
-                    showExitSheet(
-                            activity,
+                    activity.showExitSheet(
                         false,
                         titleRes = R.string.keyboard_title,
                         messageRes = R.string.keyboard_message,
                         buttonRes = R.string.keyboard_button,
-                        listener = object :
+                        dismissListener = object :
                             DismissListener {
                             override fun onDismiss() {
                                 Handler(Looper.getMainLooper()).postDelayed({
@@ -406,13 +402,12 @@ class FancyFragment : Fragment() {
             // Even after the dashboard is started, the keyboard sheet is shown when the input
             // method is active. Its picker delay here is 500 ms, not 100 ms.
             if (AppUtils.isInputMethodActive(activity)) {
-                showExitSheet(
-                            activity,
-                    false,
+                activity.showExitSheet(
+                    resumeState = false,
                     titleRes = R.string.keyboard_title,
                     messageRes = R.string.keyboard_message,
                     buttonRes = R.string.keyboard_button,
-                    listener = object :
+                    dismissListener = object :
                         DismissListener {
                         override fun onDismiss() {
                             Handler(Looper.getMainLooper()).postDelayed({

@@ -1,6 +1,8 @@
 package org.lantavel.photokeyboard.inputmethod.ui.fragment
 
 import android.provider.Settings
+import app.sticker.FancyFont
+import app.util.AppUtils
 import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
@@ -46,6 +48,7 @@ class MediaFragmentsTest {
         val imm = activity.getSystemService(InputMethodManager::class.java)
         shadowOf(imm).setEnabledInputMethodInfoList(listOf(InputMethodInfo(activity.packageName, LatinIME::class.java.name, "k", null)))
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, activity.packageName + "/" + LatinIME::class.java.name)
+        FancyFont.initialize(activity)
         val row = firstRow(FancyFragment(), R.id.search_list, 1)
         val saved = { PreferenceStore(activity).getFancyFontList("font_list", FancyFontM::class.java).filter { it.fontName == "Circled" } }
         row.performClick()
@@ -53,7 +56,10 @@ class MediaFragmentsTest {
         assertEquals(TesterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         row.performClick()
         assertEquals(1, saved().size)
-        assertEquals("ⓐ", saved()[0].fontsArray!![0])
+
+        // The keyboard applies the font at the saved position from its glyph table.
+        FancyFont().applyFont(activity, PreferenceStore(activity).getInt(AppUtils.lastFancyFontPositionKey))
+        assertEquals("Ⓐ", FancyFont.charMap!!['A'.code])
     }
 
     @Test

@@ -70,8 +70,8 @@ class StickerPreviewActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The premium badge is hidden once ads are off (premium); it is rechecked on every resume.
-        if (!AdGate.isAdEnabled(this)) {
+        // The premium badge is hidden whenever ads are enabled; it is rechecked on every resume.
+        if (AdGate.isAdEnabled(this)) {
             binding.secondaryIcon.gone()
         }
     }

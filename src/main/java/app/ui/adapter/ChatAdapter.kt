@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.bumptech.glide.Glide
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.ChatMessage
 
 /**
@@ -52,11 +52,11 @@ class ChatAdapter (
         // Both branches inflate the same layout. Only the holder class differs.
         return if (viewType == VIEW_TYPE_SENT) {
             view = LayoutInflater.from(parent.context)
-                .inflate(ResourceIds.StringResIds.item_chat_message, parent, false)
+                .inflate(R.layout.item_chat_message, parent, false)
             SentViewHolder (view)
         } else {
             view = LayoutInflater.from(parent.context)
-                .inflate(ResourceIds.StringResIds.item_chat_message, parent, false)
+                .inflate(R.layout.item_chat_message, parent, false)
             ReceivedViewHolder (view)
         }
     }
@@ -105,8 +105,8 @@ class ChatAdapter (
          * image_message.
          */
         init {
-            textView = itemView.findViewById(ResourceIds.ViewIds.text_message)
-            imageView = itemView.findViewById(ResourceIds.ViewIds.image_message)
+            textView = itemView.findViewById(R.id.text_message)
+            imageView = itemView.findViewById(R.id.image_message)
         }
     }
 
@@ -114,8 +114,8 @@ class ChatAdapter (
         val textView: TextView
         val imageView: ImageView
         init {
-            textView = itemView.findViewById(ResourceIds.ViewIds.text_message)
-            imageView = itemView.findViewById(ResourceIds.ViewIds.image_message)
+            textView = itemView.findViewById(R.id.text_message)
+            imageView = itemView.findViewById(R.id.image_message)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 
 /**
  * One image per row, drawn from the drawable resource ids passed in. The adapter offers no way to
@@ -17,12 +17,12 @@ class ImageAdapter(private val images: List<Int>) : RecyclerView.Adapter<ImageAd
         /**
          * Looked up once per holder rather than on every bind.
          */
-        val imageView: ImageView = itemView.findViewById(ResourceIds.ViewIds.itemImage)
+        val imageView: ImageView = itemView.findViewById(R.id.itemImage)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(ResourceIds.StringResIds.imageItem, parent, false)
+            .inflate(R.layout.imageItem, parent, false)
         return ImageViewHolder(view)
     }
 

@@ -12,7 +12,7 @@ import app.util.setVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import java.util.LinkedList
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
 
 /**
@@ -56,7 +56,7 @@ class ThemeAdapter(private val context: AppCompatActivity, private val listener:
         getItem(position).also { theme ->
             viewHolder.binding.apply {
                 titleText.text = theme?.userHit
-                Glide.with(context).load(theme?.themeSmallPreview).placeholder(ResourceIds.DrawableIds.placeholder).override(Target.SIZE_ORIGINAL).into(avatar)
+                Glide.with(context).load(theme?.themeSmallPreview).placeholder(R.drawable.placeholder_theme).override(Target.SIZE_ORIGINAL).into(avatar)
                 subtitleText.text = theme?.name
                 // A card counts as selected when the saved theme name equals its zip file name
                 // without the extension. Example: themeZip "blue.zip" matches a saved name "blue".

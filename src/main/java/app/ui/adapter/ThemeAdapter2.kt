@@ -11,11 +11,11 @@ import app.util.AppUtils
 import app.util.FileNameUtils
 import app.util.ViewUtils2
 import androidx.paging.PagingDataAdapter
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
 
 class ThemeAdapter2(
-    private val context: androidx.appcompat.app.c_2,
+    private val context: androidx.appcompat.app.AppCompatActivity,
     private val listener: ThemeSelectListener
 ) : PagingDataAdapter<ResThemeItem, RecyclerView.ViewHolder>(ThemeDiffCallback) {
 
@@ -54,12 +54,12 @@ class ThemeAdapter2(
         val viewHolder = holder as ThemeViewHolder
         val b = viewHolder.binding
         b.titleText.setText(item?.userHit)
-        com.bumptech.glide.b_2.x(context)
-            .u(item?.themeSmallPreview)
-            .n0(0.1f)
-            .Z(ResourceIds.DrawableIds.themePreviewPlaceholder)
-            .X(Int.MIN_VALUE)
-            .I0(b.avatar)
+        com.bumptech.glide.Glide.with(context)
+            .load(item?.themeSmallPreview)
+            .sizeMultiplier(0.1f)
+            .placeholder(R.drawable.placeholder_theme)
+            .override(Int.MIN_VALUE)
+            .into(b.avatar)
         b.subtitleText.setText(item?.name)
         // The flags are strings, and only the exact value "1" shows a badge. A null item hides all
         // three badges.

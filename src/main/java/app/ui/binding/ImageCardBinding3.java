@@ -22,13 +22,13 @@ public final class ImageCardBinding3 {
 
   public final ShapeableImageView avatar;
 
-  public final ImageView iconLeft;
+  public final ImageView ivNewTheme;
 
-  public final ImageView iconRight;
+  public final ImageView ivHotTheme;
 
-  public final ImageView thumbnail;
+  public final ImageView layoutSelect;
 
-  public final ImageView badge;
+  public final ImageView ivPremium;
 
   public final MaterialTextView titleText;
 
@@ -39,10 +39,10 @@ public final class ImageCardBinding3 {
       MaterialTextView titleText, MaterialTextView subtitleText) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.iconLeft = iconLeft;
-    this.iconRight = iconRight;
-    this.thumbnail = thumbnail;
-    this.badge = badge;
+    this.ivNewTheme = iconLeft;
+    this.ivHotTheme = iconRight;
+    this.layoutSelect = thumbnail;
+    this.ivPremium = badge;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }

@@ -18,7 +18,7 @@ public final class InputFormBinding {
   /**
    * cancelButton
    */
-  public final Button cancelButton;
+  public final Button btnSend;
 
   /**
    * okButton
@@ -49,7 +49,7 @@ public final class InputFormBinding {
       Button okButton, ImageView iconLeft, ImageView iconRight, TextInputEditText emailInput,
       TextInputEditText passwordInput) {
     this.rootView = rootView;
-    this.cancelButton = cancelButton;
+    this.btnSend = cancelButton;
     this.okButton = okButton;
     this.iconLeft = iconLeft;
     this.iconRight = iconRight;

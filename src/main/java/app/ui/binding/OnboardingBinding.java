@@ -24,26 +24,26 @@ public final class OnboardingBinding {
     public final TextView bodyText;
     public final DotsIndicator dotsIndicator;
     public final TextView footerText;
-    public final ImageView imageOne;
-    public final ImageView imageThree;
-    public final ImageView imageTwo;
-    public final LinearLayout layoutOne;
-    public final LinearLayout layoutTwo;
+    public final ImageView ivClose;
+    public final ImageView ivDoneLifetime;
+    public final ImageView ivDoneWeek;
+    public final LinearLayout weeklyPlanLayout;
+    public final LinearLayout lifetimePlanLayout;
     private final LinearLayout rootView;
     public final TextView subtitleText;
     public final TextView titleText;
-    public final ViewPager2 viewPager;
+    public final ViewPager2 imageSlider;
 
     private OnboardingBinding(LinearLayout rootView, AppCompatButton actionButton, DotsIndicator dotsIndicator, ViewPager2 viewPager, ImageView imageOne, ImageView imageTwo, ImageView imageThree, LinearLayout layoutOne, LinearLayout layoutTwo, TextView titleText, TextView subtitleText, TextView bodyText, TextView footerText) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.dotsIndicator = dotsIndicator;
-        this.viewPager = viewPager;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.layoutOne = layoutOne;
-        this.layoutTwo = layoutTwo;
+        this.imageSlider = viewPager;
+        this.ivClose = imageOne;
+        this.ivDoneWeek = imageTwo;
+        this.ivDoneLifetime = imageThree;
+        this.weeklyPlanLayout = layoutOne;
+        this.lifetimePlanLayout = layoutTwo;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.bodyText = bodyText;

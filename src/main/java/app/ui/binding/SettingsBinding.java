@@ -25,36 +25,36 @@ public final class SettingsBinding {
     /**
      * adsView is required like every other view, so a layout without ads_view fails bind.
      */
-    public final AdsView adsView;
-    public final LinearLayout contentLayout;
-    public final TextInputEditText searchInput;
-    public final MaterialTextView emptyText;
+    public final AdsView adNative;
+    public final LinearLayout layoutParent;
+    public final TextInputEditText txtSearch;
+    public final MaterialTextView layoutNoData;
     public final FlexboxLayout chipsLayout;
     public final ImageView iconView;
     public final ConstraintLayout headerLayout;
     public final ShimmerPageBinding2 includedBar;
-    public final CircularRevealLinearLayout revealLayout;
+    public final CircularRevealLinearLayout layoutTags;
     private final LinearLayout rootView;
-    public final ConstraintLayout footerLayout;
-    public final LinearLayout listLayout;
+    public final ConstraintLayout layoutSearch;
+    public final LinearLayout layoutData;
     public final LottieRowBinding includedPanel;
     public final RecyclerView recyclerView;
 
     private SettingsBinding(LinearLayout rootView, AdsView adsView, FlexboxLayout chipsLayout, ImageView iconView, ConstraintLayout headerLayout, ShimmerPageBinding2 includedBar, CircularRevealLinearLayout revealLayout, LinearLayout contentLayout, ConstraintLayout footerLayout, LinearLayout listLayout, LottieRowBinding includedPanel, RecyclerView recyclerView, TextInputEditText searchInput, MaterialTextView emptyText) {
         this.rootView = rootView;
-        this.adsView = adsView;
+        this.adNative = adsView;
         this.chipsLayout = chipsLayout;
         this.iconView = iconView;
         this.headerLayout = headerLayout;
         this.includedBar = includedBar;
-        this.revealLayout = revealLayout;
-        this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
-        this.listLayout = listLayout;
+        this.layoutTags = revealLayout;
+        this.layoutParent = contentLayout;
+        this.layoutSearch = footerLayout;
+        this.layoutData = listLayout;
         this.includedPanel = includedPanel;
         this.recyclerView = recyclerView;
-        this.searchInput = searchInput;
-        this.emptyText = emptyText;
+        this.txtSearch = searchInput;
+        this.layoutNoData = emptyText;
     }
 
     public LinearLayout getRoot() {

@@ -15,14 +15,14 @@ import org.lantavel.photokeyboard.inputmethod.latin.R;
 public final class ShimmerPageBinding2 {
     private final NestedScrollView root;
 
-    public final NestedScrollView scrollView;
+    public final NestedScrollView layoutLoading;
 
     public final ShimmerFrameLayout shimmer;
 
     private ShimmerPageBinding2(NestedScrollView root,
             NestedScrollView scrollView, ShimmerFrameLayout shimmer) {
         this.root = root;
-        this.scrollView = scrollView;
+        this.layoutLoading = scrollView;
         this.shimmer = shimmer;
     }
 

@@ -25,7 +25,7 @@ import app.util.FileUtils
 import app.util.TextViewUtils
 import app.util.ViewUtils2
 import org.lantavel.photokeyboard.inputmethod.latin.LatinIME
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.FragmentRefHandler
 import org.lantavel.photokeyboard.inputmethod.latin.utils.ImeUtils
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
@@ -95,7 +95,7 @@ class CollectionActivity : BaseActivity() {
                     //1. Check keyboard enabled
                     if (!AppUtils.isInputMethodActive(this@CollectionActivity)) {
 
-                        showExitSheet(this@CollectionActivity, true, ResourceIds.TextAppearanceIds.enableKeyboardTitle, ResourceIds.TextAppearanceIds.enableKeyboardMessage, ResourceIds.TextAppearanceIds.enableKeyboardButton, object : DismissListener{
+                        showExitSheet(this@CollectionActivity, true, R.string.enableKeyboardTitle, R.string.enableKeyboardMessage, R.string.enableKeyboardButton, object : DismissListener{
                             override fun onDismiss() {
                                 val activity = this@CollectionActivity
 
@@ -138,7 +138,7 @@ class CollectionActivity : BaseActivity() {
                     //2. Check keyboard active
                     if (!AppUtils.isKeyboardVisible(this@CollectionActivity)) {
 
-                        showExitSheet(this@CollectionActivity, false, ResourceIds.TextAppearanceIds.selectKeyboardTitle, ResourceIds.TextAppearanceIds.selectKeyboardMessage, ResourceIds.TextAppearanceIds.selectKeyboardButton, object : DismissListener{
+                        showExitSheet(this@CollectionActivity, false, R.string.selectKeyboardTitle, R.string.selectKeyboardMessage, R.string.selectKeyboardButton, object : DismissListener{
                             override fun onDismiss() {
                                 val activity = this@CollectionActivity
 
@@ -208,7 +208,7 @@ class CollectionActivity : BaseActivity() {
 
         if (AppUtils.isInputMethodActive(this)) {
 
-            showExitSheet(this, false, ResourceIds.TextAppearanceIds.selectKeyboardTitle, ResourceIds.TextAppearanceIds.selectKeyboardMessage, ResourceIds.TextAppearanceIds.selectKeyboardButton, object : DismissListener{
+            showExitSheet(this, false, R.string.selectKeyboardTitle, R.string.selectKeyboardMessage, R.string.selectKeyboardButton, object : DismissListener{
                 override fun onDismiss() {
 
                     val activity = this@CollectionActivity

@@ -22,9 +22,9 @@ class FavouriteActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = AdsNestedBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyWindowInsets(binding.layoutParent, binding.layoutParent)
+        applyWindowInsets(binding.contentLayout, binding.contentLayout)
         AnalyticsLogger.logEvent(FavouriteActivity::class.java.simpleName)
-        AdConfigs.showNativeAd(this, binding.adNative)
+        AdConfigs.showNativeAd(this, binding.adsView)
         setupViews()
     }
 
@@ -44,30 +44,30 @@ class FavouriteActivity : BaseActivity() {
 
         // An empty list hides the grid and shows the no-data view instead.
         if (themeItemList.isEmpty()) {
-            ViewUtils2.setGone(binding.layoutData)
-            ViewUtils2.setVisible(binding.memberBinding.noData)
+            ViewUtils2.setGone(binding.scrollHost)
+            ViewUtils2.setVisible(binding.memberBinding.container)
         } else {
-            ViewUtils2.setVisible(binding.layoutData)
-            ViewUtils2.setGone(binding.memberBinding.noData)
+            ViewUtils2.setVisible(binding.scrollHost)
+            ViewUtils2.setGone(binding.memberBinding.container)
         }
     }
 
     private fun setupViews() {
-        TextViewUtils.applyGradientText(this, binding.txtTitle)
-        ViewUtils2.fadeIn(binding.recyclerViewThemes)
+        TextViewUtils.applyGradientText(this, binding.titleText)
+        ViewUtils2.fadeIn(binding.recyclerView)
         val layoutManager = GridLayoutManager(this, 2)
-        binding.recyclerViewThemes.setLayoutManager(layoutManager)
+        binding.recyclerView.setLayoutManager(layoutManager)
         // Set up in onCreate, so the adapter exists before the first onResume calls
         // loadFavourites.
         themesAdapter = ThemeAdapter(this, object : ThemeAdapter.OnThemeSelectedListener {
-            override fun onThemeSelected(item: ResThemeItem) {
+            override fun onThemeSelected(item: ResThemeItem?) {
                 val intent =
                     Intent(this@FavouriteActivity, ThemePreviewActivity::class.java)
                 intent.putExtra("themeData", item)
                 startActivity(intent)
             }
         })
-        binding.recyclerViewThemes.setAdapter(themesAdapter)
+        binding.recyclerView.setAdapter(themesAdapter)
 
         binding.imageView.setOnClickListener({ v: View? -> onBackPressed() })
     }

@@ -9,9 +9,10 @@ import app.ui.binding.InputFormBinding
 import app.util.ViewUtils2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.NotificationData
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
+import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseData
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResponseViewNotification
 import retrofit2.Call
 import retrofit2.Callback
@@ -37,7 +38,7 @@ public class NotificationActivity : AppCompatActivity() {
         binding.emailInput.setText(tags)
         // SIZE_ORIGINAL loads the preview at full source resolution instead of the view size; the
         // placeholder shows while loading or when no preview URL is set.
-        Glide.with(this).load(themeItem?.themeSmallPreview).placeholder(ResourceIds.drawable.theme_placeholder).override(Target.SIZE_ORIGINAL).into(binding.iconRight);
+        Glide.with(this).load(themeItem?.themeSmallPreview).placeholder(R.drawable.placeholder_theme).override(Target.SIZE_ORIGINAL).into(binding.iconRight);
         binding.iconLeft.setOnClickListener {
             onBackPressed()
         }
@@ -75,8 +76,8 @@ public class NotificationActivity : AppCompatActivity() {
                     val call = ApiClient.createApiService(pref)?.sendNotification("notifications", notification)
                     // On Android, Retrofit delivers these callbacks on the main thread, so
                     // touching views here is allowed.
-                    call?.enqueue(object : Callback<Any> {
-                        override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                    call?.enqueue(object : Callback<ResponseData> {
+                        override fun onResponse(call: Call<ResponseData>, response: Response<ResponseData>) {
                             Log.e("TAG", "onResponse:notification "+response.isSuccessful() +"   " + response.message())
                             // Non-2xx replies arrive here, not in onFailure; onFailure covers only
                             // network or conversion errors.
@@ -89,7 +90,7 @@ public class NotificationActivity : AppCompatActivity() {
                             ViewUtils2.enableView(binding.btnSend)
 
                         }
-                        override fun onFailure(call: Call<Any>, t: Throwable) {
+                        override fun onFailure(call: Call<ResponseData>, t: Throwable) {
                             Log.e("TAG", "onFailure: "+t.message)
                             Toast.makeText(this@NotificationActivity, "Send Fail ...", Toast.LENGTH_SHORT).show()
                             binding.btnSend.text = "Send Notification"

@@ -19,7 +19,7 @@ import app.ui.binding.OnboardingBinding
 import app.util.ViewUtils2
 import java.util.Timer
 import java.util.TimerTask
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 
 class PremiumActivity : BaseActivity() {
     private lateinit var binding: OnboardingBinding
@@ -35,12 +35,12 @@ class PremiumActivity : BaseActivity() {
     private var currentPage = 0
     private lateinit var slideTimer: Timer
     private val sliderImages = listOf(
-        ResourceIds.DrawableIds.slide1,
-        ResourceIds.DrawableIds.slide2,
-        ResourceIds.DrawableIds.slide3,
-        ResourceIds.DrawableIds.slide4,
-        ResourceIds.DrawableIds.slide5,
-        ResourceIds.DrawableIds.slide6
+        R.drawable.slide1,
+        R.drawable.slide2,
+        R.drawable.slide3,
+        R.drawable.slide4,
+        R.drawable.slide5,
+        R.drawable.slide6
     )
     private val initialDelay: Long = 2000 // Delay in milliseconds before the first slide
     private val slidePeriod: Long = 2000  // Period for subsequent slides in milliseconds
@@ -66,16 +66,16 @@ class PremiumActivity : BaseActivity() {
     private fun onWeeklySelected(view: View) {
         ViewUtils2.setVisible(binding.ivDoneWeek)
         ViewUtils2.setInvisible(binding.ivDoneLifetime)
-        binding.weeklyPlanLayout.setBackgroundResource(ResourceIds.DrawableIds.selectedBackground)
-        binding.lifetimePlanLayout.setBackgroundResource(ResourceIds.DrawableIds.unselectedBackground)
+        binding.weeklyPlanLayout.setBackgroundResource(R.drawable.selectedBackground)
+        binding.lifetimePlanLayout.setBackgroundResource(R.drawable.unselectedBackground)
         selectedSku = weeklySku
     }
 
     private fun onLifetimeSelected(view: View) {
         ViewUtils2.setVisible(binding.ivDoneLifetime)
         ViewUtils2.setInvisible(binding.ivDoneWeek)
-        binding.lifetimePlanLayout.setBackgroundResource(ResourceIds.DrawableIds.selectedBackground)
-        binding.weeklyPlanLayout.setBackgroundResource(ResourceIds.DrawableIds.unselectedBackground)
+        binding.lifetimePlanLayout.setBackgroundResource(R.drawable.selectedBackground)
+        binding.weeklyPlanLayout.setBackgroundResource(R.drawable.unselectedBackground)
         selectedSku = lifetimeSku
     }
 
@@ -118,7 +118,7 @@ class PremiumActivity : BaseActivity() {
         // Set up the ViewPager with an adapter
         val adapter = ImageAdapter(sliderImages)
         binding.imageSlider.adapter = adapter
-        binding.dotsIndicator.attachTo(binding.imageSlider)
+        binding.dotsIndicator.setViewPager2(binding.imageSlider)
 
         // Automatic slideshow
         startSlideshow()

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ads.AdConfigs
 import app.network.ApiClient
 import app.network.ApiService
-import tracker.RequestTracker
+import requests.RequestTracker
 import paging.PagingListener
 import paging.ThemePagingSource
 import app.sticker.AnalyticsLogger
@@ -29,7 +29,7 @@ import app.util.ViewUtils2
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
 import org.lantavel.photokeyboard.inputmethod.ui.view.AdsView
 
@@ -43,7 +43,7 @@ class SearchActivity : BaseActivity() {
 
     private fun setupContent() {
         adapter = ThemeAdapter2(this, object : ThemeAdapter2.ThemeSelectListener {
-            override fun onThemeSelected(item: ResThemeItem) {
+            override fun onThemeSelected(item: ResThemeItem?) {
                 val intent = Intent(
                     this@SearchActivity,
                     ThemePreviewActivity::class.java
@@ -60,7 +60,7 @@ class SearchActivity : BaseActivity() {
         showTags()
         ViewUtils2.setGone(binding.includedPanel.clNoNetwork)
         ViewUtils2.setVisible(binding.includedBar.layoutLoading)
-        binding.includedBar.loadingView.start()
+        binding.includedBar.shimmer.startShimmer()
         ViewUtils2.setGone(binding.layoutData)
         loader = RequestTracker()
         apiService = ApiClient.buildRetrofit()?.create(ApiService::class.java)
@@ -78,7 +78,7 @@ class SearchActivity : BaseActivity() {
                 if (!isLoading) {
                     ViewUtils2.setGone(binding.includedPanel.clNoNetwork)
                     ViewUtils2.setGone(binding.includedBar.layoutLoading)
-                    binding.includedBar.loadingView.stop()
+                    binding.includedBar.shimmer.stopShimmer()
                     // Once loading stops, an empty adapter selects the no-data layout; otherwise
                     // the results are shown.
                     if (adapter?.getItemCount() == 0) {
@@ -95,7 +95,7 @@ class SearchActivity : BaseActivity() {
                 super.onFirstPageLoaded()
                 ViewUtils2.setGone(binding.includedPanel.clNoNetwork)
                 ViewUtils2.setVisible(binding.includedBar.layoutLoading)
-                binding.includedBar.loadingView.start()
+                binding.includedBar.shimmer.startShimmer()
                 ViewUtils2.setGone(binding.layoutData)
                 ViewUtils2.setGone(binding.layoutNoData)
             }
@@ -108,7 +108,7 @@ class SearchActivity : BaseActivity() {
         // The query text is captured once, here. Each edit of the field runs setupContent again,
         // replacing the adapter, source and pager.
         searchRequest = ThemePagingSource(binding.txtSearch.text.toString(), loadStateListener)
-        searchRequest?.updateLoader { searchRequest?.retry() }
+        searchRequest?.setRetryFunction { searchRequest?.retry() }
         // Page the search results and hand every page to the adapter
         val pagingFlow = Pager(
             config = config,
@@ -128,7 +128,7 @@ class SearchActivity : BaseActivity() {
     private fun populateTags() {
         binding.chipsLayout.removeAllViews()
         for (tag in AppRater.getTags()) {
-            val chip = layoutInflater.inflate(ResourceIds.layout.item_chip, null, false) as Chip
+            val chip = layoutInflater.inflate(R.layout.item_chip, null, false) as Chip
             chip.text = tag
             // This fires on both check and uncheck. Either way the chip's text becomes the query,
             // which starts a new search.
@@ -147,9 +147,9 @@ class SearchActivity : BaseActivity() {
         ViewUtils2.setVisible(binding.includedPanel.clNoNetwork)
         ViewUtils2.setGone(binding.layoutData)
         ViewUtils2.setGone(binding.includedBar.layoutLoading)
-        binding.includedBar.loadingView.stop()
+        binding.includedBar.shimmer.stopShimmer()
         // Retry rebuilds the whole paging setup rather than retrying the old source.
-        binding.includedPanel.retryButton.setOnClickListener { v: View? ->
+        binding.includedPanel.subtitle.setOnClickListener { v: View? ->
             ViewUtils2.setGone(binding.includedPanel.clNoNetwork)
             ViewUtils2.setVisible(binding.layoutData)
             setupContent()

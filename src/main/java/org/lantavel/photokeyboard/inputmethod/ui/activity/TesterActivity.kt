@@ -25,6 +25,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ShareCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import input.KeyboardInputCallback
 import ads.AdConfigs
 import settings.AdManager
@@ -51,14 +52,14 @@ class TesterActivity : BaseActivity() {
         binding = EditorScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AnalyticsLogger.logScreen(TesterActivity::class.java.simpleName)
-        AdConfigs.loadNativeAd(this, binding.adNative)
+        AdConfigs.loadNativeAd(this, binding.adsView)
         setupListeners()
 
         chatAdapter = ChatAdapter(this, messages)
         val layoutManager = LinearLayoutManager(this)
         binding.listView.setLayoutManager(layoutManager)
         binding.listView.setAdapter(chatAdapter)
-        binding.inputField.setSupportsInputContent(true)
+        binding.inputField.supportsInputContent = true
         // Keyboard-committed media becomes a message with empty text and the content URI; the text
         // field is cleared afterwards.
         binding.inputField.setKeyBoardInputCallbackListener(object : KeyboardInputCallback {
@@ -76,8 +77,8 @@ class TesterActivity : BaseActivity() {
         )
         // Launched from a sticker screen: the share button replaces the settings button.
         if (intent.getBooleanExtra("isFromSticker", false)) {
-            setVisible(binding.ivShare)
-            setGone(binding.ivSetting)
+            binding.iconThird.setVisible()
+            binding.iconSecond.setGone()
         }
         // Posted 200 ms later rather than called directly, so focus and the keyboard request come
         // after setContentView and listener setup.
@@ -106,9 +107,9 @@ class TesterActivity : BaseActivity() {
                 onBackPressedAction(this@TesterActivity)
             }
         })
-        binding.ivSetting.setOnClickListener { onSettingsClicked(this, it) }
+        binding.iconSecond.setOnClickListener { onSettingsClicked(this, it) }
 
-        binding.ivShare.setOnClickListener {
+        binding.iconThird.setOnClickListener {
             shareApp(this, it)
         }
 
@@ -138,7 +139,7 @@ class TesterActivity : BaseActivity() {
         private fun scrollToLatest(activity: TesterActivity) {
             // Passes the last item's index, count minus one; with no adapter or no items the
             // argument is -1.
-            activity.binding.listView.s1((if (activity.chatAdapter != null) activity.chatAdapter!!.getItemCount() else 0) - 1)
+            activity.binding.listView.smoothScrollToPosition((if (activity.chatAdapter != null) activity.chatAdapter!!.getItemCount() else 0) - 1)
         }
 
         // Just show keyboard (assumes view already has focus)

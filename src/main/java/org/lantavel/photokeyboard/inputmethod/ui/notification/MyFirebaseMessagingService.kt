@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.lantavel.photokeyboard.inputmethod.adHelper.BaseApp
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.activity.SplashActivity
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -20,8 +20,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Only messages with a notification payload are handled. Data-only messages do nothing
         // here.
         remoteMessage.notification?.let {
-            val messageBody = it.a()
-            val title  = it.c()
+            val messageBody = it.body
+            val title  = it.title
             // Nothing is shown unless both values are non-null.
             if (messageBody != null && title != null) {
                 showNotification(title, messageBody)
@@ -47,10 +47,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
-            .w(ResourceIds.mipmap.ic_launcher)
-            .j(messageTitle)
-            .i(messageBody)
-            .e(true)
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setContentTitle(messageTitle)
+            .setContentText(messageBody)
+            .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setContentIntent(pendingIntent)
 
@@ -71,7 +71,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         Log.e("MyFirebaseMsgService", "sendNotification: ${BaseApp.isActive}", )
         // The fixed id 0 makes each new notification replace the previous one. Nothing is posted
         // while BaseApp.isActive is false.
-        if (BaseApp.isActive) notificationManager.notify(0, notificationBuilder.b())
+        if (BaseApp.isActive) notificationManager.notify(0, notificationBuilder.build())
     }
 
     override fun onNewToken(token: String) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import app.ui.binding.ImageCardBinding3
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResThemeItem
 import androidx.paging.PagingDataAdapter
 import app.util.AppUtils
@@ -43,7 +43,7 @@ class KeyboardListAdapter(
         Glide.with(context)
             .load(item?.themeSmallPreview)
             .sizeMultiplier(0.1f)
-            .placeholder(ResourceIds.drawable.placeholder_theme)
+            .placeholder(R.drawable.placeholder_theme)
             .override(Target.SIZE_ORIGINAL)
             .into(viewHolder.binding.avatar)
 

@@ -55,6 +55,8 @@ class FeedbackDialog : DialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
+        // The fragment calls this again after onCreateDialog; the dialog keeps the first view.
+        dialogView?.let { return it }
         binding = DialogBinding.inflate(inflater, container, false)
         binding.negativeButton.setOnClickListener { view: View ->
             onCancelClick(view)

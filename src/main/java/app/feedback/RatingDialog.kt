@@ -31,7 +31,7 @@ class RatingDialog(private val context: Context) {
         dialog.setContentView(binding.root)
         // The transparent window background leaves only the layout's own background visible.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // Every dismissal, including submit and close, reaches onDismiss through this listener.
+        // A close reaches onDismiss through this listener; onSubmitClick removes it first.
         dialog.setOnDismissListener { onDialogDismissed() }
 
         binding.icon.setOnClickListener { onCloseClick() }
@@ -73,7 +73,9 @@ class RatingDialog(private val context: Context) {
     }
 
     private fun onSubmitClick() {
-        // The rating is read after dismissal; the bar still holds the user's value.
+        // The rating is read after dismissal; the bar still holds the user's value. A submission
+        // is answered by onRatingSubmitted alone, so the dismissal does not report onDismiss too.
+        dialog.setOnDismissListener(null)
         dialog.dismiss()
         binding.container.clearAnimation()
         this.listener?.onRatingSubmitted(binding.ratingBar.rating)

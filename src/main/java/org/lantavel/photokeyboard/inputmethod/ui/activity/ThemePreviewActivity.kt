@@ -124,10 +124,10 @@ class ThemePreviewActivity : BaseActivity() {
         AnalyticsLogger.logEvent(ThemePreviewActivity::class.java.simpleName)
         setContentView(binding.root)
 
-        setupLayout(binding.layoutParent, binding.layoutParent)
+        setupLayout(binding.contentLayout, binding.contentLayout)
 
 
-        AdConfigs.loadNativeAd(this@ThemePreviewActivity, binding.adNative)
+        AdConfigs.loadNativeAd(this@ThemePreviewActivity, binding.adsView)
 
         // API 33 and later use the typed overload. A missing extra leaves themeItem null, and the
         // zip-name lookups below then fall back to "".
@@ -154,12 +154,12 @@ class ThemePreviewActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (AdGate.isPremiumUser(this@ThemePreviewActivity)) {
-            ViewUtils2.setGone(binding.ivPremium)
+            ViewUtils2.setGone(binding.imageBottom)
         }
     }
 
     private fun setupClickListeners() {
-        AppResourcesHelper.applyGradientText(this@ThemePreviewActivity, binding.txtTitle)
+        AppResourcesHelper.applyGradientText(this@ThemePreviewActivity, binding.subtitleText)
 
         binding.imageTop.setOnClickListener { v: View -> onBackClick(v) }
         binding.imageLeft.setOnClickListener { v: View -> toggleFavourite(v) }
@@ -179,7 +179,7 @@ class ThemePreviewActivity : BaseActivity() {
      * current item after the existing ones.
      */
     private fun toggleFavourite(v: View) {
-        val list = ArrayList<ResThemeItem?>()
+        val list = ArrayList<ResThemeItem>()
         val preferenceStore = PreferenceStore(this@ThemePreviewActivity)
         val favList = preferenceStore.getThemeItemList(
             "favourite_list",
@@ -194,7 +194,7 @@ class ThemePreviewActivity : BaseActivity() {
             }
         } else {
             list.addAll(favList)
-            list.add(themeItem)
+            themeItem?.let(list::add)
         }
         PreferenceStore(this@ThemePreviewActivity).putThemeItemList("favourite_list", list)
         updateFavouriteIcon()
@@ -540,7 +540,7 @@ class ThemePreviewActivity : BaseActivity() {
     }
 
     private fun bindThemeData() {
-        binding.txtTitle.text = themeItem?.name
+        binding.subtitleText.text = themeItem?.name
 
         // Picks one of the comma-separated tags at random, and "home" becomes "". A null themeTag
         // leaves this null.
@@ -552,10 +552,10 @@ class ThemePreviewActivity : BaseActivity() {
             .override(SIZE_ORIGINAL).into(binding.avatar)
 
 
-        binding.txtTitle.text = themeItem?.name
+        binding.subtitleText.text = themeItem?.name
 
         ViewUtils2.setVisibleOrGone(
-            binding.ivPremium, themeItem?.isPremium.equals("1")
+            binding.imageBottom, themeItem?.isPremium.equals("1")
         )
 
 

@@ -16,7 +16,7 @@ import org.lantavel.photokeyboard.inputmethod.latin.R;
 public final class LottieRowBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout clNoNetwork;
+  public final LinearLayout container;
 
   public final LottieAnimationView animation;
 
@@ -28,7 +28,7 @@ public final class LottieRowBinding {
       container, final LottieAnimationView animation, final TextView title,
       final TextView subtitle) {
     this.rootView = rootView;
-    this.clNoNetwork = container;
+    this.container = container;
     this.animation = animation;
     this.title = title;
     this.subtitle = subtitle;

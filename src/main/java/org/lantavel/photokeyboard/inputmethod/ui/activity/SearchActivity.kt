@@ -58,7 +58,7 @@ class SearchActivity : BaseActivity() {
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         showTags()
-        ViewUtils2.setGone(binding.includedPanel.clNoNetwork)
+        ViewUtils2.setGone(binding.includedPanel.container)
         ViewUtils2.setVisible(binding.includedBar.layoutLoading)
         binding.includedBar.shimmer.startShimmer()
         ViewUtils2.setGone(binding.layoutData)
@@ -76,7 +76,7 @@ class SearchActivity : BaseActivity() {
             override fun onLoadingChanged(isLoading: Boolean) {
                 super.onLoadingChanged(isLoading)
                 if (!isLoading) {
-                    ViewUtils2.setGone(binding.includedPanel.clNoNetwork)
+                    ViewUtils2.setGone(binding.includedPanel.container)
                     ViewUtils2.setGone(binding.includedBar.layoutLoading)
                     binding.includedBar.shimmer.stopShimmer()
                     // Once loading stops, an empty adapter selects the no-data layout; otherwise
@@ -93,7 +93,7 @@ class SearchActivity : BaseActivity() {
 
             override fun onFirstPageLoaded() {
                 super.onFirstPageLoaded()
-                ViewUtils2.setGone(binding.includedPanel.clNoNetwork)
+                ViewUtils2.setGone(binding.includedPanel.container)
                 ViewUtils2.setVisible(binding.includedBar.layoutLoading)
                 binding.includedBar.shimmer.startShimmer()
                 ViewUtils2.setGone(binding.layoutData)
@@ -144,13 +144,13 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun showNoNetwork() {
-        ViewUtils2.setVisible(binding.includedPanel.clNoNetwork)
+        ViewUtils2.setVisible(binding.includedPanel.container)
         ViewUtils2.setGone(binding.layoutData)
         ViewUtils2.setGone(binding.includedBar.layoutLoading)
         binding.includedBar.shimmer.stopShimmer()
         // Retry rebuilds the whole paging setup rather than retrying the old source.
-        binding.includedPanel.subtitle.setOnClickListener { v: View? ->
-            ViewUtils2.setGone(binding.includedPanel.clNoNetwork)
+        binding.includedPanel.container.setOnClickListener { v: View? ->
+            ViewUtils2.setGone(binding.includedPanel.container)
             ViewUtils2.setVisible(binding.layoutData)
             setupContent()
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -59,7 +60,13 @@ public class ViewFactory implements AndroidApplicationBase {
 
     public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
-        graphics = new AndroidGraphics(this, config, new FillResolutionStrategy());
+        try {
+            graphics = new AndroidGraphics(this, config, new FillResolutionStrategy());
+        } catch (LinkageError noEgl) {
+            // No native EGL on this host (a JVM such as Robolectric): an empty surface stands in
+            // and nothing is drawn, while the view's touch handling still runs.
+            return new SurfaceView(context);
+        }
         input = createInput(this, context, graphics.getView(), config);
         files = new DefaultAndroidFiles(context.getAssets(), new ContextWrapper(context), true);
         net = new AndroidNet(this, config);

@@ -37,11 +37,9 @@ import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.latin.utils.ResourceUtils
 import org.lantavel.photokeyboard.inputmethod.ui.model.KamojiListItem
 import pager.ViewPagerHelper
-import app.theme.getIconColor
-import app.theme.getSidekeyPressedDrawable
-import app.theme.getSidekeyUnpressedDrawable
-import app.theme.getTypeface
-import app.util.getStickersDir
+import app.theme.ThemeAssets2
+import app.util.FileUtils
+import app.util.ViewUtils2
 
 class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchListener,
     KeyEventListener {
@@ -64,8 +62,8 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
     private var fileAdapter: FileArrayAdapter? = null
     private var keyboardActionListener: KeyboardActionListener = KeyboardActionListener.EMPTY_LISTENER
     private val keyBackground: Drawable = KeyDrawables.createStateDrawable(
-        context.getSidekeyPressedDrawable(),
-        context.getSidekeyUnpressedDrawable()
+        ThemeAssets2.getSidekeyPressedDrawable(context),
+        ThemeAssets2.getSidekeyUnpressedDrawable(context)
     )
     private val viewContext: Context
 
@@ -95,15 +93,15 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
                 // Tab "s" shows the sticker pager together with the dashboard button and category
                 // strip. Any other tab string shows the kaomoji pager and hides those three.
                 if (tab == "s") {
-                    stickerPager?.visibility = View.VISIBLE
-                    kamojiPager?.visibility = View.GONE
-                    openDashboardButton?.visibility = View.VISIBLE
-                    stickerCategoryList?.visibility = View.VISIBLE
+                    stickerPager?.let { ViewUtils2.setVisible(it) }
+                    kamojiPager?.let { ViewUtils2.setGone(it) }
+                    openDashboardButton?.let { ViewUtils2.setVisible(it) }
+                    stickerCategoryList?.let { ViewUtils2.setVisible(it) }
                 } else {
-                    kamojiPager?.visibility = View.VISIBLE
-                    stickerPager?.visibility = View.GONE
-                    openDashboardButton?.visibility = View.GONE
-                    stickerCategoryList?.visibility = View.GONE
+                    kamojiPager?.let { ViewUtils2.setVisible(it) }
+                    stickerPager?.let { ViewUtils2.setGone(it) }
+                    openDashboardButton?.let { ViewUtils2.setGone(it) }
+                    stickerCategoryList?.let { ViewUtils2.setGone(it) }
                 }
             }
         })
@@ -118,7 +116,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
             textView.setTextColor(
                 Color.parseColor(
                     textView.getContext()
-                        .getIconColor())
+                        .let { ThemeAssets2.getIconColor(it) })
             )
         }
         if (textView != null) {
@@ -128,7 +126,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
             )
         }
         if (textView != null) {
-            textView.setTypeface(textView.getContext()?.getTypeface())
+            textView.setTypeface(textView.getContext()?.let { ThemeAssets2.getTypeface(it) })
         }
     }
 
@@ -217,7 +215,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
         stickerPagerAdapter = ViewPagerAdapter()
 
         val i = 0
-        val files = viewContext.getStickersDir().listFiles()
+        val files = FileUtils.getStickersDir(viewContext).listFiles()
         var childCount = i
 
         if (files != null) {
@@ -387,8 +385,8 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
         switchKey = findViewById(R.id.switchToAlphaKey)
 
         switchKey?.setBackground(keyBackground)
-        switchKey?.setTextColor(Color.parseColor(viewContext.getIconColor()))
-        switchKey?.setTypeface(viewContext.getTypeface())
+        switchKey?.setTextColor(Color.parseColor(ThemeAssets2.getIconColor(viewContext)))
+        switchKey?.setTypeface(ThemeAssets2.getTypeface(viewContext))
         // The integer tag is what onTouch and onClick send as the key code. Views without an Int
         // tag are ignored by both.
         switchKey?.setTag(-22)

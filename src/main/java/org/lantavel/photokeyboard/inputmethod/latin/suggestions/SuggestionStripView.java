@@ -8,7 +8,7 @@ import settings.AdManager;
 import settings.CurrentSettings;
 
 import app.sticker.AnalyticsLogger;
-import app.theme.ThemeAssets2Kt;
+import app.theme.ThemeAssets2;
 
 import accessibility.ToggleManager;
 import ads.AdConfigs;
@@ -448,7 +448,7 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
                 wordView.setContentDescription(getResources().getString(R.string.suggestion_word_description));
                 wordView.setOnClickListener(this);
                 wordView.setOnLongClickListener(this);
-                wordView.setTextColor(Color.parseColor(ThemeAssets2Kt.getHintTextColor(getContext())));
+                wordView.setTextColor(Color.parseColor(ThemeAssets2.getHintTextColor(getContext())));
                 wordViews.add(wordView);
 
                 // inflate divider layout
@@ -484,12 +484,12 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
 
         giftIcon.setOnClickListener(this);
 
-        dashboardIcon.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
-        binding.iconFour.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
-        binding.iconTwo.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
-        binding.iconFive.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
-        binding.iconSix.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
-        binding.iconOne.setColorFilter(Color.parseColor(ThemeAssets2Kt.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        dashboardIcon.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        binding.iconFour.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        binding.iconTwo.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        binding.iconFive.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        binding.iconSix.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
+        binding.iconOne.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
 
         binding.iconThree.setOnClickListener(this);
         binding.iconSeven.setOnClickListener(this);

@@ -40,6 +40,7 @@ class CropActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val gallery = shadowOf(editor).nextStartedActivityForResult.intent
         assertEquals(GalleryActivity::class.java.name, gallery.component?.className)
+        Robolectric.buildActivity(GalleryActivity::class.java, gallery).setup()
         shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, Intent().putExtra("SelectedImage", photo.absolutePath))
 
         val cropIntent = shadowOf(editor).nextStartedActivityForResult.intent

@@ -9,7 +9,6 @@ import subtype.SubscriptionManager
 import locale.LocaleUtils
 import java.util.Locale
 import java.util.SortedSet
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
 
 class LocaleAdapter(
     private val localeSource: SubscriptionManager?,
@@ -51,9 +50,9 @@ class LocaleAdapter(
         // Only the locale equal to the source's current one is checked; a null current locale
         // leaves every row unchecked.
         if (current != null && current == locale) {
-            holder.binding.rightIcon.setImageResource(ResourceIds.DrawableIds.localeChecked)
+            holder.binding.rightIcon.setImageResource(android.R.drawable.checkbox_on_background)
         } else {
-            holder.binding.rightIcon.setImageResource(ResourceIds.DrawableIds.localeUnchecked)
+            holder.binding.rightIcon.setImageResource(android.R.drawable.checkbox_off_background)
         }
 
         holder.itemView.setOnClickListener {

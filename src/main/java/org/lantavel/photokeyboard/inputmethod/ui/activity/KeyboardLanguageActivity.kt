@@ -33,7 +33,7 @@ import java.util.Locale
 import java.util.SortedSet
 import java.util.TreeSet
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 
 class KeyboardLanguageActivity : BaseActivity() {
 
@@ -58,10 +58,10 @@ class KeyboardLanguageActivity : BaseActivity() {
         setContentView(binding.root)
 
         AnalyticsLogger.logEvent(KeyboardLanguageActivity::class.java.simpleName)
-        applyPanelAnimation(binding.layoutParent, binding.layoutParent)
-        TextViewUtils.applyGradientText(this, binding.txtTitle)
+        applyPanelAnimation(binding.panel, binding.panel)
+        TextViewUtils.applyGradientText(this, binding.subtitle)
         AnalyticsLogger.logEvent(KeyboardLanguageActivity::class.java.simpleName)
-        AdConfigs.showNativeAd(this, binding.adNative)
+        AdConfigs.showNativeAd(this, binding.adsView)
         SubscriptionManager.initialize(this)
         subtypeManager = SubscriptionManager.getInstance()
         setupRecyclerView()
@@ -83,14 +83,14 @@ class KeyboardLanguageActivity : BaseActivity() {
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        ViewUtils2.setOvershootAnimator(binding.recyclerView)
-        adapter = LocaleAdapter(subtypeManager, emptySet<Locale>(), object : LocaleAdapter.LocaleListener {
+        binding.list.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        ViewUtils2.setOvershootAnimator(binding.list)
+        adapter = LocaleAdapter(subtypeManager, TreeSet<Locale>(), object : LocaleAdapter.LocaleListener {
             override fun onLocaleSelected(locale: Locale?) {
                 subtypeManager?.enableLocale(locale)
             }
 
-            override fun onLocaleRemoved(localeName: CharSequence?) {
+            override fun onLocaleRemoved(localeName: CharSequence) {
                 val i = subtypeManager?.getSubtypesFor(localeName.toString())?.iterator()
                 while (i?.hasNext() == true) {
                     val subtype = i.next()
@@ -100,7 +100,7 @@ class KeyboardLanguageActivity : BaseActivity() {
             }
         })
 
-        binding.recyclerView.adapter = adapter
+        binding.list.adapter = adapter
     }
 
     private fun refreshLocales() {
@@ -180,8 +180,8 @@ class KeyboardLanguageActivity : BaseActivity() {
         }
         showMultiChoiceDialog(
             unusedLocaleNames!!,
-            ResourceIds.TextAppearanceIds.addLanguages,
-            ResourceIds.TextAppearanceIds.add,
+            R.string.addLanguages,
+            R.string.add,
             true,
             listener
         )
@@ -194,7 +194,7 @@ class KeyboardLanguageActivity : BaseActivity() {
     ) {
         val zs = BooleanArray(names.size)
         val activity = this;
-        dialog = MaterialAlertDialogBuilder(this, ResourceIds.RawIds.dialogTheme).setTitle(titleRes)
+        dialog = MaterialAlertDialogBuilder(this, R.style.dialogTheme).setTitle(titleRes)
             .setMultiChoiceItems(names, zs) { di: DialogInterface, i: Int, z: Boolean ->
                 // Positive button needs a checked item and, unless allowAllChecked, an unchecked one too
                 var allChecked = false

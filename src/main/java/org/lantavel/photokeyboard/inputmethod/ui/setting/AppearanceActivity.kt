@@ -8,7 +8,7 @@ import listener.ProgressListener
 import app.ui.binding.OptionsBinding
 import dialog.showProgressSheet
 import app.util.applyGradientText
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 
 class AppearanceActivity : BaseActivity() {
 
@@ -19,12 +19,12 @@ class AppearanceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = OptionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyInsets(binding.layoutParent, binding.layoutParent)
-        applyGradientText(binding.txtTitle)
-        applyGradientText(binding.subTitle)
-        applyGradientText(binding.subTitle1)
+        applyInsets(binding.contentLayout, binding.contentLayout)
+        applyGradientText(binding.titleText)
+        applyGradientText(binding.subtitleText)
+        applyGradientText(binding.descriptionText)
         viewModel = AdManager.getInstance()
-        AdConfigs.showNative(this, binding.adNative)
+        AdConfigs.showNative(this, binding.adsView)
         updateCheckBoxes()
         bindListeners()
     }
@@ -58,7 +58,7 @@ class AppearanceActivity : BaseActivity() {
             // The sheet works in percent: textScale 1.2 opens at 120. If settings are missing, it
             // opens at 0.
             showProgressSheet(
-                getString(ResourceIds.string.text_scale),
+                getString(R.string.text_scale),
                 ((viewModel?.settings?.textScale ?: 0f) * 100).toInt(),
                 150,
                 50,
@@ -97,9 +97,9 @@ class AppearanceActivity : BaseActivity() {
         // Shown as a percent, so a scale of 1.25 displays "125%".
         binding.valueText.text = "${((viewModel?.settings?.textScale ?: 100f) * 100).toInt()}%"
         if (binding.buttonRow.isEnabled) {
-            binding.summaryText.setTextColor(getColor(ResourceIds.color.text_enabled))
+            binding.summaryText.setTextColor(getColor(R.color.text_enabled))
         } else {
-            binding.summaryText.setTextColor(getColor(ResourceIds.color.text_disabled))
+            binding.summaryText.setTextColor(getColor(R.color.text_disabled))
         }
 
     }

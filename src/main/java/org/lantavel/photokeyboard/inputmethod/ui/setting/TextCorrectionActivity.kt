@@ -21,12 +21,12 @@ class TextCorrectionActivity : BaseActivity() {
         setContentView(binding.root)
         // Runs before AdManager.getInstance() is read below.
         AdManager.initialize(this)
-        applyInsets(binding.layoutParent, binding.layoutParent)
-        TextViewUtils.applyGradientText(this, binding.txtTitle)
-        TextViewUtils.applyGradientText(this, binding.subTitle)
-        TextViewUtils.applyGradientText(this, binding.subTitle1)
+        applyInsets(binding.panel, binding.panel)
+        TextViewUtils.applyGradientText(this, binding.titleText)
+        TextViewUtils.applyGradientText(this, binding.descriptionText)
+        TextViewUtils.applyGradientText(this, binding.footerText)
         prefs = AdManager.getInstance()
-        AdConfigs.loadNativeAd(this, binding.adNative)
+        AdConfigs.loadNativeAd(this, binding.adsView)
         // Views are filled before the listeners are attached, so the initial state is not written
         // back.
         refreshViews()

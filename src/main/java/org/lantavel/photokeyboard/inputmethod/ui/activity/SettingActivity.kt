@@ -67,10 +67,10 @@ class SettingActivity : BaseActivity() {
         )
 
         subscription = SubscriptionManager.get()
-        AdConfigs.loadNativeAd(this, binding.adNative)
+        AdConfigs.loadNativeAd(this, binding.adsView)
 
-        TextViewUtils.applyGradientText(this, binding.subTitle)
-        TextViewUtils.applyGradientText(this, binding.subTitle1)
+        TextViewUtils.applyGradientText(this, binding.title)
+        TextViewUtils.applyGradientText(this, binding.subtitle)
 
         // A missing key defaults to true, so the first launch shows Light.
         isLightMode = PreferenceStore(this).getBoolean("isLightMode", true)
@@ -93,7 +93,7 @@ class SettingActivity : BaseActivity() {
             activityLauncher.launch(intent)
         }
         binding.content.setOnClickListener {
-                val intent = Intent(this, AppLanguageActivity::class.java)
+                val intent = Intent().setClassName(this, "org.lantavel.photokeyboard.inputmethod.ui.activity.AppLanguageActivity")
                 // Started with plain startActivity, so no result comes back through
                 // activityLauncher.
                 intent.putExtra("fromSetting", true)

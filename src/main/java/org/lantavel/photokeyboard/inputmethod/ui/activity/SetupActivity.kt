@@ -52,8 +52,8 @@ class SetupActivity : BaseActivity() {
     private fun showFirstStep() {
         binding.label1.isEnabled = true
         binding.label2.isEnabled = false
-        binding.lottieView1.visibility = View.VISIBLE
-        binding.lottieView2.visibility = View.INVISIBLE
+        binding.animationStart.visibility = View.VISIBLE
+        binding.animationEnd.visibility = View.INVISIBLE
         binding.label1.setBackgroundResource(R.drawable.bg_setup_step_selected)
         binding.label2.setBackgroundResource(R.drawable.bg_setup_step_unselected)
         binding.label1.setTextColor(getColor(R.color.setup_step_text_selected))
@@ -66,8 +66,8 @@ class SetupActivity : BaseActivity() {
     private fun showSecondStep() {
         binding.label2.isEnabled = true
         binding.label1.isEnabled = false
-        binding.lottieView2.visibility = View.VISIBLE
-        binding.lottieView1.visibility = View.INVISIBLE
+        binding.animationEnd.visibility = View.VISIBLE
+        binding.animationStart.visibility = View.INVISIBLE
         binding.label2.setBackgroundResource(R.drawable.bg_setup_step_selected)
         binding.label1.setBackgroundResource(R.drawable.bg_setup_step_unselected)
         binding.label1.backgroundTintList =
@@ -121,7 +121,7 @@ class SetupActivity : BaseActivity() {
         activity: SetupActivity,
         private val inputMethodManager: InputMethodManager
     ) :
-        FragmentRefHandler(activity) {
+        FragmentRefHandler<SetupActivity>(activity) {
         override fun handleMessage(msg: Message) {
             val setupActivity = activity as SetupActivity?
             if (setupActivity != null) {
@@ -200,7 +200,7 @@ class SetupActivity : BaseActivity() {
         }
 
         LinkSpan.linker.linkify(
-            textView = binding.txtPrivacy,
+            textView = binding.footer,
             makeBold = false,
             replacementText = "Privacy policy",
             object : LinkSpan.LinkClickListener {

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import base.BaseActivity
 import app.ui.binding.DetailedCardBinding
 import app.util.ViewUtils2
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 
 class AppThemeActivity : BaseActivity() {
@@ -24,12 +24,12 @@ class AppThemeActivity : BaseActivity() {
      */
     private fun onLightModeClick(view: View) {
         lightMode = true
-        binding.subtitleText.setTextColor(getColor(ResourceIds.IntegerIds.textColor))
-        binding.detailText.setTextColor(getColor(ResourceIds.IntegerIds.textColor))
-        binding.footerText.setTextColor(getColor(ResourceIds.IntegerIds.textColor))
-        binding.contentRow.setBackgroundColor(getColor(ResourceIds.IntegerIds.backgroundColor))
-        binding.icon.setImageResource(ResourceIds.DrawableIds.selectedIcon)
-        binding.avatar.setImageResource(ResourceIds.DrawableIds.unselectedIcon)
+        binding.subtitleText.setTextColor(getColor(R.color.textColor))
+        binding.detailText.setTextColor(getColor(R.color.textColor))
+        binding.footerText.setTextColor(getColor(R.color.textColor))
+        binding.contentRow.setBackgroundColor(getColor(R.color.backgroundColor))
+        binding.icon.setImageResource(android.R.drawable.radiobutton_on_background)
+        binding.avatar.setImageResource(android.R.drawable.radiobutton_off_background)
         ViewUtils2.setLightStatusBar(this, lightMode)
     }
 
@@ -39,12 +39,12 @@ class AppThemeActivity : BaseActivity() {
      */
     private fun onDarkModeClick(view: View) {
         lightMode = false
-        binding.detailText.setTextColor(getColor(ResourceIds.IntegerIds.backgroundColor))
-        binding.footerText.setTextColor(getColor(ResourceIds.IntegerIds.backgroundColor))
-        binding.contentRow.setBackgroundColor(getColor(ResourceIds.IntegerIds.textColor))
-        binding.subtitleText.setTextColor(getColor(ResourceIds.IntegerIds.backgroundColor))
-        binding.avatar.setImageResource(ResourceIds.DrawableIds.selectedIcon)
-        binding.icon.setImageResource(ResourceIds.DrawableIds.unselectedIcon)
+        binding.detailText.setTextColor(getColor(R.color.backgroundColor))
+        binding.footerText.setTextColor(getColor(R.color.backgroundColor))
+        binding.contentRow.setBackgroundColor(getColor(R.color.textColor))
+        binding.subtitleText.setTextColor(getColor(R.color.backgroundColor))
+        binding.avatar.setImageResource(android.R.drawable.radiobutton_on_background)
+        binding.icon.setImageResource(android.R.drawable.radiobutton_off_background)
         ViewUtils2.setLightStatusBar(this, lightMode)
     }
 
@@ -77,23 +77,23 @@ class AppThemeActivity : BaseActivity() {
 
         if (check) {
             lightMode=true
-            binding.subtitleText.setTextColor(getColor(ResourceIds.IntegerIds.textColor))
-            binding.detailText.setTextColor(getColor(ResourceIds.IntegerIds.textColor))
-            binding.footerText.setTextColor(getColor(ResourceIds.IntegerIds.textColor))
-            binding.contentRow.setBackgroundColor(getColor(ResourceIds.IntegerIds.backgroundColor))
-            binding.icon.setImageResource(ResourceIds.DrawableIds.selectedIcon)
-            binding.avatar.setImageResource(ResourceIds.DrawableIds.unselectedIcon)
+            binding.subtitleText.setTextColor(getColor(R.color.textColor))
+            binding.detailText.setTextColor(getColor(R.color.textColor))
+            binding.footerText.setTextColor(getColor(R.color.textColor))
+            binding.contentRow.setBackgroundColor(getColor(R.color.backgroundColor))
+            binding.icon.setImageResource(android.R.drawable.radiobutton_on_background)
+            binding.avatar.setImageResource(android.R.drawable.radiobutton_off_background)
 
             ViewUtils2.setLightStatusBar(this, lightMode)
 
         } else {
             lightMode=false
-            binding.avatar.setImageResource(ResourceIds.DrawableIds.selectedIcon)
-            binding.icon.setImageResource(ResourceIds.DrawableIds.unselectedIcon)
-            binding.detailText.setTextColor(getColor(ResourceIds.IntegerIds.backgroundColor))
-            binding.footerText.setTextColor(getColor(ResourceIds.IntegerIds.backgroundColor))
-            binding.contentRow.setBackgroundColor(getColor(ResourceIds.IntegerIds.textColor))
-            binding.subtitleText.setTextColor(getColor(ResourceIds.IntegerIds.backgroundColor))
+            binding.avatar.setImageResource(android.R.drawable.radiobutton_on_background)
+            binding.icon.setImageResource(android.R.drawable.radiobutton_off_background)
+            binding.detailText.setTextColor(getColor(R.color.backgroundColor))
+            binding.footerText.setTextColor(getColor(R.color.backgroundColor))
+            binding.contentRow.setBackgroundColor(getColor(R.color.textColor))
+            binding.subtitleText.setTextColor(getColor(R.color.backgroundColor))
 
             ViewUtils2.setLightStatusBar(this, lightMode)
         }

@@ -22,7 +22,6 @@ import com.anythink.nativead.api.ATNativeEventExListener
 import com.anythink.nativead.api.ATNativeImageView
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.ATNativePrepareExInfo
-import org.lantavel.photokeyboard.inputmethod.latin.R
 import java.util.ArrayList
 
 /**
@@ -93,17 +92,17 @@ fun Activity.bindNativeAd(container: ViewGroup) {
                         val root = binding.root
                         val padding = this@bindNativeAd.dpToPx(5)
                         root.setPadding(padding, padding, padding, padding)
-                        val title = root.findViewById<TextView>(R.id.native_ad_title)
-                        val subTitle = root.findViewById<TextView>(R.id.native_ad_desc)
-                        val cta = root.findViewById<TextView>(R.id.native_ad_cta)
-                        val attribution = root.findViewById<TextView>(R.id.native_ad_from)
-                        val iconAdContainer = root.findViewById<FrameLayout>(R.id.native_ad_icon_container)
-                        val mediaAdContainer = root.findViewById<FrameLayout>(R.id.native_ad_media_container)
-                        val logoImageView = root.findViewById<ATNativeImageView>(R.id.native_ad_logo)
-                        val closeButton = root.findViewById<View>(R.id.native_ad_close)
-                        val labelView = root.findViewById<TextView>(R.id.native_ad_domain)
-                        val adLogo = root.findViewById<FrameLayout>(R.id.native_ad_logo_container)
-                        val adChoiceBtn = root.findViewById<TextView>(R.id.native_ad_advertiser_info)
+                        val title = binding.titleText
+                        val subTitle = binding.descriptionText
+                        val cta = binding.headlineText
+                        val attribution = binding.sponsorText
+                        val iconAdContainer = binding.iconContainer
+                        val mediaAdContainer = binding.mediaContainer
+                        val logoImageView = binding.mainImage
+                        val closeButton = binding.closeButton
+                        val labelView = binding.ratingText
+                        val adLogo = binding.adChoicesContainer
+                        val adChoiceBtn = binding.advertiserText
                         val material = nativeAd?.adMaterial
                         // Only fields that were actually shown are added, so hidden views never
                         // take clicks.

@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.theme.list.WallpaperHomeFragment
 import app.util.FragmentInteractionListener
 import org.lantavel.photokeyboard.inputmethod.ui.fragment.EffectFragment
@@ -9,9 +10,9 @@ import org.lantavel.photokeyboard.inputmethod.ui.fragment.SoundFragment
 class HomePagerAdapter(
     fragment: Fragment,
     private val listener: FragmentInteractionListener
-) : E0.a_2(fragment) {
+) : FragmentStateAdapter(fragment) {
 
-    override fun e(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // Position 0 is wallpapers and 1 is effects. Every other position, including 2, gets
         // sounds, so getItemCount must stay 3 to match.
         return when (position) {

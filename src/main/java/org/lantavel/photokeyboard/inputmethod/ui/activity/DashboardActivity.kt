@@ -25,7 +25,7 @@ import app.util.AppRater
 import app.util.PermissionUtils
 import app.util.ThemeCategoryParser
 import app.util.ViewUtils2
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.fragment.CategoryFragment
 import org.lantavel.photokeyboard.inputmethod.ui.fragment.CollectionFragment
@@ -71,9 +71,9 @@ class DashboardActivity : BaseActivity() {
      */
     private fun showSection(id: Int) {
         val fragment = when (id) {
-            ResourceIds.ViewIds.section_themes -> CategoryFragment()
-            ResourceIds.ViewIds.section_fonts -> FancyFragment()
-            ResourceIds.ViewIds.section_emoji -> StickerFragment()
+            R.id.section_themes -> CategoryFragment()
+            R.id.section_fonts -> FancyFragment()
+            R.id.section_emoji -> StickerFragment()
             else -> CollectionFragment()
         }
 
@@ -110,7 +110,7 @@ class DashboardActivity : BaseActivity() {
         var newFragment = fm.findFragmentByTag(tag)
         if (newFragment == null) {
             newFragment = fragment
-            ft.add(ResourceIds.ViewIds.fragment_container, newFragment, tag)
+            ft.add(R.id.fragment_container, newFragment, tag)
         } else {
             ft.attach(newFragment)
         }
@@ -168,27 +168,27 @@ class DashboardActivity : BaseActivity() {
         // sound and font entries leave it open.
         binding.navigationView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
-                ResourceIds.ViewIds.main_themes -> {
+                R.id.main_themes -> {
                     if (binding.drawerLayout.isDrawerOpen(Gravity.START)) binding.drawerLayout.closeDrawer(Gravity.START)
-                    showSection(ResourceIds.ViewIds.section_themes)
+                    showSection(R.id.section_themes)
 
                 }
 
 
-                ResourceIds.ViewIds.main_settings -> {
+                R.id.main_settings -> {
                     if (binding.drawerLayout.isDrawerOpen(Gravity.START)) binding.drawerLayout.closeDrawer(Gravity.START)
                     val intent = Intent(this, SettingActivity::class.java)
                     apply {
                         activityLauncher.launch(intent)
                     }
                 }
-                ResourceIds.ViewIds.main_about_us -> {
+                R.id.main_about_us -> {
                     // The about dialog is shown before the drawer is closed.
                     showAboutDialog(this)
                     if (binding.drawerLayout.isDrawerOpen(Gravity.START)) binding.drawerLayout.closeDrawer(Gravity.START)
                 }
 
-                ResourceIds.ViewIds.main_language -> {
+                R.id.main_language -> {
                     // fromSetting = true tells AppLanguageActivity it was opened from the drawer.
                     val intent = Intent(this, AppLanguageActivity::class.java).apply {
                         putExtra("fromSetting", true)
@@ -196,26 +196,26 @@ class DashboardActivity : BaseActivity() {
                     startActivity(intent)
                 }
 
-                ResourceIds.ViewIds.main_kaomoji -> {
+                R.id.main_kaomoji -> {
                         val i = Intent(this, KaomojiActivity::class.java)
                         startActivity(i)
                 }
 
-                ResourceIds.ViewIds.main_background-> {
+                R.id.main_background-> {
                     val intent = Intent(this, EffectsActivity::class.java)
                     apply {
                         activityLauncher.launch(intent)
                     }
                 }
 
-                ResourceIds.ViewIds.main_sound -> {
+                R.id.main_sound -> {
                     val intent = Intent(this, SoundActivity::class.java)
                     apply {
                         activityLauncher.launch(intent)
                     }
                 }
 
-                ResourceIds.ViewIds.main_font -> {
+                R.id.main_font -> {
                     val intent = Intent(this, FontsActivity::class.java)
                     apply {
                         activityLauncher.launch(intent)
@@ -224,28 +224,28 @@ class DashboardActivity : BaseActivity() {
 
                 // The rate dialog is only shown if the drawer is open at the moment of the tap.
                 // With the drawer already closed, this entry does nothing.
-                ResourceIds.ViewIds.main_rate -> {
+                R.id.main_rate -> {
                     if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
                         binding.drawerLayout.closeDrawer(Gravity.START)
                         AppRater.showRateDialog(this)
                     }
                 }
 
-                ResourceIds.ViewIds.main_collect -> {
+                R.id.main_collect -> {
                     if (binding.drawerLayout.isDrawerOpen(Gravity.START)) binding.drawerLayout.closeDrawer(Gravity.START)
                     val intent = Intent(this, CollectionActivity::class.java)
                     apply {
                         activityLauncher.launch(intent)
                     }
                 }
-                ResourceIds.ViewIds.main_fav -> {
+                R.id.main_fav -> {
                     if (binding.drawerLayout.isDrawerOpen(Gravity.START)) binding.drawerLayout.closeDrawer(Gravity.START)
                     val intent = Intent(this, FavouriteActivity::class.java)
                     apply {
                         activityLauncher.launch(intent)
                     }
                 }
-                ResourceIds.ViewIds.main_share -> {
+                R.id.main_share -> {
                     if (binding.drawerLayout.isDrawerOpen(Gravity.START)) binding.drawerLayout.closeDrawer(Gravity.START)
                     // The shared link is built from this app's own package name.
                     ShareCompat.IntentBuilder.from(this)
@@ -269,7 +269,7 @@ class DashboardActivity : BaseActivity() {
         // The header view at index 0 must exist and contain iv_premium; findViewById would
         // otherwise return null for a non-null ImageView.
         binding.navigationView.getHeaderView(0)
-            .findViewById<ImageView>(ResourceIds.ViewIds.iv_premium).setOnClickListener {
+            .findViewById<ImageView>(R.id.iv_premium).setOnClickListener {
                 startActivity(Intent(this, PremiumActivity::class.java))
             }
 
@@ -284,7 +284,7 @@ class DashboardActivity : BaseActivity() {
         super.onResume()
         // The premium button lives in the navigation drawer's first header view, not in the main
         // binding.
-        val vip = binding.navigationView.getHeaderView(0).findViewById<ImageView>(ResourceIds.ViewIds.iv_premium)
+        val vip = binding.navigationView.getHeaderView(0).findViewById<ImageView>(R.id.iv_premium)
         if (AdGate.isPremium(this)) {
             ViewUtils2.setGone(vip)
             ViewUtils2.setGone(binding.ivVIP)
@@ -325,10 +325,10 @@ class DashboardActivity : BaseActivity() {
                     when (name) {
                         "Themes" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_themes)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.themes)
+                            item.image.setImageResource(R.drawable.ic_themes)
+                            item.text.text = getString(R.string.themes)
                             menuItem.menuPhotos.addView(item.root)
-                            showSection( ResourceIds.ViewIds.section_themes)
+                            showSection( R.id.section_themes)
                             item.image.isSelected = true
                             item.text.isSelected = true
                             item.root.setOnClickListener {
@@ -338,7 +338,7 @@ class DashboardActivity : BaseActivity() {
                                 setSelectedRecursive(menu.linBottom1, false)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
-                                showSection(ResourceIds.ViewIds.section_themes)
+                                showSection(R.id.section_themes)
                             }
                         }
 
@@ -350,21 +350,21 @@ class DashboardActivity : BaseActivity() {
                             }
                             // A DIY entry opens a separate activity instead of a section, so at
                             // index 0 the themes section is shown as the initial content.
-                            showSection(ResourceIds.ViewIds.section_themes)
+                            showSection(R.id.section_themes)
                         }
 
                         "Emoji" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_emoji)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.emoji)
+                            item.image.setImageResource(R.drawable.ic_emoji)
+                            item.text.text = getString(R.string.emoji)
                             menuItem.menuPhotos.addView(item.root)
-                            showSection(ResourceIds.ViewIds.section_emoji)
+                            showSection(R.id.section_emoji)
                             item.image.isSelected = true
                             item.text.isSelected = true
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_emoji)
+                                showSection(R.id.section_emoji)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
@@ -372,16 +372,16 @@ class DashboardActivity : BaseActivity() {
 
                         "Fonts" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_fonts)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.fonts)
+                            item.image.setImageResource(R.drawable.ic_fonts)
+                            item.text.text = getString(R.string.fonts)
                             menuItem.menuPhotos.addView(item.root)
-                            showSection(ResourceIds.ViewIds.section_fonts)
+                            showSection(R.id.section_fonts)
                             item.image.isSelected = true
                             item.text.isSelected = true
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_fonts)
+                                showSection(R.id.section_fonts)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
@@ -389,16 +389,16 @@ class DashboardActivity : BaseActivity() {
 
                         "Collection" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_collection)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.collection)
+                            item.image.setImageResource(R.drawable.ic_collection)
+                            item.text.text = getString(R.string.collection)
                             menuItem.menuPhotos.addView(item.root)
-                            showSection(ResourceIds.ViewIds.section_collection)
+                            showSection(R.id.section_collection)
                             item.image.isSelected = true
                             item.text.isSelected = true
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_collection)
+                                showSection(R.id.section_collection)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
@@ -410,15 +410,15 @@ class DashboardActivity : BaseActivity() {
                     when (name) {
                         "Themes" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_themes)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.themes)
+                            item.image.setImageResource(R.drawable.ic_themes)
+                            item.text.text = getString(R.string.themes)
                             menuItem.menuCrop.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
-                                showSection(ResourceIds.ViewIds.section_themes)
+                                showSection(R.id.section_themes)
                             }
                         }
                         "DIY" -> {
@@ -430,39 +430,39 @@ class DashboardActivity : BaseActivity() {
                         }
                         "Emoji" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_emoji)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.emoji)
+                            item.image.setImageResource(R.drawable.ic_emoji)
+                            item.text.text = getString(R.string.emoji)
                             menuItem.menuCrop.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_emoji)
+                                showSection(R.id.section_emoji)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
                         }
                         "Fonts" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_fonts)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.fonts)
+                            item.image.setImageResource(R.drawable.ic_fonts)
+                            item.text.text = getString(R.string.fonts)
                             menuItem.menuCrop.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_fonts)
+                                showSection(R.id.section_fonts)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
                         }
                         "Collection" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_collection)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.collection)
+                            item.image.setImageResource(R.drawable.ic_collection)
+                            item.text.text = getString(R.string.collection)
                             menuItem.menuCrop.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_collection)
+                                showSection(R.id.section_collection)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
@@ -474,15 +474,15 @@ class DashboardActivity : BaseActivity() {
                     when (name) {
                         "Themes" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_themes)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.themes)
+                            item.image.setImageResource(R.drawable.ic_themes)
+                            item.text.text = getString(R.string.themes)
                             menuItem.menuFilters.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
-                                showSection(ResourceIds.ViewIds.section_themes)
+                                showSection(R.id.section_themes)
                             }
                         }
                         "DIY" -> {
@@ -494,39 +494,39 @@ class DashboardActivity : BaseActivity() {
                         }
                         "Emoji" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_emoji)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.emoji)
+                            item.image.setImageResource(R.drawable.ic_emoji)
+                            item.text.text = getString(R.string.emoji)
                             menuItem.menuFilters.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_emoji)
+                                showSection(R.id.section_emoji)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
                         }
                         "Fonts" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_fonts)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.fonts)
+                            item.image.setImageResource(R.drawable.ic_fonts)
+                            item.text.text = getString(R.string.fonts)
                             menuItem.menuFilters.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_fonts)
+                                showSection(R.id.section_fonts)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
                         }
                         "Collection" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_collection)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.collection)
+                            item.image.setImageResource(R.drawable.ic_collection)
+                            item.text.text = getString(R.string.collection)
                             menuItem.menuFilters.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_collection)
+                                showSection(R.id.section_collection)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
@@ -538,15 +538,15 @@ class DashboardActivity : BaseActivity() {
                     when (name) {
                         "Themes" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_themes)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.themes)
+                            item.image.setImageResource(R.drawable.ic_themes)
+                            item.text.text = getString(R.string.themes)
                             menuItem.menuStickers.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
-                                showSection(ResourceIds.ViewIds.section_themes)
+                                showSection(R.id.section_themes)
                             }
                         }
                         "DIY" -> {
@@ -558,39 +558,39 @@ class DashboardActivity : BaseActivity() {
                         }
                         "Emoji" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_emoji)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.emoji)
+                            item.image.setImageResource(R.drawable.ic_emoji)
+                            item.text.text = getString(R.string.emoji)
                             menuItem.menuStickers.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_emoji)
+                                showSection(R.id.section_emoji)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
                         }
                         "Fonts" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_fonts)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.fonts)
+                            item.image.setImageResource(R.drawable.ic_fonts)
+                            item.text.text = getString(R.string.fonts)
                             menuItem.menuStickers.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_fonts)
+                                showSection(R.id.section_fonts)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
                         }
                         "Collection" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_collection)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.collection)
+                            item.image.setImageResource(R.drawable.ic_collection)
+                            item.text.text = getString(R.string.collection)
                             menuItem.menuStickers.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_collection)
+                                showSection(R.id.section_collection)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
@@ -602,15 +602,15 @@ class DashboardActivity : BaseActivity() {
                     when (name) {
                         "Themes" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_themes)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.themes)
+                            item.image.setImageResource(R.drawable.ic_themes)
+                            item.text.text = getString(R.string.themes)
                             menuItem.menuFonts.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
-                                showSection(ResourceIds.ViewIds.section_themes)
+                                showSection(R.id.section_themes)
                             }
                         }
                         "DIY" -> {
@@ -622,39 +622,39 @@ class DashboardActivity : BaseActivity() {
                         }
                         "Emoji" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_emoji)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.emoji)
+                            item.image.setImageResource(R.drawable.ic_emoji)
+                            item.text.text = getString(R.string.emoji)
                             menuItem.menuFonts.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_emoji)
+                                showSection(R.id.section_emoji)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
                         }
                         "Fonts" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_fonts)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.fonts)
+                            item.image.setImageResource(R.drawable.ic_fonts)
+                            item.text.text = getString(R.string.fonts)
                             menuItem.menuFonts.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_fonts)
+                                showSection(R.id.section_fonts)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
                         }
                         "Collection" -> {
                             val item = ImageTextItemBinding.inflate(layoutInflater)
-                            item.image.setImageResource(ResourceIds.DrawableIds.ic_collection)
-                            item.text.text = getString(ResourceIds.TextAppearanceIds.collection)
+                            item.image.setImageResource(R.drawable.ic_collection)
+                            item.text.text = getString(R.string.collection)
                             menuItem.menuFonts.addView(item.root)
                             item.root.setOnClickListener {
                                 val menu = binding
                                 setSelectedRecursive(menu.linBottom1, false)
-                                showSection(ResourceIds.ViewIds.section_collection)
+                                showSection(R.id.section_collection)
                                 item.image.isSelected = true
                                 item.text.isSelected = true
                             }
@@ -710,30 +710,30 @@ class DashboardActivity : BaseActivity() {
      */
     private fun updateTitleBar(id: Int) {
         when (id) {
-            ResourceIds.ViewIds.section_themes -> {
+            R.id.section_themes -> {
                ViewUtils2.setVisible(binding.layoutTitleBar1)
                 ViewUtils2.setGone(binding.layoutTitleBar2)
-                binding.titleText.text = getString(ResourceIds.TextAppearanceIds.title_themes)
-                binding.layoutTitleBar2.text = getString(ResourceIds.TextAppearanceIds.title_themes)
+                binding.titleText.text = getString(R.string.title_themes)
+                binding.layoutTitleBar2.text = getString(R.string.title_themes)
             }
-            ResourceIds.ViewIds.section_fonts -> {
+            R.id.section_fonts -> {
                 ViewUtils2.setGone(binding.layoutTitleBar1)
                 ViewUtils2.setVisible(binding.layoutTitleBar2)
-                binding.titleText.text = getString(ResourceIds.TextAppearanceIds.fonts)
-                binding.layoutTitleBar2.text = getString(ResourceIds.TextAppearanceIds.fonts)
+                binding.titleText.text = getString(R.string.fonts)
+                binding.layoutTitleBar2.text = getString(R.string.fonts)
             }
-            ResourceIds.ViewIds.section_emoji -> {
+            R.id.section_emoji -> {
                 ViewUtils2.setGone(binding.layoutTitleBar1)
                 ViewUtils2.setVisible(binding.layoutTitleBar2)
-                binding.titleText.text = getString(ResourceIds.TextAppearanceIds.emoji)
+                binding.titleText.text = getString(R.string.emoji)
 
-                binding.layoutTitleBar2.text = getString(ResourceIds.TextAppearanceIds.emoji)
+                binding.layoutTitleBar2.text = getString(R.string.emoji)
             }
-            ResourceIds.ViewIds.section_collection -> {
+            R.id.section_collection -> {
                 ViewUtils2.setGone(binding.layoutTitleBar1)
                 ViewUtils2.setVisible(binding.layoutTitleBar2)
-                binding.titleText.text = getString(ResourceIds.TextAppearanceIds.collection)
-                binding.layoutTitleBar2.text = getString(ResourceIds.TextAppearanceIds.collection)
+                binding.titleText.text = getString(R.string.collection)
+                binding.layoutTitleBar2.text = getString(R.string.collection)
             }
         }
     }
@@ -759,7 +759,7 @@ class DashboardActivity : BaseActivity() {
         // deselects the items inside it.
         setSelectedRecursive(view, true)
         // The emoji section is shown whatever position is given.
-        showSection(ResourceIds.ViewIds.section_emoji)
+        showSection(R.id.section_emoji)
 
     }
 

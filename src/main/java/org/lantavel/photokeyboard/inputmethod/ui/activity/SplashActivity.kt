@@ -17,14 +17,14 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData as B_2
 import billing.IapManager
 import billing.PremiumCallback
 import billing.PurchaseInfo
 import billing.PurchaseListener
 import billing.SubscriptionListener
 import com.anythink.core.api.ATSDK
-import compat.WindowInsetsHelper
+import androidx.core.view.WindowInsetsControllerCompat as WindowInsetsHelper
 import app.ui.binding.ScrollContentBinding
 import app.sticker.AnalyticsLogger
 import app.sticker.FancyFont
@@ -166,7 +166,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = getColor(R.color.navigation_bar)
-        WindowInsetsHelper(window, window.decorView).setLightStatusBars(false)
+        WindowInsetsHelper(window, window.decorView).isAppearanceLightStatusBars = false
         // Window flags are set before setContentView so the first layout already draws edge to
         // edge.
         hideSystemUi(window)
@@ -197,7 +197,7 @@ class SplashActivity : AppCompatActivity() {
         iapManager.addPremiumCallback(object : PremiumCallback {
             override fun onResult(isPremium: Boolean, reason: Int) {
                 // Only the premium flag is kept; reason is not used.
-                premiumState.n(isPremium)
+                premiumState.value = isPremium
             }
 
         })
@@ -211,7 +211,7 @@ class SplashActivity : AppCompatActivity() {
                 AdGate.setPremium(this@SplashActivity, true)
 
                 // The ad label stays visible unless AdGate now reports premium.
-                binding.txtAd.visibility = if (AdGate.isPremium(this@SplashActivity)) View.INVISIBLE else View.VISIBLE
+                binding.footerText.visibility = if (AdGate.isPremium(this@SplashActivity)) View.INVISIBLE else View.VISIBLE
             }
 
             override fun onPurchaseFailed(purchaseInfo: PurchaseInfo?, error: Int?) {
@@ -221,6 +221,8 @@ class SplashActivity : AppCompatActivity() {
             }
 
             override fun onProductRestored(purchaseInfo: PurchaseInfo) {
+                AdGate.setPremium(this@SplashActivity, true)
+                binding.footerText.visibility = if (AdGate.isPremium(this@SplashActivity)) View.INVISIBLE else View.VISIBLE
             }
         })
 
@@ -235,7 +237,7 @@ class SplashActivity : AppCompatActivity() {
                 // A restored subscription is treated like a new purchase: it is logged and premium
                 // is granted.
                 AdGate.setPremium(this@SplashActivity, true)
-                binding.txtAd.visibility = if (AdGate.isPremium(this@SplashActivity)) View.INVISIBLE else View.VISIBLE
+                binding.footerText.visibility = if (AdGate.isPremium(this@SplashActivity)) View.INVISIBLE else View.VISIBLE
             }
 
             override fun onPurchaseFailed(purchaseInfo: PurchaseInfo?, error: Int?) {

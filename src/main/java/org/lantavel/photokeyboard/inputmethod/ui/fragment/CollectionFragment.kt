@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import f.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
 
 import app.ui.binding.TabPagerBinding
 import app.ui.adapter.HomePagerAdapter
@@ -138,7 +138,7 @@ class CollectionFragment : Fragment(), FragmentInteractionListener {
                                 object : AdClosedListener {
                                     override fun onClosed() {
                                         val intent = Intent(this@CollectionFragment.activity, TesterActivity::class.java)
-                                        settingsLauncher.a(intent)
+                                        settingsLauncher.launch(intent)
                                     }
                                 }
                             )
@@ -159,7 +159,7 @@ class CollectionFragment : Fragment(), FragmentInteractionListener {
                                     AdClosedListener {
                                     override fun onClosed() {
                                         val intent = Intent(this@CollectionFragment.activity, TesterActivity::class.java)
-                                        settingsLauncher.a(intent)
+                                        settingsLauncher.launch(intent)
                                     }
                                 }
                             )
@@ -195,7 +195,7 @@ class CollectionFragment : Fragment(), FragmentInteractionListener {
         binding.pager.adapter = pagerAdapter
         TabLayoutMediator(
             binding.tabs, binding.pager
-        ) { tab, position -> setTabTitle(this, tab, position) }.a()
+        ) { tab, position -> setTabTitle(this, tab, position) }.attach()
     }
 
     /**
@@ -301,7 +301,7 @@ class CollectionFragment : Fragment(), FragmentInteractionListener {
         private fun setTabTitle(
             fragment: CollectionFragment, tab: TabLayout.Tab, position: Int
         ) {
-            tab.r(
+            tab.setText(
                 when (position) {
                     0 -> fragment.getString(R.string.tab_title_first)
                     1 -> fragment.getString(R.string.tab_title_second)

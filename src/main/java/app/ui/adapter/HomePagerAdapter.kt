@@ -19,7 +19,7 @@ class HomePagerAdapter(
             0 -> WallpaperHomeFragment()
             // Only the effect and sound pages receive the listener.
             1 -> EffectFragment("home_effect").apply {
-                setInteractionListener(listener)
+                setFragmentInteractionListener(listener)
             }
 
             else -> SoundFragment("home_sound").apply {

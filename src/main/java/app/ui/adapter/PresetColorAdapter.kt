@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FrameItemBinding
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 
 class PresetColorAdapter(context: Context) : RecyclerView.Adapter<PresetColorAdapter.PresetColorViewHolder>() {
 
@@ -15,9 +15,9 @@ class PresetColorAdapter(context: Context) : RecyclerView.Adapter<PresetColorAda
      * at least getItemCount entries (3), or binding throws.
      */
     private val icons = arrayOf<Int>(
-        ResourceIds.DrawableIds.presetImage1,
-        ResourceIds.DrawableIds.presetImage2,
-        ResourceIds.DrawableIds.presetImage3
+        R.drawable.presetImage1,
+        R.drawable.presetImage2,
+        R.drawable.presetImage3
     )
 
     /**
@@ -35,15 +35,15 @@ class PresetColorAdapter(context: Context) : RecyclerView.Adapter<PresetColorAda
      * only after a new adapter is built.
      */
     private val titles = arrayOf(
-        context.getString(ResourceIds.TextAppearanceIds.presetTitle1),
-        context.getString(ResourceIds.TextAppearanceIds.presetTitle2),
-        context.getString(ResourceIds.TextAppearanceIds.presetTitle3)
+        context.getString(R.string.presetTitle1),
+        context.getString(R.string.presetTitle2),
+        context.getString(R.string.presetTitle3)
     )
 
     private val subtitles = arrayOf(
-        context.getString(ResourceIds.TextAppearanceIds.presetSubtitle1),
-        context.getString(ResourceIds.TextAppearanceIds.presetSubtitle2),
-        context.getString(ResourceIds.TextAppearanceIds.presetSubtitle3)
+        context.getString(R.string.presetSubtitle1),
+        context.getString(R.string.presetSubtitle2),
+        context.getString(R.string.presetSubtitle3)
     )
 
     // -------------------------------------------------------------------------

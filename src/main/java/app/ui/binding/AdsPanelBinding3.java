@@ -34,9 +34,12 @@ public final class AdsPanelBinding3 {
 
   public final LinearLayout container;
 
+  public final TextView txtSkip;
+
   private AdsPanelBinding3(final LinearLayout rootView, final AdsView adsView,
       final DotsIndicator dotsIndicator, final ImageView image, final
-      ViewPager2 viewPager, final TextView title, final LinearLayout container) {
+      ViewPager2 viewPager, final TextView title, final LinearLayout container,
+      final TextView txtSkip) {
     this.rootView = rootView;
     this.adsView = adsView;
     this.dotsIndicator = dotsIndicator;
@@ -44,6 +47,7 @@ public final class AdsPanelBinding3 {
     this.viewPager = viewPager;
     this.title = title;
     this.container = container;
+    this.txtSkip = txtSkip;
   }
 
   public LinearLayout getRoot() {
@@ -121,8 +125,15 @@ public final class AdsPanelBinding3 {
           rootView.getResources().getResourceName(viewId)));
     }
 
+    viewId = R.id.txtSkip;
+    final TextView txtSkip = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+    if (txtSkip == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(viewId)));
+    }
+
     return new AdsPanelBinding3((LinearLayout) rootView, adsView, dotsIndicator, image, viewPager,
-        title, container);
+        title, container, txtSkip);
   }
 
 }

@@ -15,7 +15,7 @@ import android.view.View
 
 import androidx.viewpager2.widget.ViewPager2
 
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 
 class IntroActivity : BaseActivity() {
@@ -30,31 +30,31 @@ class IntroActivity : BaseActivity() {
 
         onCreateSetup()
 
-        binding.pager.adapter = PresetColorAdapter(this)
-        binding.dotsIndicator.attachTo(binding.pager)
+        binding.viewPager.adapter = PresetColorAdapter(this)
+        binding.dotsIndicator.setViewPager2(binding.viewPager)
 
         binding.title.setOnClickListener { onNextClicked(it) }
         binding.image.setOnClickListener { onBackClicked(it) }
         binding.txtSkip.setOnClickListener { onSkipClicked(it) }
 
 
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 when (position) {
                     0 -> {
                         ViewUtils2.setVisible(binding.txtSkip)
-                        binding.title.text = this@IntroActivity.getString(ResourceIds.TextAppearanceIds.next)
+                        binding.title.text = this@IntroActivity.getString(R.string.next)
                     }
 
                     1 -> {
                         ViewUtils2.setVisible(binding.txtSkip)
-                        binding.title.text = this@IntroActivity.getString(ResourceIds.TextAppearanceIds.next)
+                        binding.title.text = this@IntroActivity.getString(R.string.next)
                     }
 
                     2 -> {
                         ViewUtils2.setGone(binding.txtSkip)
-                        binding.title.text = this@IntroActivity.getString(ResourceIds.TextAppearanceIds.done)
+                        binding.title.text = this@IntroActivity.getString(R.string.done)
                     }
                 }
             }
@@ -70,12 +70,12 @@ class IntroActivity : BaseActivity() {
     }
 
     private fun onNextClicked(view: View) {
-        val currentItem = binding.pager.currentItem
+        val currentItem = binding.viewPager.currentItem
         when (currentItem) {
             2 -> {
                 PreferenceStore(this).putBoolean("isIntroSet", true)
                 if (AppUtils.isInputMethodActive(this) && AppUtils.isKeyboardVisible(this)) {
-                    startActivity(Intent(this, DashboardActivity::class.java))
+                    startActivity(Intent().setClassName(this, "org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity"))
 
                     finish()
                 } else {
@@ -87,7 +87,7 @@ class IntroActivity : BaseActivity() {
             }
 
             else -> {
-                binding.pager.currentItem += 1
+                binding.viewPager.currentItem += 1
             }
         }
     }
@@ -97,7 +97,7 @@ class IntroActivity : BaseActivity() {
     }
 
     private fun onSkipClicked(view: View) {
-        binding.pager.currentItem = 3
+        binding.viewPager.currentItem = 3
     }
 
     private fun updatePulseScale(animation: ValueAnimator) {

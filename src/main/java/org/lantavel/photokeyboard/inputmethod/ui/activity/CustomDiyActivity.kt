@@ -763,7 +763,7 @@ class CustomDiyActivity :
             ColorDrawable(Color.TRANSPARENT),
         )
         try {
-            if (!this.isFinishing || !this.isDestroyed) {
+            if (!this.isFinishing && !this.isDestroyed) {
                 loadingDialog.show()
             }
         } catch (e: Exception) {

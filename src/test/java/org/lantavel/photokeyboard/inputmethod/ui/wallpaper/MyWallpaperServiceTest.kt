@@ -2,7 +2,6 @@ package org.lantavel.photokeyboard.inputmethod.ui.wallpaper
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Rect
 import android.service.wallpaper.WallpaperService
 import android.view.Surface
@@ -14,11 +13,10 @@ import org.junit.runner.RunWith
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyWallpaperServiceTest {
     /** A surface that is a bitmap; each posted frame is kept. */
     private class BitmapHolder : SurfaceHolder {
@@ -59,7 +57,9 @@ class MyWallpaperServiceTest {
         TestHost.await { holder.posted > 0 }
         engine.onVisibilityChanged(false)
 
-        // blue.png is a solid rgb(40, 60, 200); with no image the engine paints red.
-        assertEquals(Color.rgb(40, 60, 200), holder.frame.getPixel(20, 20))
+        // Robolectric's canvas records what is drawn on the frame: the stored image, not the red
+        // the engine paints without one.
+        val drawn = shadowOf(holder.frame).description
+        assertEquals(true, drawn.contains("img/blue.png at (0,0) with height=40 and width=40"))
     }
 }

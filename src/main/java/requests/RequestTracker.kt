@@ -5,6 +5,8 @@ package requests
  * own scope, so nothing is registered here and cancelling has nothing left to stop.
  */
 class RequestTracker {
+    fun start() {}
+
     fun cancel() {}
 
     fun cancelAll() = cancel()

@@ -22,7 +22,6 @@ import com.anythink.nativead.api.ATNativeEventExListener
 import com.anythink.nativead.api.ATNativeImageView
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.ATNativePrepareExInfo
-import org.lantavel.photokeyboard.inputmethod.latin.R
 import java.util.ArrayList
 
 /**

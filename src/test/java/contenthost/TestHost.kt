@@ -8,8 +8,11 @@ import org.robolectric.Shadows.shadowOf
 /** Points the app at the stand-in content server and waits on the main looper for answers. */
 object TestHost {
     fun start(): String {
-        // Retrofit then answers on the main looper, as it does on a device (its Android platform).
+        // Retrofit picks its Android platform (answers on the main looper, as on a device) while the
+        // VM name says Dalvik; the name is put back at once for everything else.
+        val vm = System.getProperty("java.vm.name")
         System.setProperty("java.vm.name", "Dalvik")
+        try { retrofit2.Retrofit.Builder() } finally { System.setProperty("java.vm.name", vm) }
         val base = ContentServer.start()
         ApiClient.primaryUrl = base
         ApiClient.fallbackUrl = base

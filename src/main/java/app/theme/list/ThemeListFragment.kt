@@ -71,7 +71,7 @@ class ThemeListFragment : Fragment() {
     ) : FragmentRefHandler<ThemeListFragment>(fragment) {
 
         override fun handleMessage(msg: Message) {
-            val targetFragment = fragment
+            val targetFragment = owner
             // Only message code 0 is handled. A null fragment ends the loop because nothing is
             // re-posted.
             if (targetFragment != null && msg.what == 0) {
@@ -151,7 +151,7 @@ class ThemeListFragment : Fragment() {
         adapter = KeyboardListAdapter(
             activity as AppCompatActivity,
             object : KeyboardListAdapter.OnItemClickListener {
-                override fun onItemClick(item: ResThemeItem) {
+                override fun onItemClick(item: ResThemeItem?) {
                     activity?.let {
                         AdConfigs.showAd(it, object : AdClosedListener {
                             override fun onAdClosed() {
@@ -231,9 +231,9 @@ class ThemeListFragment : Fragment() {
                 showExitSheet(
                     activity,
                     true,
-                    R.string.enable_keyboard,
-                    R.string.enable_keyboard_description,
-                    R.string.enable,
+                    R.string.enable_keyboard_title,
+                    R.string.enable_keyboard_message,
+                    R.string.enable_keyboard_button,
                     object : DismissListener {
                         override fun onDismiss() {
                             val intent = Intent("android.settings.INPUT_METHOD_SETTINGS")
@@ -263,9 +263,9 @@ class ThemeListFragment : Fragment() {
                 showExitSheet(
                     activity,
                     false,
-                    R.string.set_keyboard,
-                    R.string.set_keyboard_description,
-                    R.string.set,
+                    R.string.switch_keyboard_title,
+                    R.string.switch_keyboard_message,
+                    R.string.switch_keyboard_button,
                     object : DismissListener {
                         override fun onDismiss() {
                             Handler(Looper.getMainLooper()).postDelayed({
@@ -332,9 +332,9 @@ class ThemeListFragment : Fragment() {
                 showExitSheet(
                     it,
                     false,
-                    R.string.set_keyboard,
-                    R.string.set_keyboard_description,
-                    R.string.set,
+                    R.string.switch_keyboard_title,
+                    R.string.switch_keyboard_message,
+                    R.string.switch_keyboard_button,
                     object : DismissListener {
                         override fun onDismiss() {
                             Handler(Looper.getMainLooper()).postDelayed({

@@ -5,9 +5,9 @@ import app.theme.list.ThemeListFragment
 import org.lantavel.photokeyboard.inputmethod.ui.model.ResCategoryItem
 
 class CategoryPagerAdapter(fragment: Fragment, private var categories: MutableList<ResCategoryItem?>?) :
-    E0.a_2(fragment) {
+    androidx.viewpager2.adapter.FragmentStateAdapter(fragment) {
 
-    override fun e(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return ThemeListFragment.newInstance(categories?.get(position), position)
     }
 

@@ -143,10 +143,10 @@ class CategoryFragment : Fragment() {
         super.onResume()
         activity?.let { act ->
             if (AppUtils.isInputMethodActive(act) && AppUtils.isKeyboardVisible(act)) {
-                binding.hintLayout.visibility = View.GONE
+                binding.contentFrame.visibility = View.GONE
                 binding.titleText.clearAnimation()
             } else {
-                binding.hintLayout.visibility = View.VISIBLE
+                binding.contentFrame.visibility = View.VISIBLE
                 binding.titleText.text = act.resources.getString(
                     R.string.activated_lb,
                     act.resources.getString(R.string.enabled_lb)
@@ -203,7 +203,7 @@ class CategoryFragment : Fragment() {
             loadData()
         }
 
-        binding.hintLayout.setOnClickListener {
+        binding.contentFrame.setOnClickListener {
             onHintClick()
         }
     }
@@ -217,9 +217,9 @@ class CategoryFragment : Fragment() {
             launch(Dispatchers.Main) {
                 binding.apply {
                     ViewUtils2.setGone(footer.clNoNetwork)
-                    ViewUtils2.setVisible(header.layoutLoading)
-                    header.indicator.startLoading()
-                    ViewUtils2.setGone(layoutData)
+                    ViewUtils2.setVisible(header.scrollView)
+                    header.shimmerLayout.startShimmer()
+                    ViewUtils2.setGone(container)
                 }
 
             }
@@ -240,9 +240,9 @@ class CategoryFragment : Fragment() {
 
     private fun showNoNetwork() {
         ViewUtils2.setVisible(binding.footer.clNoNetwork)
-        ViewUtils2.setGone(binding.layoutData)
-        ViewUtils2.setGone(binding.header.layoutLoading)
-        binding.header.indicator.stopLoading()
+        ViewUtils2.setGone(binding.container)
+        ViewUtils2.setGone(binding.header.scrollView)
+        binding.header.shimmerLayout.stopShimmer()
 
 
         // The retry listener is set again on each failure. Every retry starts a new loadData job
@@ -256,9 +256,9 @@ class CategoryFragment : Fragment() {
         adapter?.addCategories(list)
         setupTabs(list)
         ViewUtils2.setGone(binding.footer.clNoNetwork)
-        ViewUtils2.setGone(binding.header.layoutLoading)
-        binding.header.indicator.stopLoading()
-        ViewUtils2.setVisible(binding.layoutData)
+        ViewUtils2.setGone(binding.header.scrollView)
+        binding.header.shimmerLayout.stopShimmer()
+        ViewUtils2.setVisible(binding.container)
     }
 
     private fun onHintClick() {

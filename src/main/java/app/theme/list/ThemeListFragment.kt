@@ -377,7 +377,7 @@ class ThemeListFragment : Fragment() {
         // The state is advanced only when the host activity is DashboardActivity.
         if (fragment.activity is DashboardActivity) {
             val activity = fragment.activity as DashboardActivity?
-            activity?.setState(activity.stateFirst)
+            activity?.state = activity.stateFirst
         }
     }
 }

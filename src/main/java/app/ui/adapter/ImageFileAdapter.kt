@@ -14,12 +14,12 @@ import java.io.File
 
 class ImageFileAdapter(
     private val context: Context,
-    private var files: List<File>?,
+    private var files: List<File?>?,
     private val listener: FileClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setFiles(files: List<File>?) {
+    fun setFiles(files: List<File?>?) {
         // Keeps a copy, so later edits to the caller's list reach the adapter only through another
         // setFiles call.
         this.files = files?.toMutableList()
@@ -41,18 +41,18 @@ class ImageFileAdapter(
 
         Glide.with(context)
             .load(file?.let { AppRater.getImageSource(it) })
-            .g(s1.j_2.b)
-            .o0(true)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
             .into(viewHolder.binding.image)
 
         // Marks the file that is the current theme
         if (AppUtils.getThemeName(context) == file?.name) {
             // Both branches set visibility because recycled rows keep the mark from their previous
             // file.
-            ViewUtils2.setVisible(viewHolder.binding.layoutSelect)
+            ViewUtils2.setVisible(viewHolder.binding.card)
         }
         else{
-            ViewUtils2.setGone(viewHolder.binding.layoutSelect)
+            ViewUtils2.setGone(viewHolder.binding.card)
         }
         // The click reports the file captured at bind time.
         viewHolder.itemView.setOnClickListener {

@@ -36,6 +36,7 @@ import org.lantavel.photokeyboard.inputmethod.latin.LatinIME
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.latin.utils.ResourceUtils
 import org.lantavel.photokeyboard.inputmethod.ui.model.KamojiListItem
+import org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity
 import pager.ViewPagerHelper
 import app.theme.ThemeAssets2
 import app.util.FileUtils
@@ -368,9 +369,9 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
 
         openDashboardButton?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                val intent = Intent().setClassName(
+                val intent = Intent(
                     viewContext,
-                    "org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity"
+                    DashboardActivity::class.java
                 )
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 // The dashboard receives "flg" = 3. CLEAR_TASK with NEW_TASK starts it in a fresh

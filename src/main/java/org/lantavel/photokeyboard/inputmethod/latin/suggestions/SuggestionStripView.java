@@ -43,6 +43,7 @@ import org.lantavel.photokeyboard.inputmethod.keyboard.KeyboardPanel;
 import org.lantavel.photokeyboard.inputmethod.keyboard.MainKeyboardView;
 import org.lantavel.photokeyboard.inputmethod.latin.InputEventSender;
 import org.lantavel.photokeyboard.inputmethod.latin.R;
+import org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity;
 import org.lantavel.photokeyboard.inputmethod.latin.SuggestedWords;
 
 /**
@@ -255,7 +256,7 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
                 AnalyticsLogger.INSTANCE.logEvent("click_gift_keyboard");
             }
             Intent intent = new Intent();
-            intent.setClassName(getContext(), "org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity");
+            intent.setClass(getContext(), DashboardActivity.class);
             // NEW_TASK is required to start an activity from a non-activity context such as an
             // input method service.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

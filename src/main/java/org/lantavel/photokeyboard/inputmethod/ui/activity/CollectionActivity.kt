@@ -70,10 +70,10 @@ class CollectionActivity : BaseActivity() {
         // Covers both a null listing and a folder with no subdirectories.
         if (directories.isNullOrEmpty()) {
             ViewUtils2.setGone(binding.nestedHost)
-            ViewUtils2.setVisible(binding.emptyState.noData)
+            ViewUtils2.setVisible(binding.emptyState.container)
         } else {
             ViewUtils2.setVisible(binding.nestedHost)
-            ViewUtils2.setGone(binding.emptyState.noData)
+            ViewUtils2.setGone(binding.emptyState.container)
         }
 
     }

@@ -824,7 +824,7 @@ class CustomDiyActivity :
                 if (!this@CustomDiyActivity.isFinishing && loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
-                val testerIntent = Intent().setClassName(this@CustomDiyActivity, "org.lantavel.photokeyboard.inputmethod.ui.activity.TesterActivity")
+                val testerIntent = Intent(this@CustomDiyActivity, TesterActivity::class.java)
 
                 // The tester screen opens only after the interstitial reports it was closed. Its
                 // result then comes back through resultLauncher.

@@ -75,7 +75,7 @@ class IntroActivity : BaseActivity() {
             2 -> {
                 PreferenceStore(this).putBoolean("isIntroSet", true)
                 if (AppUtils.isInputMethodActive(this) && AppUtils.isKeyboardVisible(this)) {
-                    startActivity(Intent().setClassName(this, "org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity"))
+                    startActivity(Intent(this, DashboardActivity::class.java))
 
                     finish()
                 } else {

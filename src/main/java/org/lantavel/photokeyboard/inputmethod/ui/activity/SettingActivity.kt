@@ -93,7 +93,7 @@ class SettingActivity : BaseActivity() {
             activityLauncher.launch(intent)
         }
         binding.content.setOnClickListener {
-                val intent = Intent().setClassName(this, "org.lantavel.photokeyboard.inputmethod.ui.activity.AppLanguageActivity")
+                val intent = Intent(this, AppLanguageActivity::class.java)
                 // Started with plain startActivity, so no result comes back through
                 // activityLauncher.
                 intent.putExtra("fromSetting", true)

@@ -112,7 +112,7 @@ class CategoryFragment : Fragment() {
                                 mImm.showInputMethodPicker()
                                 val a = activity
                                 if (a is DashboardActivity) {
-                                    a.setState(a.stateFirst)
+                                    a.state = a.stateFirst
                                 }
                             }, 500)
                         }
@@ -316,7 +316,7 @@ class CategoryFragment : Fragment() {
                                 mImm.showInputMethodPicker()
                                 val a = activity
                                 if (a is DashboardActivity) {
-                                    a.setState(a.stateFirst)
+                                    a.state = a.stateFirst
                                 }
                             }, 100)
                         }

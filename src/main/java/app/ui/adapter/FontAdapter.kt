@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LabelBinding
 import app.util.AppUtils
-import org.lantavel.photokeyboard.inputmethod.latin.ResourceIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.model.FancyFontM
 
@@ -41,11 +41,11 @@ class FontAdapter(
         // Both branches set the background and the text colour, because a reused holder may still
         // carry the other state.
         if (lastPos == position) {
-            viewHolder.binding.content.setBackgroundResource(ResourceIds.DrawableIds.fontSelectedBackground)
-            viewHolder.binding.text.setTextColor(context.getColor(ResourceIds.IntegerIds.selectedTextColor))
+            viewHolder.binding.content.setBackgroundResource(R.drawable.fontSelectedBackground)
+            viewHolder.binding.text.setTextColor(context.getColor(R.color.selectedTextColor))
         } else {
-            viewHolder.binding.content.setBackgroundResource(ResourceIds.DrawableIds.fontUnselectedBackground)
-            viewHolder.binding.text.setTextColor(context.getColor(ResourceIds.IntegerIds.defaultTextColor))
+            viewHolder.binding.content.setBackgroundResource(R.drawable.fontUnselectedBackground)
+            viewHolder.binding.text.setTextColor(context.getColor(R.color.defaultTextColor))
         }
 
         viewHolder.binding.content.setOnClickListener {

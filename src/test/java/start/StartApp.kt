@@ -41,7 +41,7 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            run(Duration.ofSeconds(2))
+            run(Duration.ofSeconds(6))
             screens += type.simpleName
             save(activity, File(dir, "${screens.size}-${type.simpleName}.png"))
             userTaps[type.simpleName]?.let { activity.findViewById<android.view.View>(it).performClick() }

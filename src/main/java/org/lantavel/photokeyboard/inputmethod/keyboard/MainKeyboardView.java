@@ -12,23 +12,32 @@ import android.view.View;
 import app.theme.ThemeAssets2Kt;
 import internal.KeyboardLayoutBase;
 import org.lantavel.photokeyboard.inputmethod.latin.utils.ResourceUtils;
+import particle.view.ParticleView;
 
 /**
- * The letter keyboard: a grid of keys (letters, shift, delete, the palette key, comma, space, dot
- * and enter) drawn with the current theme's images, colours and font, that sends each key through
- * the KeyboardActionListener: a press, then the code, then a release.
+ * The letter keyboard: a grid of keys (letters, shift, delete, ?123, the palette key, the language
+ * key when there is another language, comma, space, dot and enter) drawn with the current theme's
+ * images, colours and font, that sends each key through the KeyboardActionListener: a press, then
+ * the code, then a release. ?123 swaps the letters for digits and symbols, ABC brings them back.
  */
 public class MainKeyboardView extends View {
     public static final int CODE_SHIFT = -1;
+    public static final int CODE_SYMBOLS = -2;
+    public static final int CODE_LANGUAGE = -14;
     public static final int CODE_DELETE = -5;
     public static final int CODE_PALETTE = -21;
     private static final String[] LETTER_ROWS = {"qwertyuiop", "asdfghjkl", "zxcvbnm"};
+    private static final String[] SYMBOL_ROWS = {"1234567890", "@#$%&-+()/", "*\"':;!?"};
 
     private KeyboardActionListener listener = KeyboardActionListener.EMPTY_LISTENER;
     private KeyboardBase keyboard;
     private KeyboardPanel shownPanel;
     private Key pressedKey;
     private boolean shifted;
+    private boolean symbols;
+    private String spaceLabel = " ";
+    private boolean languageKey;
+    private ParticleView touchOverlay;
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int textColor;
     private final int symbolColor;
@@ -59,6 +68,19 @@ public class MainKeyboardView extends View {
         return keyboard;
     }
 
+    /** The space bar shows the input language; the language key is there when there is another one. */
+    public void setLanguage(String label, boolean switchable) {
+        spaceLabel = label;
+        languageKey = switchable;
+        keyboard = buildKeyboard(getWidth(), getHeight());
+        invalidate();
+    }
+
+    /** The applied touch effect, spawned where each key is pressed; null when there is none. */
+    public void setTouchOverlay(ParticleView overlay) {
+        touchOverlay = overlay;
+    }
+
     public void onPanelShown(KeyboardPanel panel) {
         shownPanel = panel;
     }
@@ -78,8 +100,9 @@ public class MainKeyboardView extends View {
         labelPaint.setTextSize(h / 10f);
     }
 
-    /** Four rows: three of letters (the third between shift and delete), then palette, comma, space, dot, enter. */
-    private static KeyboardBase buildKeyboard(int width, int height) {
+    /** Four rows: three of letters or symbols (the third between shift and delete), then ?123 or ABC,
+     * palette, the language key, comma, space, dot, enter. */
+    private KeyboardBase buildKeyboard(int width, int height) {
         KeyboardLayoutBase params = new KeyboardLayoutBase();
         int rowHeight = height / 4;
         int unit = width / 10;
@@ -89,7 +112,7 @@ public class MainKeyboardView extends View {
         params.baseWidth = params.occupiedWidth = width;
         params.baseHeight = params.occupiedHeight = height;
         for (int row = 0; row < LETTER_ROWS.length; row++) {
-            String letters = LETTER_ROWS[row];
+            String letters = (symbols ? SYMBOL_ROWS : LETTER_ROWS)[row];
             int x = (width - letters.length() * unit) / 2;
             int y = row * rowHeight;
             if (row == 2) {
@@ -102,11 +125,17 @@ public class MainKeyboardView extends View {
             }
         }
         int y = 3 * rowHeight;
-        params.addKey(newKey(params, "☺", CODE_PALETTE, 0, y, unit * 2));
-        params.addKey(newKey(params, ",", ',', unit * 2, y, unit));
-        params.addKey(newKey(params, " ", ' ', unit * 3, y, unit * 4));
-        params.addKey(newKey(params, ".", '.', unit * 7, y, unit));
-        params.addKey(newKey(params, "⏎", '\n', unit * 8, y, width - unit * 8));
+        int x = unit * 3 / 2;
+        int space = languageKey ? unit * 3 : unit * 4;
+        params.addKey(newKey(params, symbols ? "ABC" : "?123", CODE_SYMBOLS, 0, y, x));
+        params.addKey(newKey(params, "☺", CODE_PALETTE, x, y, unit));
+        if (languageKey) {
+            params.addKey(newKey(params, "🌐", CODE_LANGUAGE, x += unit, y, unit));
+        }
+        params.addKey(newKey(params, ",", ',', x += unit, y, unit));
+        params.addKey(newKey(params, spaceLabel, ' ', x += unit, y, space));
+        params.addKey(newKey(params, ".", '.', x += space, y, unit));
+        params.addKey(newKey(params, "⏎", '\n', x += unit, y, width - x));
         return new KeyboardBase(params);
     }
 
@@ -123,11 +152,11 @@ public class MainKeyboardView extends View {
         for (Key key : keyboard.getKeys()) {
             int code = key.getCode();
             Drawable[] images = code == ' ' ? spaceKey : code == ',' || code == '.' ? dotKey
-                    : Character.isLetter(code) ? letterKey : sideKey;
+                    : code > ' ' ? letterKey : sideKey;
             Drawable image = images[key == pressedKey ? 1 : 0];
             image.setBounds(key.getX(), key.getY(), key.getX() + key.getWidth(), key.getY() + key.getHeight());
             image.draw(canvas);
-            labelPaint.setColor(Character.isLetter(code) ? textColor : symbolColor);
+            labelPaint.setColor(images == letterKey ? textColor : symbolColor);
             canvas.drawText(labelOf(key), key.getX() + key.getWidth() / 2f,
                     key.getY() + (key.getHeight() + labelPaint.getTextSize()) / 2f, labelPaint);
         }
@@ -145,6 +174,10 @@ public class MainKeyboardView extends View {
             pressedKey = keyboard == null ? null : keyboard.getKeyAt(x, y);
             if (pressedKey != null) {
                 listener.onPressKey(pressedKey.getCode(), 0, true);
+                // The effect's camera counts y up from the bottom.
+                if (touchOverlay != null) {
+                    touchOverlay.spawnEffect(x, getHeight() - y, true);
+                }
             }
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && pressedKey != null) {
             Key key = pressedKey;
@@ -157,11 +190,14 @@ public class MainKeyboardView extends View {
         return true;
     }
 
-    /** Letters go out in the case shift shows; shift itself toggles the case and goes no further. */
+    /** Letters go out in the case shift shows; shift and ?123/ABC only change the keys shown. */
     private void sendKey(Key key, int x, int y) {
         int code = key.getCode();
         if (code == CODE_SHIFT) {
             shifted = !shifted;
+        } else if (code == CODE_SYMBOLS) {
+            symbols = !symbols;
+            keyboard = buildKeyboard(getWidth(), getHeight());
         } else {
             listener.onCodeInput(shifted && Character.isLetter(code) ? Character.toUpperCase(code) : code, x, y, false);
             if (Character.isLetter(code)) {

@@ -7,10 +7,12 @@ import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore;
+import settings.AdManager;
 
 /**
  * Key feedback: a haptic tap on the view, and the key sound chosen in the app (prefs customSound,
- * soundPath; soundChange asks for a reload) or else the system click sound that fits the key.
+ * soundPath; soundChange asks for a reload, which also clears AdManager's soundChanged) or else the
+ * system click sound that fits the key.
  */
 public final class InputEventSender {
     private static final InputEventSender INSTANCE = new InputEventSender();
@@ -56,6 +58,7 @@ public final class InputEventSender {
         }
         if (soundPool == null || prefs.getBoolean("soundChange", false)) {
             prefs.putBoolean("soundChange", false);
+            AdManager.getInstance().soundChanged = false;
             if (soundPool != null) {
                 soundPool.release();
             }

@@ -1,14 +1,17 @@
 package org.lantavel.photokeyboard.inputmethod.latin
 
 import accessibility.ToggleManager
+import app.sticker.FancyFont
 import app.theme.setCachedTheme
 import app.theme.setCachedTypeface
+import app.util.AppUtils
 import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.inputmethodservice.InputMethodService
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.FileProvider
 import androidx.core.view.inputmethod.InputConnectionCompat
@@ -19,7 +22,9 @@ import org.lantavel.photokeyboard.inputmethod.keyboard.MainKeyboardView
 import org.lantavel.photokeyboard.inputmethod.keyboard.stickers.StickerPalettesView
 import org.lantavel.photokeyboard.inputmethod.latin.suggestions.SuggestionStripView
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
+import particle.view.ParticleView
 import settings.AdManager
+import subtype.SubscriptionManager
 
 /**
  * The keyboard service. Its input view holds the suggestion strip, the letter keyboard and the
@@ -29,6 +34,7 @@ class LatinIME : InputMethodService(), KeyboardActionListener, SuggestionStripVi
     private var keyboardView: MainKeyboardView? = null
     private var palettesView: StickerPalettesView? = null
     private var suggestionStrip: SuggestionStripView? = null
+    private var touchOverlay: ParticleView? = null
 
     override fun onCreate() {
         // The palette's views take the app's (Material) theme.
@@ -36,6 +42,7 @@ class LatinIME : InputMethodService(), KeyboardActionListener, SuggestionStripVi
         super.onCreate()
         ToggleManager.getInstance().init(this)
         AdManager.init(this)
+        SubscriptionManager.initialize(this)
     }
 
     override fun onCreateInputView(): View {
@@ -50,7 +57,23 @@ class LatinIME : InputMethodService(), KeyboardActionListener, SuggestionStripVi
             it.latinIME = this
             it.setKeyboardActionListener(this)
         }
+        showEffect()
         return root
+    }
+
+    /**
+     * The effect applied in the app (effectPath) plays over the keys. Its GL surface is Z-ordered
+     * on top, so it draws over them from under them in the view order, which leaves the touches
+     * (that libGDX's input would take) to the keys.
+     */
+    private fun showEffect() {
+        touchOverlay?.let { (it.parent as ViewGroup).removeView(it) }
+        touchOverlay = null
+        if (!PreferenceStore(this).getString("effectPath", "").isNullOrEmpty()) {
+            touchOverlay = ParticleView(this, true, AppUtils.getDensityBucket(this))
+            (keyboardView!!.parent as ViewGroup).addView(touchOverlay, 0, ViewGroup.LayoutParams(-1, -1))
+        }
+        keyboardView?.setTouchOverlay(touchOverlay)
     }
 
     /** A theme, font or effect applied in the app sets refreshTheme: the views are made again with it. */
@@ -63,6 +86,12 @@ class LatinIME : InputMethodService(), KeyboardActionListener, SuggestionStripVi
             setCachedTypeface(null)
             setInputView(onCreateInputView())
         }
+        AdManager.getInstance()?.let {
+            if (it.effectChanged) showEffect()
+            it.effectChanged = false
+        }
+        FancyFont().applyFont(this, prefs.getInt(AppUtils.lastFancyFontPositionKey))
+        showLanguage()
         suggestionStrip?.updateVisibility(isFullscreenMode, false)
         suggestionStrip?.showSuggestions(SuggestedWords.getEmptyInstance(), false)
         showKeyboard()
@@ -71,6 +100,19 @@ class LatinIME : InputMethodService(), KeyboardActionListener, SuggestionStripVi
     private fun showKeyboard() {
         palettesView?.visibility = View.GONE
         keyboardView?.visibility = View.VISIBLE
+    }
+
+    /** The space bar names the current input language; the language key goes to the next one. */
+    private fun showLanguage() {
+        val languages = SubscriptionManager.getInstance()!!
+        keyboardView?.setLanguage(languages.currentInfo()?.label ?: " ", languages.getSubtypes(false).size > 1)
+    }
+
+    private fun switchLanguage() {
+        val languages = SubscriptionManager.getInstance()!!
+        val all = languages.getSubtypes(false).toList()
+        languages.enableLocale(all[(all.indexOf(languages.currentInfo()) + 1) % all.size].locale)
+        showLanguage()
     }
 
     /** The palette re-reads the sticker folders and kaomoji lists each time it opens. */
@@ -130,7 +172,9 @@ class LatinIME : InputMethodService(), KeyboardActionListener, SuggestionStripVi
             CODE_CLIPBOARD -> pasteClipboard()
             MainKeyboardView.CODE_PALETTE -> showPalettes()
             CODE_ALPHABET -> showKeyboard()
-            else -> if (code > 0) commitText(String(Character.toChars(code)))
+            MainKeyboardView.CODE_LANGUAGE -> switchLanguage()
+            // A fancy font applied in the app types its glyph in place of the plain character.
+            else -> if (code > 0) commitText(FancyFont.charMap?.get(code) ?: String(Character.toChars(code)))
         }
     }
 

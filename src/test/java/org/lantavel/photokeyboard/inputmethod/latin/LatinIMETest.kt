@@ -4,53 +4,36 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.inputmethodservice.InputMethodService
-import android.net.Uri
-import android.os.Bundle
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.BaseInputConnection
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputContentInfo
-import android.view.inputmethod.InputMethod
-import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.CompletableFuture
+import com.badlogic.gdx.graphics.g2d.ParticleEffect
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.model.KamojiListItem
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import particle.view.ParticleView
+import settings.AdManager
+import subtype.SubscriptionInfo
+import subtype.SubscriptionManager
 
 @RunWith(RobolectricTestRunner::class)
 class LatinIMETest {
-    private val committed = mutableListOf<String>()
-    private val contents = mutableListOf<Pair<Uri, String>>()
-    private lateinit var ime: LatinIME
-    private lateinit var root: View
-
-    /** Starts the service as Android does and an input session on a chat editor taking PNGs. */
-    @Before
-    fun startKeyboard() {
-        ime = Robolectric.buildService(LatinIME::class.java).create().get()
-        val editor = EditorInfo().apply { packageName = "com.example.chat" }
-        EditorInfoCompat.setContentMimeTypes(editor, arrayOf("image/png"))
-        val connection = object : BaseInputConnection(View(ime), false) {
-            override fun commitText(text: CharSequence, newCursorPosition: Int) = committed.add(text.toString())
-            override fun commitContent(info: InputContentInfo, flags: Int, opts: Bundle?) =
-                contents.add(info.contentUri to info.description.getMimeType(0))
-        }
-        (ime.onCreateInputMethodInterface() as InputMethod).startInput(connection, editor)
-        root = ime.onCreateInputView()
-        ime.onStartInputView(editor, false)
-    }
+    private val session = KeyboardSession()
+    private val ime = session.ime
+    private val root = session.root
+    private val committed = session.committed
+    private val contents = session.contents
 
     private fun click(id: Int) = root.findViewById<View>(id).performClick()
 
@@ -68,23 +51,64 @@ class LatinIMETest {
         return holder.itemView
     }
 
-    private fun tap(view: View, x: Float, y: Float) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
-    /** On a 1080 px wide grid 220 px high, q is the first key of the top row and shift opens the third. */
+    /** Shift capitalises the next letter only. */
     @Test
     fun keysTypeLettersAndShiftCapitalisesTheNextOne() {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        root.layout(0, 0, 1080, root.measuredHeight)
-        val keys = root.findViewById<View>(R.id.keyboard_view)
-
-        tap(keys, 81f, 137f)
-        tap(keys, 54f, 27f)
-        tap(keys, 54f, 27f)
+        session.tap("⇧")
+        session.tap("q")
+        session.tap("q")
 
         assertEquals(listOf("Q", "q"), committed)
+    }
+
+    @Test
+    fun symbolsKeyTypesDigitsAndLettersKeyComesBack() {
+        session.tap("?123")
+        session.tap("1")
+        session.tap("?")
+        session.tap("ABC")
+        session.tap("a")
+
+        assertEquals(listOf("1", "?", "a"), committed)
+    }
+
+    /** The space bar names the language; the language key, there with a second one, makes that one current. */
+    @Test
+    fun languageKeySwitchesToTheNextInputLanguage() {
+        val languages = SubscriptionManager.getInstance()!!
+        val spanish = SubscriptionInfo("es", ime.getString(R.string.keyboard_layout_qwerty))
+        languages.addSubtype(spanish)
+        session.restart()
+        session.tap("English (United States)")
+
+        session.tap("🌐")
+        session.tap("Español")
+
+        assertEquals(listOf(" ", " "), committed)
+        assertEquals(spanish, languages.currentInfo())
+        languages.removeSubtype(spanish) // the manager outlives this test's app
+    }
+
+    /**
+     * An effect applied in the app comes over the keys at the next start of input, and a key press
+     * spawns it where the key was touched (y counted up from the bottom). libGDX can't load the
+     * effect's files here, so the renderer is handed a loaded pool as its loadEffects makes them.
+     */
+    @Test
+    fun appliedEffectSpawnsWhereAKeyIsPressed() {
+        PreferenceStore(ime).putString("effectPath", ime.filesDir.resolve("effects/snow").path)
+        AdManager.getInstance()!!.setResultReady(true)
+        session.restart()
+        assertFalse(AdManager.getInstance()!!.effectChanged)
+        val overlay = (session.keys.parent as ViewGroup).getChildAt(0) as ParticleView
+        overlay.renderer.pools.add(listOf(ParticleEffectPool(ParticleEffect().apply { emitters.add(ParticleEmitter()) }, 1, 1)))
+
+        session.tap("q")
+
+        val key = session.keys.keyboard.keys.first { it.label == "q" }
+        val emitter = (overlay.renderer.activeEffects[0] as ParticleEffect).emitters[0]
+        assertEquals(key.x + key.width / 2f, emitter.x)
+        assertEquals(session.keys.height - (key.y + key.height / 2f), emitter.y)
     }
 
     @Test
@@ -141,11 +165,13 @@ class LatinIMETest {
     }
 
     @Test
-    fun giftIconOpensTheDashboard() {
-        click(R.id.icon_seven)
+    fun giftAndDashboardIconsOpenTheDashboard() {
+        for (icon in listOf(R.id.icon_seven, R.id.dashboard_icon)) {
+            click(icon)
 
-        val started = shadowOf(ime).nextStartedActivity
-        assertEquals("org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity", started.component!!.className)
+            val started = shadowOf(ime).nextStartedActivity
+            assertEquals("org.lantavel.photokeyboard.inputmethod.ui.activity.DashboardActivity", started.component!!.className)
+        }
     }
 
     @Test

@@ -484,6 +484,7 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
         mainA.recycle();
 
         giftIcon.setOnClickListener(this);
+        dashboardIcon.setOnClickListener(this);
 
         dashboardIcon.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);
         binding.iconFour.setColorFilter(Color.parseColor(ThemeAssets2.getHintTextColor(context)), PorterDuff.Mode.SRC_IN);

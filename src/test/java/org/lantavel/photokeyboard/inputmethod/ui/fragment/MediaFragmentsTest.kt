@@ -2,7 +2,6 @@ package org.lantavel.photokeyboard.inputmethod.ui.fragment
 
 import android.provider.Settings
 import app.sticker.FancyFont
-import app.util.AppUtils
 import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
@@ -14,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lantavel.photokeyboard.inputmethod.latin.KeyboardSession
 import org.lantavel.photokeyboard.inputmethod.latin.LatinIME
 import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
@@ -57,9 +57,14 @@ class MediaFragmentsTest {
         row.performClick()
         assertEquals(1, saved().size)
 
-        // The keyboard applies the font at the saved position from its glyph table.
-        FancyFont().applyFont(activity, PreferenceStore(activity).getInt(AppUtils.lastFancyFontPositionKey))
-        assertEquals("Ⓐ", FancyFont.charMap!!['A'.code])
+        // The keyboard types with the saved font's glyphs.
+        KeyboardSession().run {
+            tap("⇧")
+            tap("a")
+            tap("?123")
+            tap("!")
+            assertEquals(listOf("Ⓐ", "!"), committed)
+        }
     }
 
     @Test

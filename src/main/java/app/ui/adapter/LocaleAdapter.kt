@@ -9,6 +9,7 @@ import subtype.SubscriptionManager
 import locale.LocaleUtils
 import java.util.Locale
 import java.util.SortedSet
+import org.lantavel.photokeyboard.inputmethod.latin.R
 
 class LocaleAdapter(
     private val localeSource: SubscriptionManager?,
@@ -50,9 +51,9 @@ class LocaleAdapter(
         // Only the locale equal to the source's current one is checked; a null current locale
         // leaves every row unchecked.
         if (current != null && current == locale) {
-            holder.binding.rightIcon.setImageResource(android.R.drawable.checkbox_on_background)
+            holder.binding.rightIcon.setImageResource(R.drawable.localeChecked)
         } else {
-            holder.binding.rightIcon.setImageResource(android.R.drawable.checkbox_off_background)
+            holder.binding.rightIcon.setImageResource(R.drawable.localeUnchecked)
         }
 
         holder.itemView.setOnClickListener {

@@ -28,8 +28,8 @@ class AppThemeActivity : BaseActivity() {
         binding.detailText.setTextColor(getColor(R.color.textColor))
         binding.footerText.setTextColor(getColor(R.color.textColor))
         binding.contentRow.setBackgroundColor(getColor(R.color.backgroundColor))
-        binding.icon.setImageResource(android.R.drawable.radiobutton_on_background)
-        binding.avatar.setImageResource(android.R.drawable.radiobutton_off_background)
+        binding.icon.setImageResource(R.drawable.selectedIcon)
+        binding.avatar.setImageResource(R.drawable.unselectedIcon)
         ViewUtils2.setLightStatusBar(this, lightMode)
     }
 
@@ -43,8 +43,8 @@ class AppThemeActivity : BaseActivity() {
         binding.footerText.setTextColor(getColor(R.color.backgroundColor))
         binding.contentRow.setBackgroundColor(getColor(R.color.textColor))
         binding.subtitleText.setTextColor(getColor(R.color.backgroundColor))
-        binding.avatar.setImageResource(android.R.drawable.radiobutton_on_background)
-        binding.icon.setImageResource(android.R.drawable.radiobutton_off_background)
+        binding.avatar.setImageResource(R.drawable.selectedIcon)
+        binding.icon.setImageResource(R.drawable.unselectedIcon)
         ViewUtils2.setLightStatusBar(this, lightMode)
     }
 
@@ -81,15 +81,15 @@ class AppThemeActivity : BaseActivity() {
             binding.detailText.setTextColor(getColor(R.color.textColor))
             binding.footerText.setTextColor(getColor(R.color.textColor))
             binding.contentRow.setBackgroundColor(getColor(R.color.backgroundColor))
-            binding.icon.setImageResource(android.R.drawable.radiobutton_on_background)
-            binding.avatar.setImageResource(android.R.drawable.radiobutton_off_background)
+            binding.icon.setImageResource(R.drawable.selectedIcon)
+            binding.avatar.setImageResource(R.drawable.unselectedIcon)
 
             ViewUtils2.setLightStatusBar(this, lightMode)
 
         } else {
             lightMode=false
-            binding.avatar.setImageResource(android.R.drawable.radiobutton_on_background)
-            binding.icon.setImageResource(android.R.drawable.radiobutton_off_background)
+            binding.avatar.setImageResource(R.drawable.selectedIcon)
+            binding.icon.setImageResource(R.drawable.unselectedIcon)
             binding.detailText.setTextColor(getColor(R.color.backgroundColor))
             binding.footerText.setTextColor(getColor(R.color.backgroundColor))
             binding.contentRow.setBackgroundColor(getColor(R.color.textColor))

@@ -1,7 +1,7 @@
 package app.types;
 
 /**
- * A type as EntrySource converts and records it (the name is the first commit's).
+ * A type as EntrySource converts and records it.
  */
 public interface ImageSliderAdapter {
 }

@@ -1,12 +1,10 @@
+// Stands in for the store's in-app update service (not reachable here): it starts nothing.
 package helper
 
 import android.app.Activity
 import android.content.Intent
 
-/**
- * The dashboard's hook for a start-up flow that answers through activity results (a store's
- * in-app update). No store is reachable here, so there is nothing to start and no result to take.
- */
+/** The dashboard's hook for a start-up flow that answers through activity results. */
 class ActivityHelper(private val activity: Activity) {
     fun start() {}
 

@@ -3,6 +3,8 @@ package org.lantavel.photokeyboard.inputmethod.ui.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Paint
+import android.graphics.Typeface
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -21,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lantavel.photokeyboard.inputmethod.keyboard.MainKeyboardView
 import org.lantavel.photokeyboard.inputmethod.latin.LatinIME
 import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
@@ -65,7 +68,7 @@ class MediaScreensTest {
     @Test
     fun anEffectPickedIsDownloadedAndSetForTheKeyboard() {
         val activity = Robolectric.buildActivity(EffectsActivity::class.java).setup().get()
-        firstRow(activity, R.id.list_ads_header, 1).performClick()
+        firstRow(activity, R.id.list_ads_header, 2).performClick()
         TestHost.await { prefs(activity).getString("effectPath", null) != null }
         assertTrue(File(prefs(activity).getString("effectPath", null), "effect.json").exists())
         assertTrue(prefs(activity).getBoolean("refreshTheme", false))
@@ -74,7 +77,7 @@ class MediaScreensTest {
     @Test
     fun aSoundPickedIsSetAndEnablingTheKeyboardBringsTheSoundScreenBack() {
         val activity = Robolectric.buildActivity(SoundActivity::class.java).setup().get()
-        firstRow(activity, R.id.list, 1).performClick()
+        firstRow(activity, R.id.list, 2).performClick()
         TestHost.await { prefs(activity).getBoolean("soundChange", false) }
         assertTrue(prefs(activity).getBoolean("customSound", false))
         assertEquals("click.mp3", File(prefs(activity).getString("soundPath", "")).name)
@@ -90,14 +93,19 @@ class MediaScreensTest {
     }
 
     @Test
-    fun aFontPickedWithNoThemeGoesIntoTheDefaultThemeFolder() {
+    fun aFontPickedWithNoThemeGoesIntoTheDefaultThemeFolderAndOntoTheKeys() {
+        enableKeyboard(org.robolectric.RuntimeEnvironment.getApplication(), true)
         val activity = Robolectric.buildActivity(FontsActivity::class.java).setup().get()
-        firstRow(activity, R.id.list_circular, 1).performClick()
+        firstRow(activity, R.id.list_circular, 2).performClick()
         val folder = FileUtils.getDefaultThemeDir(activity)
         TestHost.await { File(folder, "config.json").exists() }
         assertEquals(folder.path, prefs(activity).getString("themePath", null))
         assertTrue(File(folder, "serif.ttf").exists())
         assertTrue(File(folder, "config.json").readText().contains("\"fontName\":\"serif.ttf\""))
+
+        val keys = Robolectric.buildService(LatinIME::class.java).create().get().onCreateInputView().findViewById<View>(R.id.keyboard_view)
+        val labels = MainKeyboardView::class.java.getDeclaredField("labelPaint").apply { isAccessible = true }.get(keys) as Paint
+        assertEquals(Typeface.createFromFile(File(folder, "serif.ttf")), labels.typeface)
     }
 
     @Test

@@ -25,6 +25,6 @@ class SearchActivityTest {
 
         val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as ThemeAdapter2
         TestHost.await { adapter.snapshot().items.isNotEmpty() }
-        assertEquals(listOf("forest"), adapter.snapshot().items.map { it.name })
+        assertEquals(listOf("forest", "lake"), adapter.snapshot().items.map { it.name })
     }
 }

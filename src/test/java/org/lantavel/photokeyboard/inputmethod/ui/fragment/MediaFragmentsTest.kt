@@ -49,7 +49,7 @@ class MediaFragmentsTest {
         shadowOf(imm).setEnabledInputMethodInfoList(listOf(InputMethodInfo(activity.packageName, LatinIME::class.java.name, "k", null)))
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, activity.packageName + "/" + LatinIME::class.java.name)
         FancyFont.initialize(activity)
-        val row = firstRow(FancyFragment(), R.id.search_list, 1)
+        val row = firstRow(FancyFragment(), R.id.search_list, 2)
         val saved = { PreferenceStore(activity).getFancyFontList("font_list", FancyFontM::class.java).filter { it.fontName == "Circled" } }
         row.performClick()
         TestHost.await { shadowOf(activity).peekNextStartedActivity() != null }
@@ -64,7 +64,7 @@ class MediaFragmentsTest {
 
     @Test
     fun aStickerPackPickedOpensItsPreview() {
-        firstRow(StickerFragment(), R.id.list_card, 1).performClick()
+        firstRow(StickerFragment(), R.id.list_card, 2).performClick()
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(StickerPreviewActivity::class.java.name, preview.component!!.className)
         assertEquals("cats", preview.getParcelableExtra<StickersItem>("stickerItem")!!.name)

@@ -9,7 +9,8 @@ import android.content.SharedPreferences
  * keyboard to reload its sound or effect.
  */
 class AdManager private constructor(context: Context) {
-    private val prefs = context.applicationContext.getSharedPreferences("LED_KEYBOARD", Context.MODE_PRIVATE)
+    private val app = context.applicationContext
+    private val prefs = app.getSharedPreferences("LED_KEYBOARD", Context.MODE_PRIVATE)
     private var current: CurrentSettings? = null
 
     @JvmField var soundChanged = false
@@ -62,7 +63,7 @@ class AdManager private constructor(context: Context) {
 
         @JvmStatic
         fun init(context: Context?) {
-            if (instance == null && context != null) instance = AdManager(context)
+            if (context != null && instance?.app != context.applicationContext) instance = AdManager(context)
         }
 
         fun initialize(context: Context?) = init(context)
@@ -81,10 +82,16 @@ class AdManager private constructor(context: Context) {
     }
 }
 
-/** A snapshot of the stored keyboard settings. */
+/**
+ * A snapshot of the stored keyboard settings. What each one sets (its screen, its label):
+ * firstOption..fifthOption (Appearance): custom key text size (textScale), popup on keypress, key
+ * borders, capital letters on keys, bold key labels. correctionOptionC..G (Text correction):
+ * auto-capitalization, double-space period, show suggestions, auto-correction, next-word
+ * suggestions. optionC..J (Preferences): show clipboard key, show app key, voice input key, show
+ * toolbar, gesture typing, sound on keypress (volume: threshold %), vibrate on keypress (strength
+ * %), emoji suggestions. The keys and the toolbar are shown by default, the rest is off.
+ */
 class CurrentSettings(prefs: SharedPreferences) {
-    @JvmField val showsActionKey = prefs.getBoolean("showsActionKey", true)
-    @JvmField val showsClipboardKey = prefs.getBoolean("showsClipboardKey", true)
     val firstOption = prefs.getBoolean("firstOption", false)
     val secondOption = prefs.getBoolean("secondOption", false)
     val thirdOption = prefs.getBoolean("thirdOption", false)
@@ -96,10 +103,10 @@ class CurrentSettings(prefs: SharedPreferences) {
     private val correctionE = prefs.getBoolean("correctionOptionE", false)
     val correctionOptionF = prefs.getBoolean("correctionOptionF", false)
     val correctionOptionG = prefs.getBoolean("correctionOptionG", false)
-    val optionC = prefs.getBoolean("optionC", false)
-    val optionD = prefs.getBoolean("optionD", false)
+    val optionC = prefs.getBoolean("optionC", true)
+    val optionD = prefs.getBoolean("optionD", true)
     val optionE = prefs.getBoolean("optionE", false)
-    val optionF = prefs.getBoolean("optionF", false)
+    val optionF = prefs.getBoolean("optionF", true)
     val optionG = prefs.getBoolean("optionG", false)
     val optionH = prefs.getBoolean("optionH", false)
     val optionI = prefs.getBoolean("optionI", false)
@@ -107,6 +114,8 @@ class CurrentSettings(prefs: SharedPreferences) {
     val threshold = prefs.getFloat("threshold", 50f)
     val strength = prefs.getInt("strength", 20)
     val soundVolume = prefs.getFloat("soundVolume", 0f)
+    @JvmField val showsClipboardKey = optionC
+    @JvmField val showsActionKey = optionD
 
     fun correctionOptionE() = correctionE
 }

@@ -6,12 +6,18 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import app.theme.ThemeAssets2Kt;
 import internal.KeyboardLayoutBase;
 import org.lantavel.photokeyboard.inputmethod.latin.utils.ResourceUtils;
+import settings.AdManager;
+import settings.CurrentSettings;
 
 /**
  * The letter keyboard: a grid of keys (letters, shift, delete, the palette key, comma, space, dot
@@ -30,6 +36,8 @@ public class MainKeyboardView extends View {
     private Key pressedKey;
     private boolean shifted;
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint borderPaint = new Paint();
+    private PopupWindow preview;
     private final int textColor;
     private final int symbolColor;
     private final Drawable[] letterKey;
@@ -49,6 +57,8 @@ public class MainKeyboardView extends View {
         symbolColor = Color.parseColor(ThemeAssets2Kt.getSymbolColor(context));
         labelPaint.setTypeface(ThemeAssets2Kt.getTypeface(context));
         labelPaint.setTextAlign(Paint.Align.CENTER);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setColor(Color.parseColor(ThemeAssets2Kt.getBorderColor(context)));
     }
 
     public void setKeyboardActionListener(KeyboardActionListener listener) {
@@ -75,7 +85,6 @@ public class MainKeyboardView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         keyboard = buildKeyboard(w, h);
-        labelPaint.setTextSize(h / 10f);
     }
 
     /** Four rows: three of letters (the third between shift and delete), then palette, comma, space, dot, enter. */
@@ -120,6 +129,9 @@ public class MainKeyboardView extends View {
         if (keyboard == null) {
             return;
         }
+        CurrentSettings settings = settings();
+        labelPaint.setTextSize(getHeight() / 10f * (settings.getFirstOption() ? settings.getTextScale() : 1f));
+        labelPaint.setFakeBoldText(settings.getFifthOption());
         for (Key key : keyboard.getKeys()) {
             int code = key.getCode();
             Drawable[] images = code == ' ' ? spaceKey : code == ',' || code == '.' ? dotKey
@@ -127,6 +139,9 @@ public class MainKeyboardView extends View {
             Drawable image = images[key == pressedKey ? 1 : 0];
             image.setBounds(key.getX(), key.getY(), key.getX() + key.getWidth(), key.getY() + key.getHeight());
             image.draw(canvas);
+            if (settings.getThirdOption()) {
+                canvas.drawRect(image.getBounds(), borderPaint);
+            }
             labelPaint.setColor(Character.isLetter(code) ? textColor : symbolColor);
             canvas.drawText(labelOf(key), key.getX() + key.getWidth() / 2f,
                     key.getY() + (key.getHeight() + labelPaint.getTextSize()) / 2f, labelPaint);
@@ -134,7 +149,7 @@ public class MainKeyboardView extends View {
     }
 
     private String labelOf(Key key) {
-        return shifted && Character.isLetter(key.getCode()) ? key.getLabel().toUpperCase() : key.getLabel();
+        return (shifted || settings().getFourthOption()) && Character.isLetter(key.getCode()) ? key.getLabel().toUpperCase() : key.getLabel();
     }
 
     @Override
@@ -153,8 +168,45 @@ public class MainKeyboardView extends View {
         } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             pressedKey = null;
         }
+        if (event.getActionMasked() != MotionEvent.ACTION_MOVE) {
+            showPreview(pressedKey);
+        }
         invalidate();
         return true;
+    }
+
+    /** Shift as auto-capitalisation sets it. */
+    public void setShifted(boolean shifted) {
+        this.shifted = shifted;
+        invalidate();
+    }
+
+    /** The Appearance screen's settings (text size, popup, borders, capitals, bold), read at each use. */
+    private static CurrentSettings settings() {
+        return AdManager.getInstance().getSettings();
+    }
+
+    /** "Popup on keypress": the pressed key's label, larger, in the theme's popup above the key; null hides it. */
+    private void showPreview(Key key) {
+        if (preview != null) {
+            preview.dismiss();
+        }
+        if (key == null || key.getCode() <= ' ' || !settings().getSecondOption()) {
+            return;
+        }
+        TextView label = new TextView(getContext());
+        label.setText(labelOf(key));
+        label.setTextColor(textColor);
+        label.setTypeface(labelPaint.getTypeface());
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelPaint.getTextSize() * 1.5f);
+        label.setGravity(Gravity.CENTER);
+        label.setBackground(ThemeAssets2Kt.getPopupBackground(getContext()));
+        preview = new PopupWindow(label, key.getWidth(), key.getHeight());
+        preview.setClippingEnabled(false);
+        preview.setTouchable(false);
+        int[] origin = new int[2];
+        getLocationInWindow(origin);
+        preview.showAtLocation(this, Gravity.NO_GRAVITY, origin[0] + key.getX(), origin[1] + key.getY() - key.getHeight());
     }
 
     /** Letters go out in the case shift shows; shift itself toggles the case and goes no further. */

@@ -3,19 +3,24 @@ package org.lantavel.photokeyboard.inputmethod.latin;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
-import android.view.HapticFeedbackConstants;
+import android.os.Vibrator;
 import android.view.View;
 
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore;
+import settings.AdManager;
+import settings.CurrentSettings;
 
 /**
- * Key feedback: a haptic tap on the view, and the key sound chosen in the app (prefs customSound,
- * soundPath; soundChange asks for a reload) or else the system click sound that fits the key.
+ * Key feedback as the Preferences screen sets it: with "Vibrate on keypress" a buzz of "Vibration
+ * strength" ms (20% = 20 ms); with "Sound on keypress" the key sound chosen in the app (prefs
+ * customSound, soundPath; soundChange asks for a reload) or else the system click sound that fits
+ * the key, at "Keypress volume".
  */
 public final class InputEventSender {
     private static final InputEventSender INSTANCE = new InputEventSender();
     private SoundPool soundPool;
     private int soundId;
+    private float volume;
 
     private InputEventSender() {
     }
@@ -28,11 +33,15 @@ public final class InputEventSender {
         if (view == null) {
             return;
         }
-        view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+        CurrentSettings settings = AdManager.getInstance().getSettings();
+        if (settings.getOptionI() && settings.getStrength() > 0) {
+            view.getContext().getSystemService(Vibrator.class).vibrate(settings.getStrength());
+        }
         AudioManager audio = (AudioManager) view.getContext().getSystemService(Context.AUDIO_SERVICE);
-        if (audio == null) {
+        if (audio == null || !settings.getOptionH()) {
             return;
         }
+        volume = settings.getThreshold() / 100f;
         int effect;
         if (code == -5) {
             effect = AudioManager.FX_KEYPRESS_DELETE;
@@ -44,7 +53,7 @@ public final class InputEventSender {
             effect = AudioManager.FX_KEYPRESS_STANDARD;
         }
         if (!playChosenSound(view.getContext())) {
-            audio.playSoundEffect(effect);
+            audio.playSoundEffect(effect, volume);
         }
     }
 
@@ -62,7 +71,7 @@ public final class InputEventSender {
             soundPool = new SoundPool.Builder().setMaxStreams(2).build();
             soundId = soundPool.load(path, 1);
         }
-        soundPool.play(soundId, 1f, 1f, 1, 0, 1f);
+        soundPool.play(soundId, volume, volume, 1, 0, 1f);
         return true;
     }
 }

@@ -65,7 +65,26 @@ class LatinIME : InputMethodService(), KeyboardActionListener, SuggestionStripVi
         }
         suggestionStrip?.updateVisibility(isFullscreenMode, false)
         suggestionStrip?.showSuggestions(SuggestedWords.getEmptyInstance(), false)
+        suggestionStrip?.visibility = if (settings.optionF) View.VISIBLE else View.GONE
         showKeyboard()
+        autoCapitalise()
+    }
+
+    private val settings get() = AdManager.getInstance()!!.settings
+
+    /** Text correction's "Double-space period": a second space after a word or number becomes ". ". */
+    private fun periodOnDoubleSpace() {
+        val before = currentInputConnection?.getTextBeforeCursor(3, 0) ?: return
+        if (settings.correctionOptionD && before.length == 3 && before.endsWith("  ") && before[0].isLetterOrDigit()) {
+            currentInputConnection.deleteSurroundingText(2, 0)
+            commitText(". ")
+        }
+    }
+
+    /** Text correction's "Auto-capitalization": shift is on wherever the editor's caps mode asks for a capital. */
+    private fun autoCapitalise() {
+        val connection = currentInputConnection ?: return
+        if (settings.correctionOptionC) keyboardView?.setShifted(connection.getCursorCapsMode(currentInputEditorInfo.inputType) != 0)
     }
 
     private fun showKeyboard() {
@@ -119,6 +138,8 @@ class LatinIME : InputMethodService(), KeyboardActionListener, SuggestionStripVi
     }
 
     override fun onReleaseKey(code: Int, withSliding: Boolean) {
+        if (code == ' '.code) periodOnDoubleSpace()
+        if (code != MainKeyboardView.CODE_SHIFT) autoCapitalise()
     }
 
     override fun onCodeInput(code: Int, x: Int, y: Int, isKeyRepeat: Boolean) {

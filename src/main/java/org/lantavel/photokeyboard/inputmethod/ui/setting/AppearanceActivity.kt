@@ -71,9 +71,7 @@ class AppearanceActivity : BaseActivity() {
                     }
 
                     override fun onComplete() {
-                        // On completion the scale is always reset to 1.0 (100%), whatever the last
-                        // progress value was.
-                        viewModel?.setTextScale(100 / 100f)
+                        // On completion the scale keeps the last progress value stored above.
                         updateCheckBoxes()
                     }
 

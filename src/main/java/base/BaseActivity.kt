@@ -1,14 +1,22 @@
 package base
 
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import app.feedback.LocaleHelper
 
 /** The screens' base: edge-to-edge windows whose content is padded clear of the system bars. */
 open class BaseActivity : AppCompatActivity() {
+
+    /** Each screen runs in the app language saved on the language screen. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        LocaleHelper().applyLanguage(this)
+        super.onCreate(savedInstanceState)
+    }
 
     /** Draws behind the system bars; called before setContentView. */
     fun setupWindow() {

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
+import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import settings.AdManager
 
 /**
  * The Application: keeps the app context for code without one and whether a screen is showing,
- * and loads the keyboard settings.
+ * loads the keyboard settings and sets the saved light or dark mode.
  */
 class BaseApp : Application(), Application.ActivityLifecycleCallbacks {
     private var startedActivities = 0
@@ -17,6 +19,9 @@ class BaseApp : Application(), Application.ActivityLifecycleCallbacks {
         super.onCreate()
         appContext = applicationContext
         AdManager.init(this)
+        AppCompatDelegate.setDefaultNightMode(
+            if (PreferenceStore(this).getBoolean("isLightMode", true)) AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES
+        )
         registerActivityLifecycleCallbacks(this)
     }
 

@@ -28,6 +28,7 @@ import androidx.core.view.WindowInsetsControllerCompat as WindowInsetsHelper
 import app.ui.binding.ScrollContentBinding
 import app.sticker.AnalyticsLogger
 import app.sticker.FancyFont
+import app.feedback.LocaleHelper
 import java.io.File
 import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
@@ -163,6 +164,7 @@ class SplashActivity : AppCompatActivity() {
         )
     }
     override fun onCreate(savedInstanceState: Bundle?) {
+        LocaleHelper().applyLanguage(this)
         super.onCreate(savedInstanceState)
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = getColor(R.color.navigation_bar)

@@ -2,6 +2,8 @@ package org.lantavel.photokeyboard.inputmethod.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
+import app.feedback.LocaleHelper
 import android.os.Looper
 import android.widget.TextView
 import contenthost.TestHost
@@ -61,7 +63,21 @@ class StartFlowTest {
         screen.findViewById<TextView>(R.id.emptyTitle).performClick()
         assertEquals(44, list.adapter!!.itemCount)
         assertTrue(screen.isFinishing)
-        assertEquals(screen.resources.configuration.locales[0].language, app.feedback.LocaleHelper().loadLanguage(screen))
-        assertTrue(app.feedback.LocaleHelper().loadLanguage(screen) != "en")
+        assertEquals(screen.resources.configuration.locales[0].language, LocaleHelper().loadLanguage(screen))
+        assertTrue(LocaleHelper().loadLanguage(screen) != "en")
+    }
+
+    /** After a restart Android reopens the last screen, the dashboard, without the splash. */
+    @Test
+    fun restartWithFrenchAndDarkSavedRunsTheNextScreenInFrenchAndDark() {
+        val app = RuntimeEnvironment.getApplication()
+        LocaleHelper().saveLanguage(app, "fr")
+        PreferenceStore(app).putBoolean("isLightMode", false)
+        app.onCreate()
+
+        val screen = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+
+        assertEquals("fr", screen.resources.configuration.locales[0].language)
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, screen.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
 }

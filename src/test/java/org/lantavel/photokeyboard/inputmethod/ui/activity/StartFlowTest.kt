@@ -3,6 +3,7 @@ package org.lantavel.photokeyboard.inputmethod.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatDelegate
 import app.feedback.LocaleHelper
 import android.os.Looper
 import android.widget.TextView
@@ -67,17 +68,23 @@ class StartFlowTest {
         assertTrue(LocaleHelper().loadLanguage(screen) != "en")
     }
 
-    /** After a restart Android reopens the last screen, the dashboard, without the splash. */
+    /**
+     * After a restart Android reopens the last screen, the dashboard, without the splash. A new
+     * process has no screens: AppCompat forgets the ones earlier tests left, and this test closes its own.
+     */
     @Test
     fun restartWithFrenchAndDarkSavedRunsTheNextScreenInFrenchAndDark() {
         val app = RuntimeEnvironment.getApplication()
         LocaleHelper().saveLanguage(app, "fr")
         PreferenceStore(app).putBoolean("isLightMode", false)
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         app.onCreate()
 
-        val screen = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val configuration = controller.get().resources.configuration
+        controller.destroy()
 
-        assertEquals("fr", screen.resources.configuration.locales[0].language)
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, screen.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertEquals("fr", configuration.locales[0].language)
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
 }

@@ -9,27 +9,32 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputContentInfo
 import android.view.inputmethod.InputMethod
 import androidx.core.view.inputmethod.EditorInfoCompat
+import org.lantavel.photokeyboard.inputmethod.keyboard.Key
 import org.lantavel.photokeyboard.inputmethod.keyboard.MainKeyboardView
 import org.robolectric.Robolectric
 
 /**
  * LatinIME started as Android starts it, in an input session on [editor] (by default a chat editor
- * taking PNGs), whose connection records
- * the text and content it receives; the input view is laid out 1080 px wide.
+ * taking PNGs), whose connection keeps the text (editable) and records each text and content
+ * committed; the input view is laid out 1080 px wide.
  */
 class KeyboardSession(private val editor: EditorInfo = chatEditor()) {
     val committed = mutableListOf<String>()
     val contents = mutableListOf<Pair<Uri, String>>()
     val ime: LatinIME = Robolectric.buildService(LatinIME::class.java).create().get()
+    val connection = object : BaseInputConnection(View(ime), true) {
+        override fun commitText(text: CharSequence, newCursorPosition: Int): Boolean {
+            committed.add(text.toString())
+            return super.commitText(text, newCursorPosition)
+        }
+
+        override fun commitContent(info: InputContentInfo, flags: Int, opts: Bundle?) =
+            contents.add(info.contentUri to info.description.getMimeType(0))
+    }
     val root: View
     val keys: MainKeyboardView get() = root.findViewById(R.id.keyboard_view)
 
     init {
-        val connection = object : BaseInputConnection(View(ime), false) {
-            override fun commitText(text: CharSequence, newCursorPosition: Int) = committed.add(text.toString())
-            override fun commitContent(info: InputContentInfo, flags: Int, opts: Bundle?) =
-                contents.add(info.contentUri to info.description.getMimeType(0))
-        }
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(connection, editor)
         root = ime.onCreateInputView()
         restart()
@@ -42,13 +47,20 @@ class KeyboardSession(private val editor: EditorInfo = chatEditor()) {
         root.layout(0, 0, 1080, root.measuredHeight)
     }
 
-    /** Touches the middle of the key labelled [label], then lifts the finger. */
-    fun tap(label: String) {
-        val key = keys.keyboard.keys.first { it.label == label }
-        val x = key.x + key.width / 2f
-        val y = key.y + key.height / 2f
-        keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+    /** Taps the key labelled [label]. */
+    fun tap(label: String) = tap(keys.keyboard.keys.first { it.label == label })
+
+    /** Taps, for each character of [text], the key that sends it. */
+    fun type(text: String) = text.forEach { c -> tap(keys.keyboard.keys.first { it.code == c.code }) }
+
+    private fun tap(key: Key) {
+        touch(key, MotionEvent.ACTION_DOWN)
+        touch(key, MotionEvent.ACTION_UP)
+    }
+
+    /** Sends one touch [action] at the middle of [key]. */
+    fun touch(key: Key, action: Int) {
+        keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, key.x + key.width / 2f, key.y + key.height / 2f, 0))
     }
 }
 

@@ -1,0 +1,95 @@
+package org.lantavel.photokeyboard.inputmethod.ui.setting
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.SoundPool
+import android.os.Vibrator
+import android.text.InputType
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.view.children
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lantavel.photokeyboard.inputmethod.latin.InputEventSender
+import org.lantavel.photokeyboard.inputmethod.latin.KeyboardSession
+import org.lantavel.photokeyboard.inputmethod.latin.R
+import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import settings.AdManager
+
+/** Each settings screen: a setting turned on its screen as a user would, then the keyboard typing with it. */
+@RunWith(RobolectricTestRunner::class)
+class SettingScreensTest {
+    private fun <T : Activity> clickOn(screen: Class<T>, vararg views: Int) =
+        Robolectric.buildActivity(screen).setup().get().apply { views.forEach { findViewById<View>(it).performClick() } }
+
+    /** Moves the open sheet's slider by [steps] key presses (5 points each), as a keyboard user would. */
+    private fun slide(steps: Int) {
+        fun View.slider(): SeekBar? = this as? SeekBar ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.slider() }
+        val slider = ShadowDialog.getLatestDialog().window!!.decorView.slider()!!
+        repeat(steps) { slider.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+    }
+
+    /** Starts the keyboard as the system does, on an editor that asks for sentence capitals. */
+    private fun startKeyboard() =
+        KeyboardSession(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES })
+
+    @Test
+    fun textCorrectionCapitalisesSentencesAndTurnsADoubleSpaceIntoAPeriod() {
+        clickOn(TextCorrectionActivity::class.java, R.id.option_a, R.id.option_b)
+        val keyboard = startKeyboard()
+
+        keyboard.type("hi  ok")
+
+        assertEquals("Hi. Ok", keyboard.connection.editable.toString())
+    }
+
+    @Test
+    fun preferencesSetTheKeySoundAndItsVolumeTheVibrationAndTheClipboardKey() {
+        val app = RuntimeEnvironment.getApplication()
+        val sound = File(app.filesDir, "click.mp3").apply { writeBytes(byteArrayOf(1)) }.path
+        PreferenceStore(app).apply { putBoolean("customSound", true); putString("soundPath", sound); putBoolean("soundChange", true) }
+        AdManager.getInstance()!!.setSoundSelected(true)
+        clickOn(SettingPrefActivity::class.java, R.id.check_first, R.id.check_sixth, R.id.check_seventh, R.id.rowSecond)
+        slide(1)
+        val keyboard = startKeyboard()
+
+        keyboard.type("q")
+
+        val pool = InputEventSender::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(InputEventSender.getInstance())
+        assertEquals(0.55f, shadowOf(pool as SoundPool).getPathPlaybacks(sound).single().leftVolume)
+        assertEquals(20L, shadowOf(keyboard.ime.getSystemService(Vibrator::class.java)).milliseconds)
+        assertEquals(View.GONE, keyboard.root.findViewById<View>(R.id.icon_two).visibility)
+        assertFalse(AdManager.getInstance()!!.soundChanged)
+    }
+
+    @Test
+    fun appearanceSetsTheKeyTextSizeAndThePopupOnKeypress() {
+        clickOn(AppearanceActivity::class.java, R.id.first_check_box, R.id.second_check_box, R.id.button_row)
+        slide(10)
+        val keyboard = startKeyboard()
+        val keys = keyboard.keys
+        keys.draw(Canvas(Bitmap.createBitmap(1080, keys.height, Bitmap.Config.ARGB_8888)))
+
+        keyboard.touch(keys.keyboard.keys.first { it.label == "q" }, MotionEvent.ACTION_DOWN)
+
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        assertEquals("q", (popup.contentView as TextView).text.toString())
+        assertEquals(keys.height / 10f * 1.5f * 1.5f, (popup.contentView as TextView).textSize, 0.01f)
+    }
+}

@@ -20,7 +20,6 @@ public final class InputEventSender {
     private static final InputEventSender INSTANCE = new InputEventSender();
     private SoundPool soundPool;
     private int soundId;
-    private float volume;
 
     private InputEventSender() {
     }
@@ -41,7 +40,7 @@ public final class InputEventSender {
         if (audio == null || !settings.getOptionH()) {
             return;
         }
-        volume = settings.getThreshold() / 100f;
+        float volume = settings.getThreshold() / 100f;
         int effect;
         if (code == -5) {
             effect = AudioManager.FX_KEYPRESS_DELETE;
@@ -52,12 +51,12 @@ public final class InputEventSender {
         } else {
             effect = AudioManager.FX_KEYPRESS_STANDARD;
         }
-        if (!playChosenSound(view.getContext())) {
+        if (!playChosenSound(view.getContext(), volume)) {
             audio.playSoundEffect(effect, volume);
         }
     }
 
-    private boolean playChosenSound(Context context) {
+    private boolean playChosenSound(Context context, float volume) {
         PreferenceStore prefs = new PreferenceStore(context);
         String path = prefs.getString("soundPath", "");
         if (!prefs.getBoolean("customSound", false) || path == null || path.isEmpty()) {

@@ -85,11 +85,10 @@ class LatinIME : InputMethodService(), KeyboardActionListener, SuggestionStripVi
             setCachedTheme(null)
             setCachedTypeface(null)
             setInputView(onCreateInputView())
+        } else if (AdManager.getInstance()?.effectChanged == true) {
+            showEffect()
         }
-        AdManager.getInstance()?.let {
-            if (it.effectChanged) showEffect()
-            it.effectChanged = false
-        }
+        AdManager.getInstance()?.effectChanged = false
         FancyFont().applyFont(this, prefs.getInt(AppUtils.lastFancyFontPositionKey))
         showLanguage()
         suggestionStrip?.updateVisibility(isFullscreenMode, false)

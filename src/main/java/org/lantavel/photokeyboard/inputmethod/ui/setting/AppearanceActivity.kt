@@ -71,7 +71,8 @@ class AppearanceActivity : BaseActivity() {
                     }
 
                     override fun onComplete() {
-                        // On completion the scale keeps the last progress value stored above.
+                        // The sheet's Reset calls this: it puts the size back to 100%.
+                        viewModel?.setTextScale(100 / 100f)
                         updateCheckBoxes()
                     }
 

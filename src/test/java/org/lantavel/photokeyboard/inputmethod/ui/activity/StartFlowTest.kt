@@ -3,6 +3,8 @@ package org.lantavel.photokeyboard.inputmethod.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
+import android.util.TypedValue
 import androidx.appcompat.app.AppCompatDelegate
 import app.feedback.LocaleHelper
 import android.os.Looper
@@ -82,9 +84,11 @@ class StartFlowTest {
 
         val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
         val configuration = controller.get().resources.configuration
+        val surface = TypedValue().also { controller.get().theme.resolveAttribute(R.attr.colorSurface, it, true) }.data
         controller.destroy()
 
         assertEquals("fr", configuration.locales[0].language)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertTrue(Color.luminance(surface) < 0.2f)
     }
 }

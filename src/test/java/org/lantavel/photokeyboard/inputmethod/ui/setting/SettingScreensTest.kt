@@ -77,10 +77,8 @@ class SettingScreensTest {
         assertFalse(AdManager.getInstance()!!.soundChanged)
     }
 
-    @Test
-    fun appearanceSetsTheKeyTextSizeAndThePopupOnKeypress() {
-        clickOn(AppearanceActivity::class.java, R.id.first_check_box, R.id.second_check_box, R.id.button_row)
-        slide(10)
+    /** Presses q on a new keyboard and returns its popup's text size over the plain label size. */
+    private fun popupScale(): Float {
         val keyboard = startKeyboard()
         val keys = keyboard.keys
         keys.draw(Canvas(Bitmap.createBitmap(1080, keys.height, Bitmap.Config.ARGB_8888)))
@@ -90,6 +88,20 @@ class SettingScreensTest {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup.isShowing)
         assertEquals("q", (popup.contentView as TextView).text.toString())
-        assertEquals(keys.height / 10f * 1.5f * 1.5f, (popup.contentView as TextView).textSize, 0.01f)
+        return (popup.contentView as TextView).textSize / (keys.height / 10f * 1.5f)
+    }
+
+    @Test
+    fun appearanceSetsTheKeyTextSizeAndThePopupOnKeypressAndResetPutsTheSizeBack() {
+        val screen = clickOn(AppearanceActivity::class.java, R.id.first_check_box, R.id.second_check_box, R.id.button_row)
+        slide(10)
+        assertEquals(1.5f, popupScale(), 0.001f)
+
+        screen.findViewById<View>(R.id.button_row).performClick()
+        fun View.labelled(word: String): View? = if (this is TextView && text == word) this
+            else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.labelled(word) }
+        ShadowDialog.getLatestDialog().window!!.decorView.labelled(screen.getString(R.string.reset))!!.performClick()
+
+        assertEquals(1f, popupScale(), 0.001f)
     }
 }

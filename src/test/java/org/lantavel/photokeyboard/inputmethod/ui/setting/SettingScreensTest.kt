@@ -37,10 +37,15 @@ class SettingScreensTest {
     private fun <T : Activity> clickOn(screen: Class<T>, vararg views: Int) =
         Robolectric.buildActivity(screen).setup().get().apply { views.forEach { findViewById<View>(it).performClick() } }
 
+    /** The first view of the open sheet that [match] accepts. */
+    private fun sheetView(match: (View) -> Boolean): View {
+        fun View.find(): View? = if (match(this)) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find() }
+        return ShadowDialog.getLatestDialog().window!!.decorView.find()!!
+    }
+
     /** Moves the open sheet's slider by [steps] key presses (5 points each), as a keyboard user would. */
     private fun slide(steps: Int) {
-        fun View.slider(): SeekBar? = this as? SeekBar ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.slider() }
-        val slider = ShadowDialog.getLatestDialog().window!!.decorView.slider()!!
+        val slider = sheetView { it is SeekBar }
         repeat(steps) { slider.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
     }
 
@@ -98,9 +103,7 @@ class SettingScreensTest {
         assertEquals(1.5f, popupScale(), 0.001f)
 
         screen.findViewById<View>(R.id.button_row).performClick()
-        fun View.labelled(word: String): View? = if (this is TextView && text == word) this
-            else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.labelled(word) }
-        ShadowDialog.getLatestDialog().window!!.decorView.labelled(screen.getString(R.string.reset))!!.performClick()
+        sheetView { it is TextView && it.text == screen.getString(R.string.reset) }.performClick()
 
         assertEquals(1f, popupScale(), 0.001f)
     }

@@ -237,9 +237,12 @@ fun Activity.bindNativeAd(container: ViewGroup) {
                         material?.imageUrlList
                         mediaAdContainer.removeAllViews()
                         val mediaImageUrl = material?.mainImageUrl
-                        // The main image is added only for a non-empty URL; otherwise the media
-                        // container is emptied and GONE.
-                        if (!TextUtils.isEmpty(mediaImageUrl)) {
+                        // The network's media view wins. Otherwise the main image is added only for
+                        // a non-empty URL; otherwise the media container is emptied and GONE.
+                        if (adMediaView != null) {
+                            mediaAdContainer.addView(adMediaView, mediaParams)
+                            mediaAdContainer.visibility = View.VISIBLE
+                        } else if (!TextUtils.isEmpty(mediaImageUrl)) {
                             val imageView = ATNativeImageView(this@bindNativeAd)
                             imageView.setImage(mediaImageUrl)
                             imageView.layoutParams = mediaParams

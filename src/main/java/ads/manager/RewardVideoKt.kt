@@ -150,6 +150,7 @@ fun Activity.showRewardWhenReady(onDismiss: AdCallback, needLoading: Boolean) {
                     }
                 } catch (e: Exception) {
                 }
+                if (activity.isFinishing || activity.isDestroyed) return
                 if (getRewardVideoAd()?.isAdReady() == true) {
                     this@showRewardWhenReady.showRewardVideo(onDismiss)
                 } else {

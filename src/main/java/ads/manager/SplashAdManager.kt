@@ -49,6 +49,7 @@ private fun showAd(activity: Activity, container: ViewGroup, completion: ((Boole
             override fun onAdDismiss(atAdInfo: ATAdInfo?, atSplashAdExtraInfo: ATSplashAdExtraInfo?) {
                 // false means an ad was shown and dismissed; true means none became ready in time.
                 completion?.invoke(false)
+                adRequested = false
                 activity.loadAd()
             }
         })
@@ -78,8 +79,8 @@ private fun showAd(activity: Activity, container: ViewGroup, completion: ((Boole
 fun Context.loadAd() {
     // If blocked, skip ad initialization entirely
     if (AdGate.isBlocked(this)) return
-    // adRequested is never cleared in this file, so only the first call loads an ad; the retries
-    // from onNoAdError and onAdDismiss return here.
+    // adRequested is cleared when a load fails or a shown ad is dismissed, so only one request
+    // is pending at a time; a failed load is tried again at the next call.
     if (adRequested) return
     splashAd = ATSplashAd(this, AdConfigs.getSplashPlacementId(this), object : ATSplashAdEZListener {
         override fun onAdLoaded() {
@@ -88,7 +89,7 @@ fun Context.loadAd() {
 
         override fun onNoAdError(adError: AdError?) {
             Log.e("ATX", "onAdFail: open = " + adError?.fullErrorInfo.toString())
-            this@loadAd.loadAd()
+            adRequested = false
         }
 
         override fun onAdShow(atAdInfo: ATAdInfo?) {

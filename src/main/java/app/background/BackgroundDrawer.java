@@ -83,8 +83,10 @@ public class BackgroundDrawer {
      * 释放资源
      */
     public void release() {
-        // Only sets the flag and stops the animator and thread. Bitmaps are not recycled here.
+        // Sets the flag, stops the animator and thread and unregisters the screen receiver.
+        // Bitmaps are not recycled here.
         released = true;
+        screenMonitor.release();
 
         if (animator != null) {
             animator.cancel();

@@ -14,6 +14,7 @@ public class ScreenMonitor {
     private ScreenReceiver receiver = new ScreenReceiver();
     private ScreenListener listener;
     private boolean screenOn;
+    private boolean registered;
 
     public ScreenMonitor(Context context) {
         this.context = context;
@@ -37,6 +38,10 @@ public class ScreenMonitor {
     }
 
     private void registerReceiver() {
+        if (registered) {
+            return;
+        }
+        registered = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -52,6 +57,14 @@ public class ScreenMonitor {
         this.listener = l;
         registerReceiver();
         notifyScreenState();
+    }
+
+    /** Unregisters the receiver that setListener registered. */
+    public void release() {
+        if (registered) {
+            registered = false;
+            context.unregisterReceiver(receiver);
+        }
     }
 
     public interface ScreenListener {
@@ -79,7 +92,7 @@ public class ScreenMonitor {
             // The listener is called without a null check and relies on setListener having
             // supplied one.
             if (Intent.ACTION_SCREEN_ON.equals(action)) {
-                screenOn = false;
+                screenOn = true;
                 listener.onScreenOn();
             } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                 screenOn = false;

@@ -39,13 +39,13 @@ object ThemeAssets {
                     Drawable.createFromPath(File(rootPath, "keyboard_image.jpg").absolutePath)!!
 
                 else ->
-                    Drawable.createFromStream(context.assets?.open("DefaultTheme/keyboard_image.webp"), null)!!
+                    context.assets?.open("DefaultTheme/keyboard_image.webp").use { Drawable.createFromStream(it, null) }!!
             }
         } catch (ex: Exception) {
             // Any exception above ends up here. That includes the one `!!` raises when a file
             // exists but cannot be decoded, so an unreadable theme image falls back to the bundled
             // default.
-            return Drawable.createFromStream(context.assets?.open("DefaultTheme/keyboard_image.webp"), null)!!
+            return context.assets?.open("DefaultTheme/keyboard_image.webp").use { Drawable.createFromStream(it, null) }!!
         }
     }
 
@@ -231,10 +231,8 @@ object ThemeAssets {
      */
     fun loadDrawableFromAssets(activity: Activity, assetPath: String): Drawable? {
         return try {
-            val inputStream = activity.assets?.open(assetPath)
-            // The stream is closed only after decoding finishes, because createFromStream reads
-            // from it.
-            Drawable.createFromStream(inputStream, null).also { inputStream?.close() }
+            // The stream is closed after decoding, whether it succeeds or fails.
+            activity.assets?.open(assetPath).use { Drawable.createFromStream(it, null) }
         } catch (e: Exception) {
             // A missing asset or a decode error returns null instead of throwing.
             null

@@ -316,10 +316,10 @@ fun Context.getSidekeyUnpressedIconDrawable(): Drawable {
         if (filePath.exists()) {
             Drawable.createFromPath(filePath.absolutePath)!!
         } else {
-            ContextCompat.getDrawable(applicationContext, R.drawable.spacekey_presed)!!
+            ContextCompat.getDrawable(applicationContext, R.drawable.spacekey_unpresed)!!
         }
     } catch (e: Exception) {
-        ContextCompat.getDrawable(applicationContext, R.drawable.spacekey_presed)!!
+        ContextCompat.getDrawable(applicationContext, R.drawable.spacekey_unpresed)!!
     }
 }
 

@@ -145,6 +145,11 @@ class ThemeListFragment : Fragment() {
         setupRecyclerView()
     }
 
+    override fun onDestroyView() {
+        imeHandler?.cancelPendingCheck()
+        super.onDestroyView()
+    }
+
     private fun setupRecyclerView() {
         ViewUtils2.setOvershootAnimator(binding.recyclerViewThemes)
 
@@ -198,7 +203,7 @@ class ThemeListFragment : Fragment() {
                     refreshAdapter()
                 })
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A null category is sent as an empty name. With collectLatest, a newer PagingData
             // cancels the submitData still running for the older one.
             viewModel.getPagingData(apiService, categoryItem?.name.orEmpty()).collectLatest {

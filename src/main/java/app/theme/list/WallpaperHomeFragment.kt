@@ -125,6 +125,12 @@ class WallpaperHomeFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        repository?.dispose()
+        super.onDestroyView()
+    }
+
     /**
      * All four sections start hidden. showHomeContent, saveHomeData and showVideoCategories later
      * reveal only the sections that have items.
@@ -582,11 +588,13 @@ class WallpaperHomeFragment : Fragment() {
             try {
                 val jsonFile = File(activity?.filesDir, "json/parallaxHome.json")
                 jsonFile.createNewFile()
-                val writer: Writer = FileWriter(jsonFile)
-                ensureFile(jsonFile)
-                writer.write(data)
-                writer.close()
+                FileWriter(jsonFile).use { writer: Writer ->
+                    ensureFile(jsonFile)
+                    writer.write(data)
+                }
             } catch (e: Exception) {
+                Log.e("TAG", "saveHomeData: " + e.localizedMessage)
+                File(activity?.filesDir, "json/parallaxHome.json").delete()
             }
         }
     }

@@ -89,18 +89,19 @@ class ColorBackgroundAdapter(
                 activity,
                 theme,
                 onSuccess = { file -> onDownloadComplete(file, theme, holder, position) },
-                onProgress = { progress -> onDownloadProgress(holder, progress) })
+                onProgress = { progress -> if (holder?.bindingAdapterPosition == position) onDownloadProgress(holder, progress) })
 
 
         }
     }
 
     /**
-     * Uses the holder captured when the row was clicked to hide that row's progress indicator.
+     * Hides the progress indicator of the holder captured when the row was clicked, while it still
+     * shows that row.
      */
     private fun onDownloadComplete(file: File, theme: ResponseColorBgItem?, holder: RecyclerView.ViewHolder?, position: Int) {
         listener?.onThemeDownloaded(file, theme?.textColor)
-        (holder as ColorItemViewHolder).binding.progressBar.setGone()
+        if (holder?.bindingAdapterPosition == position) (holder as ColorItemViewHolder).binding.progressBar.setGone()
         setSelectedPosition(position)
     }
 

@@ -110,6 +110,8 @@ class DiyBackgroundAdapter(
 
     inner class DiyItemViewHolder(private val binding: ImageCardBinding2) : RecyclerView.ViewHolder(binding.root) {
 
+        private var boundPosition = -1
+
 
         /**
          * The flag is released last, after the selection and the listener call, so no new click
@@ -131,7 +133,7 @@ class DiyBackgroundAdapter(
          * Hides the progress and clears the flag so another click can start.
          */
         private fun onDownloadFailed(position: Int) {
-            updateSelectedPosition(position)
+            notifyItemChanged(position)
             binding.progress.setGone()
             downloading = false
         }
@@ -156,7 +158,7 @@ class DiyBackgroundAdapter(
                     activity,
                     theme,
                     onSuccess = { file -> onDownloaded(file, position) },
-                    onProgress = { progress -> onDownloadProgress(progress) },
+                    onProgress = { progress -> if (boundPosition == position) onDownloadProgress(progress) },
                     onFailed = { onDownloadFailed(position) })
 
             }
@@ -166,6 +168,7 @@ class DiyBackgroundAdapter(
 
             // Glide ties this load to the image view's lifecycle.
             Glide.with(binding.image).load(item?.previewImg).into(binding.image)
+            boundPosition = position
 
             val imgFile = File(FileUtils.getResDownloadDir(activity), "${item?.name.orEmpty()}.webp")
 

@@ -60,8 +60,9 @@ class EffectAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(photos: List<ResponseEffectItem>?, string: String) {
-        // This replaces the list and rebinds every row, but selectedPosition keeps its old value.
+        // This replaces the list, clears the selection and rebinds every row.
         this.items = photos
+        selectedPosition = -1
         notifyDataSetChanged()
     }
 

@@ -115,7 +115,7 @@ class KeyDownloadAdapter(
     private fun selectItem(position: Int) {
         val previous = selectedPosition
         selectedPosition = position
-        notifyItemChanged(previous)
+        if (previous != -1) notifyItemChanged(previous)
         notifyItemChanged(selectedPosition)
     }
 }

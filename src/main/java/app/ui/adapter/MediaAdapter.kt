@@ -88,6 +88,7 @@ class MediaAdapter(
     fun clearMedia() {
         // A new empty list is assigned instead of clearing the old one, and every row is redrawn.
         medias = ArrayList()
+        selectedPosition = -1
         notifyDataSetChanged()
     }
 

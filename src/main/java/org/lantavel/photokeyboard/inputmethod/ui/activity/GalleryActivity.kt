@@ -70,9 +70,10 @@ class GalleryActivity : BaseActivity() {
                 view: View?, position: Int, id: Long
             ) {
                 val album = albumAdapter?.getItem(position)
-                // The grid is cleared before loading so photos from the previous album do not mix
-                // in. With a null album, empty id and path are passed.
+                // The grid and the choice are cleared before loading so photos from the previous
+                // album do not mix in. With a null album, empty id and path are passed.
                 photoAdapter?.clearMedia()
+                selectedMedia = null
 
                 MediaLoader.loadMedia(
                     this@GalleryActivity,

@@ -45,6 +45,7 @@ class SoundAdapter(
 
     fun setSounds(items: List<ResponseSoundItem>?, string : String) {
         this.sounds = items
+        selectedPosition = -1
         notifyDataSetChanged()
     }
 
@@ -88,12 +89,14 @@ class SoundAdapter(
                 listener?.onSoundSelected(file)
                 // The spinner is hidden once the download completes; progress callbacks made it
                 // visible.
-                holder.binding.progress.setGone()
+                if (holder.adapterPosition == position) holder.binding.progress.setGone()
                 setSelectedPosition(position)
             }) { progress ->
-                holder.binding.progress.setVisible()
-                // Progress is cut to an Int, so 42.9 shows as 42.
-                holder.binding.progress.progress = progress.toInt()
+                if (holder.adapterPosition == position) {
+                    holder.binding.progress.setVisible()
+                    // Progress is cut to an Int, so 42.9 shows as 42.
+                    holder.binding.progress.progress = progress.toInt()
+                }
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -116,14 +117,14 @@ class UrlPreviewAdapter(
                 setBackgroundDrawable(activity?.let { ContextCompat.getDrawable(it, android.R.color.transparent) })
             }
         }
-        // Exceptions from showing or dimming are ignored, so the preview may not appear, or may
+        // Exceptions from showing or dimming are logged, so the preview may not appear, or may
         // appear without the dim.
         try {
             popupWindow?.contentView = view.root
-            popupWindow?.showAtLocation(view.root, Gravity.CENTER, 0, 0)
+            activity?.window?.decorView?.let { popupWindow?.showAtLocation(it, Gravity.CENTER, 0, 0) }
             adjustPopupWindow(popupWindow)
         } catch (e: Exception) {
-
+            Log.e("UrlPreviewAdapter", "Could not show preview", e)
         }
     }
 

@@ -90,10 +90,11 @@ fun File.copyDirectoryContents(destDir: File) {
     }
 }
 
-fun File.copyFile(destFile: File) {
+/** Returns false when the copy failed, so callers can tell. */
+fun File.copyFile(destFile: File): Boolean {
     try {
-        val fileInputStream = FileInputStream(this)
-        val fileOutputStream = FileOutputStream(destFile)
+        FileInputStream(this).use { fileInputStream ->
+        FileOutputStream(destFile).use { fileOutputStream ->
         val buffer = ByteArray(1024)
         var bytesRead: Int
         while (fileInputStream.read(buffer).also { bytesRead = it } > 0) {
@@ -101,9 +102,13 @@ fun File.copyFile(destFile: File) {
         }
         fileInputStream.close()
         fileOutputStream.close()
+        }
+        }
+        return true
     } catch (e: IOException) {
         e.printStackTrace()
         Log.e("TAG", "copyFile:ex " + e.message)
+        return false
     }
 }
 
@@ -200,10 +205,8 @@ fun File.moveDirectoryContents(destDir: File) {
 
 fun File.moveFile(destFile: File) {
     destFile.deleteDirectoryTree()
-    copyFile(
-        destFile
-    )
-    deleteDirectoryTree()
+    // The source is deleted only once the copy succeeded.
+    if (copyFile(destFile)) deleteDirectoryTree()
 }
 
 
@@ -262,7 +265,7 @@ fun Context.getDefaultThemeDir(): File {
 fun Activity.getEffectsDir(): File {
     val result =
         File(
-            getExternalFilesDir(Environment.DIRECTORY_DCIM)?.absolutePath + File.separator + "effects"
+            (getExternalFilesDir(Environment.DIRECTORY_DCIM) ?: filesDir).absolutePath + File.separator + "effects"
         )
     result.mkdir()
     return result
@@ -320,9 +323,10 @@ fun Context.readAssetText(path: String): String {
 
 fun saveJsonString(filePath: File, jsonString: String) {
     try {
-        val mFileWriter = FileWriter(filePath)
-        mFileWriter.write(jsonString)
-        mFileWriter.close()
+        FileWriter(filePath).use { mFileWriter ->
+            mFileWriter.write(jsonString)
+            mFileWriter.close()
+        }
         Log.e("TAG", "saveStringAsJson:done " + filePath.name)
     } catch (e: IOException) {
         e.printStackTrace()

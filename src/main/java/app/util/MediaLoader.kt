@@ -51,7 +51,7 @@ fun Context.loadAlbums(listener: ImageAlbumListener): MutableList<ImageAlbum> {
                 MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME + " ASC"
             )
         }
-        if (cursor != null) {
+        cursor?.use { cursor ->
             while (cursor.moveToNext()) {
                 // The projection order must stay bucket id, name, data, date to match these four
                 // reads.
@@ -179,6 +179,7 @@ inline fun Context.loadMedia(
         // This walks backwards, so each source gives newest first, but the sources come in reverse
         // order. For example, external images dated 1 and 3 plus an external video dated 2 give
         // video 2, image 3, image 1.
+        try {
         if (mergeCursor.moveToLast()) {
             do {
                 // Checked on every row so a cancelled load stops early. This clears the interrupt
@@ -232,7 +233,9 @@ inline fun Context.loadMedia(
                 }
             } while (mergeCursor.moveToPrevious())
         }
-        mergeCursor.close()
+        } finally {
+            mergeCursor.close()
+        }
         listener.onItemSelected(result)
         return result
     } catch (ex: Exception) {

@@ -67,6 +67,7 @@ private fun notifyDiyProgress(
     progressListen: (Long) -> Unit,
     downloadProgress: Progress
 ) {
+    if (downloadProgress.totalBytes <= 0) return
     val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
     progressListen(percentage)
@@ -119,6 +120,7 @@ private fun notifyColorBgProgress(
     progressListen: (Long) -> Unit,
     downloadProgress: Progress
 ) {
+    if (downloadProgress.totalBytes <= 0) return
 
     val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
@@ -161,6 +163,7 @@ fun Activity.downloadDictionaries(listener: (file: File) -> Unit) {
                     File(filesDir.absolutePath, "dicts.zip"),
                     extractedDir, NoOpUnzipListener()
                 )
+                listener(File(filesDir.absolutePath, "dicts.zip"))
             }
 
         })
@@ -235,6 +238,7 @@ private fun notifyEffectProgress(
     progressListen: (Long) -> Unit,
     downloadProgress: Progress
 ) {
+    if (downloadProgress.totalBytes <= 0) return
 
     val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
@@ -296,6 +300,7 @@ private fun notifyFontProgress(
     progressListen: (Long) -> Unit,
     downloadProgress: Progress
 ) {
+    if (downloadProgress.totalBytes <= 0) return
     val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
     progressListen(percentage)
@@ -355,6 +360,7 @@ private fun notifyResponseFontProgress(
     progressListen: (Long) -> Unit,
     downloadProgress: Progress
 ) {
+    if (downloadProgress.totalBytes <= 0) return
 
     val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
@@ -415,6 +421,7 @@ private fun notifyKeysProgress(
     progressListen: (Long) -> Unit,
     downloadProgress: Progress
 ) {
+    if (downloadProgress.totalBytes <= 0) return
 
     val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
@@ -475,6 +482,7 @@ private fun notifySoundProgress(
     progressListen: (Long) -> Unit,
     downloadProgress: Progress
 ) {
+    if (downloadProgress.totalBytes <= 0) return
 
     val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
@@ -534,6 +542,7 @@ private fun notifyStickersProgress(
     progressListen: (Long) -> Unit,
     downloadProgress: Progress
 ) {
+    if (downloadProgress.totalBytes <= 0) return
 
     val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 
@@ -593,6 +602,7 @@ private fun notifyThemeProgress(
     progressListen: (Long) -> Unit,
     downloadProgress: Progress
 ) {
+    if (downloadProgress.totalBytes <= 0) return
 
     val percentage = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes
 

@@ -22,8 +22,8 @@ import kotlinx.coroutines.withContext
  */
 fun AssetManager.copyAsset(srcName: String, dstName: String): Boolean {
     try {
-        val inS: InputStream = this.open(srcName)
-        val outS: OutputStream = FileOutputStream(File(dstName))
+        this.open(srcName).use { inS: InputStream ->
+        FileOutputStream(File(dstName)).use { outS: OutputStream ->
         val buf = ByteArray(1024)
         var len: Int
         // read returns -1 only at end of stream. Only the bytes read are written, so the last
@@ -31,8 +31,8 @@ fun AssetManager.copyAsset(srcName: String, dstName: String): Boolean {
         while (inS.read(buf).also { len = it } != -1) {
             outS.write(buf, 0, len)
         }
-        inS.close()
-        outS.close()
+        }
+        }
         return true
     } catch (ignored: IOException) {
         ignored.printStackTrace()

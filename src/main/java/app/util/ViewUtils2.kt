@@ -45,6 +45,8 @@ fun ViewPager2.autoScrollPager(cardSpace: Int, time: Int, itemCount: Int) {
                 // Ends the fake drag and jumps to itemCount without animation.
                 endFakeDrag()
                 setCurrentItem(itemCount, false)
+                scrollAnimator.removeAllUpdateListeners()
+                scrollAnimator.removeAllListeners()
             }
 
             override fun onAnimationRepeat(animator: Animator) {

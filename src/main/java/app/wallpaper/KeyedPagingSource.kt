@@ -27,7 +27,19 @@ class KeyedPagingSource(
     private var firstLoad = true
 
     override fun getRefreshKey(state: PagingState<Int, Live4DWall>): Int? {
-        return 0
+        return state.anchorPosition?.let { anchor ->
+            val closest = state.closestPageToPosition(anchor)
+            closest?.prevKey?.plus(1) ?: closest?.nextKey?.minus(1)
+        }
+    }
+
+    private fun notifyLoaded(data: List<Live4DWall>) {
+        if (firstLoad && data.isNotEmpty()) {
+            firstLoad = false
+            callback?.onFirstPageLoaded()
+        } else {
+            callback?.onLoadingChanged(false)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Live4DWall> {
@@ -40,9 +52,11 @@ class KeyedPagingSource(
                 // With no usable initialKey (null or -1), the items are served as the whole list
                 // for every requested key, with no network call and no further pages.
                 if (initialKey == null || initialKey == -1) {
+                    notifyLoaded(items)
                     return LoadResult.Page(data = items, prevKey = null, nextKey = null)
                 } else if (page == initialKey) {
                     val preloadedNextKey = if (items.size >= pageSize) page + 1 else null
+                    notifyLoaded(items)
                     return LoadResult.Page(data = items, prevKey = null, nextKey = preloadedNextKey)
                 }
             }
@@ -74,7 +88,7 @@ class KeyedPagingSource(
             nextKey = if (data.size >= pageSize) page + 1 else null
             callback?.onNextKey(nextKey)
             // Unlike forward-only paging, pages above 1 allow prepending. Page 3 gives prevKey 2,
-            // while page 1 or the refresh key 0 gives null.
+            // while page 1 gives null.
             return LoadResult.Page(data = data, prevKey = if (page > 1) page - 1 else null, nextKey = nextKey)
         } catch (e: Exception) {
             lastParams = params

@@ -38,7 +38,12 @@ class LegacyPagingSource(
     private var nextKey: Int? = null
     private var firstLoad = true // Track if it's first load
 
-    override fun getRefreshKey(state: PagingState<Int, VideoWallpaper>): Int? = 0
+    override fun getRefreshKey(state: PagingState<Int, VideoWallpaper>): Int? =
+        state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { page ->
+                page.prevKey?.plus(1) ?: page.nextKey?.minus(1)
+            }
+        }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, VideoWallpaper> {
         try {
@@ -50,15 +55,16 @@ class LegacyPagingSource(
             listener?.onLoadingChanged(true)
 
             // Any non-null items, even an empty list, answer the page equal to maxPage without a
-            // network call. The nextKey returned here is whatever the last network load stored, or
-            // null before one has run.
+            // network call. The nextKey returned here is the page after maxPage, or null when
+            // maxPage is 0 (the collection had no next page).
             if (items != null && currentPage == maxPage) {
                 combinedList = items
                 currentPage++
+                listener?.onLoadingChanged(false)
                 return LoadResult.Page(
                     data = combinedList,
                     prevKey = null,
-                    nextKey = nextKey
+                    nextKey = if (currentPage > 1) currentPage else null
                 )
             } else {
                 combinedList = withContext(Dispatchers.IO) {

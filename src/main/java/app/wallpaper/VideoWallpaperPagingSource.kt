@@ -40,7 +40,7 @@ class VideoWallpaperPagingSource(
 
     private var firstLoad = true
 
-    override fun getRefreshKey(state: PagingState<Int, VideoWallpaper>): Int? = 0
+    override fun getRefreshKey(state: PagingState<Int, VideoWallpaper>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, VideoWallpaper> {
         return try {

@@ -81,6 +81,8 @@ class Wallpaper3DPagingSource(
                         page + 1
                     else null
 
+                loadStateListener?.onLoadingChanged(false)
+
                 return LoadResult.Page(
                     cached,
                     null,
@@ -228,11 +230,11 @@ class Wallpaper3DPagingSource(
     }
 
     /**
-     * Returns 0 for every state.
+     * Returns null for every state, so a refresh starts from initialKey, or 1.
      */
     override fun getRefreshKey(
         state: PagingState<
                 Int,
                 Live3DWall>
-    ): Int? = 0
+    ): Int? = null
 }

@@ -34,9 +34,8 @@ class WallpaperCategoryLoader(
     private var lastParams: LoadParams<Int>? = null
 
     override fun getRefreshKey(state: PagingState<Int, WallpaperCategory>): Int? {
-        // Refresh always restarts from key 0, so the default of 1 below does not apply to
-        // refreshes.
-        return 0
+        // Refresh always restarts from key 1, the first page.
+        return 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WallpaperCategory> {
@@ -52,6 +51,7 @@ class WallpaperCategoryLoader(
                 // A full page means more may follow: with pageSize 20, 20 items on page 3 give
                 // next key 4, while 12 items end paging.
                 val nextKey = if (currentItems.size >= pageSize) page + 1 else null
+                loadingListener?.onLoadingChanged(false)
                 return LoadResult.Page(
                     data = currentItems,
                     prevKey = null,

@@ -35,8 +35,8 @@ class WallpaperLoader(
     private var lastParams: LoadParams<Int>? = null
 
     override fun getRefreshKey(state: PagingState<Int, Wallpaper>): Int? {
-        // Refresh always restarts from key 0, so neither targetPage nor 1 is used for refreshes.
-        return 0
+        // Refresh restarts with no key, so load falls back to targetPage or 1.
+        return null
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Wallpaper> {
@@ -54,6 +54,14 @@ class WallpaperLoader(
                 // A full page means more may follow: with pageSize 20, 20 items on page 3 give
                 // next key 4, while 12 items end paging.
                 val nextKey = if (currentItems.size >= pageSize) page + 1 else null
+                if (firstLoad) {
+                    firstLoad = false
+                    loadingListener?.onFirstPageLoaded()
+                } else {
+                    loadingListener?.onLoadingChanged(false)
+                }
+                nextPage = nextKey
+                loadingListener?.onNextKey(nextKey)
                 return LoadResult.Page(
                     data = currentItems,
                     prevKey = null,

@@ -25,10 +25,9 @@ class WallpaperPagingSource(
     private var firstLoad = true
 
     /**
-     * Refresh ignores the anchor position and always restarts at key 0, which is not the
-     * first-load default of 1.
+     * Refresh ignores the anchor position and always restarts at the first-load default of 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, Live4DWall>): Int? = 0
+    override fun getRefreshKey(state: PagingState<Int, Live4DWall>): Int? = 1
 
     fun getNextKey(): Int? = nextKey
 

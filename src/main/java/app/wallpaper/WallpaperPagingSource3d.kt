@@ -35,6 +35,12 @@ class WallpaperPagingSource3d(
             // Preloaded items stand in for the initial page without a network call; a full page
             // (size at least pageSize) lets paging continue past it.
             if (initialItems != null && page == initialPage) {
+                if (first && initialItems.isNotEmpty()) {
+                    first = false
+                    listener?.onFirstPageLoaded()
+                } else {
+                    listener?.onLoadingChanged(false)
+                }
                 return LoadResult.Page(
                     data = initialItems,
                     prevKey = null,

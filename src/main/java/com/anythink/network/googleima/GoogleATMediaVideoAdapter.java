@@ -56,6 +56,7 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
 
     String videoType = "VAST";
     int errorCount = 0;
+    private boolean isLoadResultNotified = false;
 
     @Override
     public void destory() {
@@ -201,6 +202,10 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
 
             sdkSettings.setAutoPlayAdBreaks(mATMediaVideoConfig.isAutoPlay());
         }
+        if (adsLoader != null) {
+            adsLoader.release();
+        }
+        isLoadResultNotified = false;
         adsLoader = sdkFactory.createAdsLoader(context, sdkSettings, adDisplayContainer);
         adsLoader.addAdsLoadedListener(new AdsLoader.AdsLoadedListener() {
             public final void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
@@ -213,6 +218,22 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
                 }
                 adsManager.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
                     public final void onAdError(AdErrorEvent adErrorEvent) {
+                        if (!isLoadResultNotified && !TextUtils.equals(videoType, vmapType)) {
+                            isLoadResultNotified = true;
+                            if (adsManager != null) {
+                                adsManager.destroy();
+                                adsManager = null;
+                            }
+                            if (mLoadListener != null) {
+                                if (adErrorEvent != null && adErrorEvent.getError() != null) {
+                                    AdError adError = adErrorEvent.getError();
+                                    mLoadListener.onAdLoadError(adError.getErrorCodeNumber() + "", adError.getMessage());
+                                } else {
+                                    mLoadListener.onAdLoadError("", "AdsManager load fail");
+                                }
+                            }
+                            return;
+                        }
                         // Any play error is counted. While errorCount is non-zero, the COMPLETED
                         // and ALL_ADS_COMPLETED callbacks are withheld, and nothing in this class
                         // resets the count.
@@ -270,8 +291,8 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
 
             }
         });
-        // Errors from the loader go to the load listener. Errors after the manager exists go to
-        // the impression listener.
+        // Errors from the loader go to the load listener. Manager errors before a VAST ad is
+        // reported loaded also go there; later ones go to the impression listener.
         adsLoader.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
             public final void onAdError(AdErrorEvent adErrorEvent) {
 
@@ -293,6 +314,7 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
         // request starts.
         if (adsManager != null) {
             adsManager.destroy();
+            adsManager = null;
         }
 
         AdsRequest r = sdkFactory.createAdsRequest();
@@ -373,10 +395,11 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
                     // onAdsManagerLoaded.
                     if (mLoadListener != null) {
                         // VMAP ads are reported as loaded once the AdsManager is ready
-                        if (!TextUtils.equals(videoType, vmapType)) {
+                        if (!TextUtils.equals(videoType, vmapType) && !isLoadResultNotified) {
                             mLoadListener.onAdCacheLoaded(new GoogleATMediaVideoBaseAd(adsManager, adsLoader, adContainer, TextUtils.equals(videoType, vmapType), (GoogleATAdPlayerAdapter) adPlayer));
                         }
                     }
+                    isLoadResultNotified = true;
                     break;
 
                 case ALL_ADS_COMPLETED:
@@ -653,7 +676,7 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
         for (int i = 0; i < paramPairs.length; i++) {
             String key = "";
             String value = "";
-            String[] split = paramPairs[i].split("=");
+            String[] split = paramPairs[i].split("=", 2);
 
             if (split.length >= 2) {
                 key = split[0];

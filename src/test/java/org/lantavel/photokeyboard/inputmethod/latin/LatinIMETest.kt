@@ -3,9 +3,11 @@ package org.lantavel.photokeyboard.inputmethod.latin
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.inputmethodservice.InputMethodService
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import java.io.File
@@ -112,7 +114,7 @@ class LatinIMETest {
     }
 
     @Test
-    fun stickerPickCommitsItAsContent() {
+    fun stickerPickCommitsItAsContentOrSharesIt() {
         File(ime.filesDir, "stickers/cats").apply { mkdirs() }.resolve("cat.png").writeBytes(byteArrayOf(1))
         val palette = openPalette()
         assertEquals(View.VISIBLE, palette.visibility)
@@ -122,6 +124,14 @@ class LatinIMETest {
         assertEquals(1, contents.size)
         assertEquals("image/png", contents[0].second)
         assertEquals("org.lantavel.photokeyboard.inputmethod.latin.provider", contents[0].first.authority)
+
+        // An editor taking no images gets the sticker through one share chooser instead.
+        val notes = KeyboardSession(EditorInfo().apply { packageName = "com.example.notes" })
+        notes.root.findViewById<View>(R.id.icon_five).performClick()
+        firstCell(notes.root.findViewById(R.id.stickerPager)).performClick()
+        val chooser = shadowOf(notes.ime).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
     }
 
     @Test

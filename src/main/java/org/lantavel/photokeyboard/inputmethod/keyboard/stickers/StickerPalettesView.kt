@@ -188,7 +188,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
             chooser.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
             // Pour afficher la boîte de dialogue de partage
-            val finalIntent = Intent.createChooser(chooser, "Share via")
+            val finalIntent = chooser
             finalIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             viewContext.startActivity(finalIntent)
         }
@@ -233,7 +233,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
                             override fun onFileSelected(file: File?) {
 
                                 // Files ending in .webp use sticker type 3. Every other file uses
-                                // type 4. The commit below always passes the extension for type 3.
+                                // type 4. The commit below passes the extension for the same type.
                                 val contentType: String = if (file?.absolutePath?.endsWith(".webp") == true) {
                                     InputMimeTypes.getStickerMimeType(
                                         3,
@@ -252,7 +252,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
                                     latinIME?.getCurrentInputConnection(),
                                     latinIME?.getCurrentInputBinding()
                                 )
-                                val packageName: String = viewContext.packageName
+                                val packageName: String = latinIME?.getCurrentInputEditorInfo()?.packageName ?: ""
                                 Log.e("msg", "file== " + file?.absolutePath)
                                 Log.e("msg", "isCommitContentSupported== " + isCommitContentSupported)
                                 Log.e("msg", "str== " + packageName)
@@ -267,7 +267,7 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
                                         viewContext,
                                         contentType,
                                         file,
-                                        InputMimeTypes.getExtensionForType(3)
+                                        InputMimeTypes.getExtensionForType(if (file?.absolutePath?.endsWith(".webp") == true) 3 else 4)
                                     )
                                 } else {
                                     shareSticker(file?.getAbsolutePath())

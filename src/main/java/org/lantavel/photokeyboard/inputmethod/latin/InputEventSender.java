@@ -71,7 +71,6 @@ public final class InputEventSender {
             soundPool = new SoundPool.Builder().setMaxStreams(2).build();
             soundId = soundPool.load(path, 1);
         }
-        soundPool.play(soundId, volume, volume, 1, 0, 1f);
-        return true;
+        return soundPool.play(soundId, volume, volume, 1, 0, 1f) != 0;
     }
 }

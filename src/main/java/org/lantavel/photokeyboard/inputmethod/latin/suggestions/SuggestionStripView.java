@@ -82,6 +82,7 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
     private SuggestedWords suggestions = SuggestedWords.getEmptyInstance();
     private final ViewGroup suggestionsContainer;
     private final ArrayList wordViews = new ArrayList();
+    private final Handler hintHandler = new Handler();
 
     private class ScrollUpGestureListener extends GestureDetector.SimpleOnGestureListener {
         /**
@@ -153,14 +154,15 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
     }
 
     /**
-     * Restarts the hint animation on iconThree and posts another run 5000 ms later, so from
-     * construction on it repeats every 5 s.
+     * Restarts the hint animation on iconThree and posts another run 5000 ms later, so it repeats
+     * every 5 s until the strip is detached from its window (and again once it is attached).
      */
     private void playHintAnimation(Context context) {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.hint_animation);
         binding.iconThree.startAnimation(animation);
         SuggestionStripView view = this;
-        new Handler().postDelayed(() -> view.repeatHintAnimation(context), 5000L);
+        hintHandler.removeCallbacksAndMessages(null);
+        hintHandler.postDelayed(() -> view.repeatHintAnimation(context), 5000L);
     }
     public void clearSuggestions() {
         // Removing all children detaches the word views. Dividers may sit in another parent, hence
@@ -199,6 +201,8 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
             shownCount = layoutHelper.layoutSuggestions(getContext(), this.suggestions, suggestionsContainer, this);
             fadeHelper.show();
         } else {
+            this.suggestions = suggestions;
+            shownCount = 0;
             binding.groupTwo.setVisibility(GONE);
             binding.groupOne.setVisibility(VISIBLE);
         }
@@ -293,8 +297,15 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        playHintAnimation(getContext());
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        hintHandler.removeCallbacksAndMessages(null);
         // Closes the panel so it does not stay attached to a parent after the strip leaves the
         // window.
         dismissMoreSuggestions();
@@ -547,8 +558,9 @@ public final class SuggestionStripView extends RelativeLayout implements View.On
         }
 
         public void setAccessibilityHidden(boolean hidden) {
-            ViewCompat.setLayoutDirection(owner, hidden ? 1 : 0);
-            ViewCompat.setLayoutDirection(container, hidden ? 1 : 0);
+            int mode = hidden ? ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS : ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_AUTO;
+            ViewCompat.setImportantForAccessibility(owner, mode);
+            ViewCompat.setImportantForAccessibility(container, mode);
         }
 
         public void show() {

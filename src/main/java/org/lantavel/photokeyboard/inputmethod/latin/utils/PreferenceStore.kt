@@ -24,7 +24,7 @@ class PreferenceStore(context: Context?) {
     }
 
     fun getIntWithDefault(key: String?, defaultValue: Int): Int {
-        return prefs?.getInt(key, defaultValue) ?: 0
+        return prefs?.getInt(key, defaultValue) ?: defaultValue
     }
 
     fun getThemeItemList(key: String?, c: Class<*>?): ArrayList<ResThemeItem> {
@@ -75,7 +75,7 @@ class PreferenceStore(context: Context?) {
 
     fun getStringList(key: String?): ArrayList<String> {
         // An absent key gives an empty string, which TextUtils.split turns into an empty list.
-        val myList = TextUtils.split(prefs?.getString(key, ""), delimiter)
+        val myList = TextUtils.split(prefs?.getString(key, "") ?: "", delimiter)
         return ArrayList(listOf(*myList))
     }
 

@@ -85,13 +85,13 @@ class KeyboardListAdapter(
                 oldItem: ResThemeItem,
                 newItem: ResThemeItem
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
                 oldItem: ResThemeItem,
                 newItem: ResThemeItem
-            ): Boolean = oldItem.id == newItem.id
+            ): Boolean = oldItem == newItem
         }
     }
 }

@@ -147,6 +147,12 @@ class CustomDiyActivity :
         super.onResume()
     }
 
+    override fun onDestroy() {
+        soundPool?.release()
+        soundPool = null
+        super.onDestroy()
+    }
+
     private fun setupListeners() {
         binding.ivBack.setOnClickListener { this.onBackPressed() }
         setTouchListeners()
@@ -1001,6 +1007,7 @@ class CustomDiyActivity :
      */
     private fun loadSound(str: String) {
         try {
+            soundPool?.release()
             soundPool = SoundPool(15, AudioManager.STREAM_MUSIC, 0)
             soundId = soundPool!!.load(str, 1)
             soundPool?.setOnLoadCompleteListener { _, _, _ ->

@@ -105,8 +105,8 @@ class DashboardActivity : BaseActivity() {
             ft.detach(it)
         }
 
-        // commit() is asynchronous, so this lookup and the primary fragment read above only see
-        // transactions that have already run.
+        // commitNow() below runs each transaction at once, so this lookup and the primary fragment
+        // read above see every earlier call.
         var newFragment = fm.findFragmentByTag(tag)
         if (newFragment == null) {
             newFragment = fragment
@@ -118,20 +118,18 @@ class DashboardActivity : BaseActivity() {
         // Marking the shown fragment primary is what lets the next call find and detach it.
         ft.setPrimaryNavigationFragment(newFragment)
         ft.setReorderingAllowed(true)
-        ft.commit()
+        ft.commitNow()
     }
 
 
 
     /**
-     * Only the view passed in gets the given selected value. Every descendant is always cleared to
-     * false, whatever the argument.
+     * The view passed in and every descendant get the given selected value.
      */
     private fun setSelectedRecursive(v: View, selected: Boolean) {
         v.isSelected = selected
-        // Children are passed false, not selected, so one call clears the whole subtree below the
-        // root.
-        if (v is ViewGroup) for (i in 0 until v.childCount) setSelectedRecursive(v.getChildAt(i), false)
+        // Children are passed the same value, so one call sets the whole subtree below the root.
+        if (v is ViewGroup) for (i in 0 until v.childCount) setSelectedRecursive(v.getChildAt(i), selected)
     }
 
 
@@ -755,8 +753,9 @@ class DashboardActivity : BaseActivity() {
             4 -> menu.menuFonts
             else -> menu.menuPhotos
         }
-        // Because setSelectedRecursive clears descendants, this selects only the container and
-        // deselects the items inside it.
+        // Selection is cleared across linBottom1 first, then the container and the items inside
+        // it are selected.
+        setSelectedRecursive(menu.linBottom1, false)
         setSelectedRecursive(view, true)
         // The emoji section is shown whatever position is given.
         showSection(R.id.section_emoji)

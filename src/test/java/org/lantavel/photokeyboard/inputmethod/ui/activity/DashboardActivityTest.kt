@@ -68,6 +68,11 @@ class DashboardActivityTest {
     @Test
     fun flagThreeOpensTheEmojiSection() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java).putExtra("flg", 3)
-        assertEquals(StickerFragment::class.java, shown(dashboard(intent)))
+        val activity = dashboard(intent)
+        assertEquals(StickerFragment::class.java, shown(activity))
+        // The emoji section alone is attached, and its menu item alone is selected.
+        assertEquals(listOf(StickerFragment::class.java), activity.supportFragmentManager.fragments.filter { !it.isDetached }.map { it.javaClass })
+        val b = activity.binding
+        assertEquals(listOf(false, true), listOf(b.menuPhotos, b.menuStickers).map { it.getChildAt(it.childCount - 1).isSelected })
     }
 }

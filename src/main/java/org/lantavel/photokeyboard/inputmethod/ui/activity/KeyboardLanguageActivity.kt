@@ -60,7 +60,6 @@ class KeyboardLanguageActivity : BaseActivity() {
         AnalyticsLogger.logEvent(KeyboardLanguageActivity::class.java.simpleName)
         applyPanelAnimation(binding.panel, binding.panel)
         TextViewUtils.applyGradientText(this, binding.subtitle)
-        AnalyticsLogger.logEvent(KeyboardLanguageActivity::class.java.simpleName)
         AdConfigs.showNativeAd(this, binding.adsView)
         SubscriptionManager.initialize(this)
         subtypeManager = SubscriptionManager.getInstance()

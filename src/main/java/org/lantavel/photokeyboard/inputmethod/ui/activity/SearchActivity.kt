@@ -27,6 +27,8 @@ import app.util.AppRater
 import app.util.TextViewUtils
 import app.util.ViewUtils2
 import com.google.android.material.chip.Chip
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.lantavel.photokeyboard.inputmethod.latin.R
@@ -40,6 +42,7 @@ class SearchActivity : BaseActivity() {
     private var loader: RequestTracker? = null
     private var apiService: ApiService? = null
     private var searchRequest: ThemePagingSource? = null
+    private var searchJob: Job? = null
 
     private fun setupContent() {
         adapter = ThemeAdapter2(this, object : ThemeAdapter2.ThemeSelectListener {
@@ -102,7 +105,8 @@ class SearchActivity : BaseActivity() {
 
             override fun onError(e: Exception) {
                 super.onError(e)
-                showNoNetwork()
+                // A search cancelled by the next keystroke is no network error.
+                if (e !is CancellationException) showNoNetwork()
             }
         }
         // The query text is captured once, here. Each edit of the field runs setupContent again,
@@ -114,10 +118,11 @@ class SearchActivity : BaseActivity() {
             config = config,
             pagingSourceFactory = { searchRequest!! }
         ).flow
-        // cachedIn keeps loaded pages in the activity's scope, and collectLatest drops an
+        // cachedIn keeps loaded pages in the collecting coroutine's scope, and collectLatest drops an
         // unfinished submit as soon as newer PagingData arrives.
-        val cachedFlow = pagingFlow.cachedIn(lifecycleScope)
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
+            val cachedFlow = pagingFlow.cachedIn(this)
             cachedFlow.collectLatest { pagingData: PagingData<ResThemeItem> ->
                 adapter?.submitData(pagingData)
             }

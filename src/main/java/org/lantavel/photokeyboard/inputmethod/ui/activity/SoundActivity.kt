@@ -87,6 +87,7 @@ class SoundActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         loadJob?.cancel()
+        activityHandler?.cancelPending()
     }
 
     override fun onResume() {

@@ -51,7 +51,7 @@ class SplashActivity : AppCompatActivity() {
 
 
     private fun setLayoutNoLimits(window: Window) {
-        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
     }
     /**
      * The flag defaults to false, so a fresh install goes to the language screen first. Both

@@ -470,7 +470,7 @@ class ThemePreviewActivity : BaseActivity() {
             win.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
-        if (!isFinishing || !isDestroyed)
+        if (!isFinishing && !isDestroyed)
             dialog.show()
     }
 

@@ -12,9 +12,12 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ScrollContentBinding2
@@ -75,6 +78,7 @@ class BackgroundFragment : Fragment() {
                         // returning the image in the result.
                         f = this.createImageFile()
                     } catch (ex: IOException) {
+                        Toast.makeText(currentContext, "Unable to create image file", Toast.LENGTH_SHORT).show()
                     }
                     if (f != null) {
                         val fileUri: Uri = FileProvider.getUriForFile(
@@ -200,7 +204,7 @@ class BackgroundFragment : Fragment() {
         ViewUtils2.setGone(binding.header.layoutLoading)
         binding.header.shimmerLayout.stopShimmer()
         // Retrying runs the whole load again, including the loading state and delay.
-        binding.footer.retryButton.setOnClickListener { loadBackgrounds() }
+        binding.footer.retryButton.setOnClickListener { loadBackgrounds(); loadColors() }
     }
 
     private fun loadBackgrounds() {
@@ -226,10 +230,14 @@ class BackgroundFragment : Fragment() {
 
             // Load new content
             ContentLoader.loadBackgrounds(
-                { updateBackgrounds(it) },
-                { showErrorState() }
+                { if (view != null) updateBackgrounds(it) },
+                { if (view != null) showErrorState() }
             )
         }
+        val job = loadJob
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) job?.cancel()
+        })
     }
 
     /**
@@ -283,8 +291,8 @@ class BackgroundFragment : Fragment() {
 
             // Load new content
             ContentLoader.loadColorBackgrounds(
-                { updateColors(it) },
-                { }
+                { if (view != null) updateColors(it) },
+                { if (view != null) showErrorState() }
             )
         }
     }

@@ -44,6 +44,7 @@ class CategoryFragment : Fragment() {
     private val viewModel by viewModels<CategoryViewModel>()
     private lateinit var mImm: InputMethodManager
     private var imeHandler: ImeHandler? = null
+    private var titleAnimator: ObjectAnimator? = null
 
     private var adapter: CategoryPagerAdapter? = null
     private var job: Job? = null
@@ -137,6 +138,12 @@ class CategoryFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         job?.cancel()
+        imeHandler?.cancelCheck()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        titleAnimator?.cancel()
     }
 
     override fun onResume() {
@@ -145,6 +152,7 @@ class CategoryFragment : Fragment() {
             if (AppUtils.isInputMethodActive(act) && AppUtils.isKeyboardVisible(act)) {
                 binding.contentFrame.visibility = View.GONE
                 binding.titleText.clearAnimation()
+                titleAnimator?.cancel()
             } else {
                 binding.contentFrame.visibility = View.VISIBLE
                 binding.titleText.text = act.resources.getString(
@@ -153,7 +161,8 @@ class CategoryFragment : Fragment() {
                 )
                 // Pulses the title from 1 to 1.1 to 1 on X and from 1 to 1.2 to 1 on Y. Each cycle
                 // lasts 900 ms and repeats without end.
-                ObjectAnimator.ofPropertyValuesHolder(
+                titleAnimator?.cancel()
+                titleAnimator = ObjectAnimator.ofPropertyValuesHolder(
                     binding.titleText,
                     PropertyValuesHolder.ofFloat(
                         View.SCALE_X,

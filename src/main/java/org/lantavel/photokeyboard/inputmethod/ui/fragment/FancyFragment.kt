@@ -88,6 +88,7 @@ class FancyFragment : Fragment() {
         val context = this@FancyFragment.activity ?: return
         // The tip is hidden only when the keyboard is active, visible and ads are allowed.
         // Otherwise the title explains which condition failed.
+        binding.content.visibility = View.VISIBLE
         if (AppUtils.isInputMethodActive(context) && AppUtils.isKeyboardVisible(context)) {
             if (!AdGate.isAllowed(context)) {
                 binding.title.text = context.getString(R.string.ad_locked_text)
@@ -274,7 +275,13 @@ class FancyFragment : Fragment() {
         if (viewModel.fonts.value.isNullOrEmpty()) loadFonts()
     }
 
+    override fun onDestroyView() {
+        job?.cancel()
+        super.onDestroyView()
+    }
+
     private fun loadFonts() {
+        job?.cancel()
         job = CoroutineScope(Dispatchers.IO).launch {
             // The loading UI appears only after this 500 ms delay. Until then the previous state
             // stays on screen.
@@ -290,7 +297,7 @@ class FancyFragment : Fragment() {
             // On failure the offline state is shown.
             ContentLoader.loadFancyFonts(
                 { list -> viewModel.setFonts(list?.toMutableList()) },
-                { showOfflineState() }
+                { if (view != null) showOfflineState() }
             )
         }
     }

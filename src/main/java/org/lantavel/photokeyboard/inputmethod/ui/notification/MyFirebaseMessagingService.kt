@@ -31,10 +31,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun showNotification(messageTitle: String, messageBody: String) {
 
-        val currentTimeMillis = System.currentTimeMillis()
-        // The channel id comes from the current time, so on Android O and later every notification
-        // creates a new channel.
-        val channelId = currentTimeMillis.toString()
+        // The channel id is fixed, so on Android O and later every notification uses one channel.
+        val channelId = "general"
 
         val intent = Intent(this, SplashActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

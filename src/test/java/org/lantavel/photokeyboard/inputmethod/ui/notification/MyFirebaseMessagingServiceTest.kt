@@ -27,5 +27,9 @@ class MyFirebaseMessagingServiceTest {
             "org.lantavel.photokeyboard.inputmethod.ui.activity.SplashActivity",
             shadowOf(posted.contentIntent).savedIntent.component!!.className
         )
+
+        // A second message goes to the same channel instead of creating one of its own.
+        service.onMessageReceived(RemoteMessage(RemoteMessage.Notification("Sale", "Premium for less")))
+        assertEquals(1, shadowOf(manager).notificationChannels.size)
     }
 }

@@ -61,4 +61,16 @@ class FloatLotteryButton(context: Context, attributeSet: AttributeSet?) : Shapea
             }
         }
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (valueAnimator?.isStarted == false) {
+            valueAnimator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        valueAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
 }

@@ -21,6 +21,7 @@ import app.network.ApiService
 import base.BaseActivity
 import app.ui.binding.MainScreenBinding
 import app.wallpaper.Wallpaper3DPagingSource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -38,6 +39,7 @@ class Live3DCollectionActivity : BaseActivity() {
     private var wallLoader: Wallpaper3DPagingSource? = null
     private var binding: MainScreenBinding? = null
     private var requestTracker: RequestTracker? = null
+    private var pagingJob: Job? = null
 
     private var wallService : ApiService? = null
     private var wallAdapter : WallListAdapter? = null
@@ -131,14 +133,15 @@ class Live3DCollectionActivity : BaseActivity() {
         // restarting.
         wallLoader = pagingSource
 
-        // The factory always returns this one source instance; cachedIn keeps loaded pages in the
-        // lifecycle scope so re-collecting the flow does not refetch them.
-        val pagingFlow: Flow<PagingData<Live3DWall>> = Pager(
-            config = pagingConfig,
-            pagingSourceFactory = { pagingSource }
-        ).flow.cachedIn(lifecycleScope)
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launch {
+            // The factory always returns this one source instance; cachedIn keeps loaded pages in
+            // this collecting coroutine's scope so re-collecting the flow does not refetch them.
+            val pagingFlow: Flow<PagingData<Live3DWall>> = Pager(
+                config = pagingConfig,
+                pagingSourceFactory = { pagingSource }
+            ).flow.cachedIn(this)
 
-        lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer PagingData arrives, so only
             // the latest snapshot reaches the adapter.
             pagingFlow.collectLatest { data ->

@@ -186,6 +186,11 @@ class Live3DViewerActivity : BaseActivity() {
                         override fun onError(e: String?) {
                             super.onError(e)
                             showToast(this@Live3DViewerActivity, e.toString())
+                            Handler(getMainLooper()).post {
+                                downloadingPosition = -1
+                                updateDownloadButton(b.viewPager.currentItem)
+                                ViewUtils2.setGone(b.downloadLayout)
+                            }
                         }
                     }
                 )
@@ -199,6 +204,7 @@ class Live3DViewerActivity : BaseActivity() {
                 }
                 // The button is restored whatever page is showing. The toast and the deletion
                 // happen only if the failing page is still visible.
+                downloadingPosition = -1
                 b.buttonDownload.text = getString(R.string.download)
                 ViewUtils2.enableView(b.buttonDownload)
                 ViewUtils2.setGone(b.downloadLayout)

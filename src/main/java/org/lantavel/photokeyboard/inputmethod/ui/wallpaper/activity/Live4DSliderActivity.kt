@@ -224,8 +224,8 @@ class Live4DSliderActivity : BaseActivity() {
      * source with a new one seeded with the given list.
      */
     private fun loadWallpapers(wallpapers: List<Live4DWall>?) {
-        initServices()
         loadingHelper?.cancelAll()
+        initServices()
 
         val config = PagingConfig(pageSize = 10, prefetchDistance = 10, enablePlaceholders = false)
         // Page size 10 matches the PagingConfig. nextPage comes from the intent and is -1 when the
@@ -265,7 +265,7 @@ class Live4DSliderActivity : BaseActivity() {
 
                 // If nothing is extracted yet, the download starts only after the interstitial is
                 // closed.
-                if (!extractDir.exists()) {
+                if (!extractDir.exists() || (extractDir.listFiles()?.size ?: 0) <= 1) {
                     this@Live4DSliderActivity.showInterstitial(object : AdClosedListener {
                         override fun onAdClosed() {
                             this@Live4DSliderActivity.onWallpaperDownloaded(item, extractDir, fileName)
@@ -300,6 +300,7 @@ class Live4DSliderActivity : BaseActivity() {
     }
 
     fun onWallpaperDownloaded(wallpaperUrl: Live4DWall?, downloadedFile: File, lastPathSegment: String) {
+        if (PRDownloader.getStatus(downloadTaskId) == Status.RUNNING) return
         binding?.let { binding ->
             BitmapUtils.captureView(binding.viewPager) { bitmap ->
                 val backgroundBitmap =
@@ -370,6 +371,13 @@ class Live4DSliderActivity : BaseActivity() {
                                     this@Live4DSliderActivity,
                                     message.toString()
                                 )
+                                Handler(Looper.getMainLooper()).post {
+                                    downloadPage = -1
+                                    binding.buttonDownload.text =
+                                        this@Live4DSliderActivity.getString(R.string.download)
+                                    enableView(binding.buttonDownload)
+                                    gone(binding.downloadLayout)
+                                }
                             }
                         })
                 }

@@ -76,6 +76,7 @@ class LiveWallpaperViewerActivity : BaseActivity() {
     private var toolbarTitle: String? = ""
     private var wallpapers: MutableList<LiveWallpaper>? = ArrayList<LiveWallpaper>()
     private var collectJob: Job? = null
+    private var videoCache: s_2? = null
     private var downloadingPosition = -1
     private var userScrolling = false
 
@@ -174,6 +175,7 @@ class LiveWallpaperViewerActivity : BaseActivity() {
         FileUtils.deleteDirectory(currentCacheDir)
         // 100L keeps the product 104,857,600 in Long arithmetic.
         val cache = s_2(currentCacheDir, q_2(100L * 1024 * 1024))
+        videoCache = cache
 
         adapter = binding?.let { bind ->
             val pager = bind.viewPager
@@ -198,7 +200,6 @@ class LiveWallpaperViewerActivity : BaseActivity() {
             return
         }
         initApi()
-        setupPager(wallpapers)
         startPosition = if (wallpapers != null) {
             // The store's list must hold an entry whose wallpaperId equals the extra, or first
             // throws. When the extra is absent, wallpaperId falls back to the incoming
@@ -496,6 +497,9 @@ class LiveWallpaperViewerActivity : BaseActivity() {
 
     override fun onDestroy() {
         wallpapers = ArrayList<LiveWallpaper>()
+        PRDownloader.cancel(downloadId)
+        videoCache?.release()
+        videoCache = null
         // Deletes every timestamped cache folder made by initPager, not only this instance's
         // folder.
         FileUtils.deleteDirectory(File(getCacheDir(), "exo_cache"))

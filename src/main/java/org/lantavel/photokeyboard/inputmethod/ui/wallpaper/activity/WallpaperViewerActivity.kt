@@ -404,6 +404,7 @@ class WallpaperViewerActivity : BaseActivity() {
                                 Toast.LENGTH_SHORT).show()
                             downloadedFile.delete()
                         }
+                        downloadingPage = -1
                         viewBinding.buttonDownload.text = getString(R.string.btn_download)
                         ViewUtils2.enableView(viewBinding.buttonDownload)
                         ViewUtils2.setGone(viewBinding.downloadLayout)
@@ -450,8 +451,10 @@ class WallpaperViewerActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // Clears the wallpaper list that loadWallpapers read from the repository.
-        WallpaperRepository.clear()
+        // Clears the wallpaper list that loadWallpapers read from the repository, unless the
+        // activity is being recreated for a configuration change.
+        if(!isChangingConfigurations) WallpaperRepository.clear()
+        PRDownloader.cancel(downloadTask)
         binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroy()
     }

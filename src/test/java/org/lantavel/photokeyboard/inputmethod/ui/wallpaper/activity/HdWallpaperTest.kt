@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import contenthost.TestHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,12 +40,18 @@ class HdWallpaperTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val open = shadowOf(collection).nextStartedActivity
         assertEquals(WallpaperViewerActivity::class.java.name, open.component!!.className)
-        val viewer = Robolectric.buildActivity(WallpaperViewerActivity::class.java, open).setup().get()
+        val controller = Robolectric.buildActivity(WallpaperViewerActivity::class.java, open).setup()
+        val viewer = controller.get()
         TestHost.await { viewer.findViewById<ViewPager2>(R.id.view_pager).currentItem == 1 }
         viewer.findViewById<View>(R.id.pager_button).performClick()
 
         val saved = File(viewer.filesDir, "Wallpapers/Nature_1_2_green.png")
         TestHost.await { saved.length() == File("stubs/data/host/img/green.png").length() }
+
+        // Recreated for a configuration change (dark mode, rotation), the viewer keeps its walls.
+        controller.recreate()
+        assertFalse(controller.get().isFinishing)
+        assertEquals(2, controller.get().findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
     }
 
     @Test

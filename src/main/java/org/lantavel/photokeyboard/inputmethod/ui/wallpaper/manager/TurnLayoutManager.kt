@@ -19,7 +19,7 @@ class TurnLayoutManager protected constructor() :
     private var rotateChildren = false
     private var gravity = 0
     private var radius = 0
-    private lateinit var center: Point
+    private var center: Point = Point()
 
 
 

@@ -76,7 +76,7 @@ class ThemePagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, ResThemeItem>): Int? {
-        return 0
+        return null
     }
 
     /**

@@ -93,7 +93,13 @@ public class ParticleRenderer implements ApplicationListener {
                         particleEffect2.load(Gdx.files.external(file.getAbsolutePath().replace("/storage/emulated/0/", "")), Gdx.files.external(new File(file.getAbsolutePath().replace("/storage/emulated/0/", "")).getParent()));
                     } catch (Exception e) {
                         // Retry relative to the legacy external storage mount point
-                        particleEffect2.load(Gdx.files.external(file.getAbsolutePath().replace("/mnt/sdcard/", "")), Gdx.files.external(new File(file.getAbsolutePath().replace("/mnt/sdcard/", "")).getParent()));
+                        try {
+                            particleEffect2.load(Gdx.files.external(file.getAbsolutePath().replace("/mnt/sdcard/", "")), Gdx.files.external(new File(file.getAbsolutePath().replace("/mnt/sdcard/", "")).getParent()));
+                        } catch (Exception e2) {
+                            Log.e("TAG", "tapEffect load failed: " + file.getAbsolutePath(), e2);
+                            i++;
+                            continue;
+                        }
                     }
                     pools2.add(new ParticleEffectPool(particleEffect2, 4, 6));
                     this.pools.add(pools2);
@@ -121,7 +127,12 @@ public class ParticleRenderer implements ApplicationListener {
                                     try {
                                         particleEffect3.load(Gdx.files.external(file2.getAbsolutePath().replace("/storage/emulated/0/", "")), Gdx.files.external(new File(file2.getAbsolutePath().replace("/storage/emulated/0/", "")).getParent()));
                                     } catch (Exception e) {
-                                        particleEffect3.load(Gdx.files.external(file2.getAbsolutePath().replace("/mnt/sdcard/", "")), Gdx.files.external(new File(file2.getAbsolutePath().replace("/mnt/sdcard/", "")).getParent()));
+                                        try {
+                                            particleEffect3.load(Gdx.files.external(file2.getAbsolutePath().replace("/mnt/sdcard/", "")), Gdx.files.external(new File(file2.getAbsolutePath().replace("/mnt/sdcard/", "")).getParent()));
+                                        } catch (Exception e2) {
+                                            Log.e("TAG", "tapEffect load failed: " + file2.getAbsolutePath(), e2);
+                                            continue;
+                                        }
                                     }
                                     arrayList2.add(new ParticleEffectPool(particleEffect3, 4, 6));
                                     this.pools.add(arrayList2);
@@ -142,6 +153,7 @@ public class ParticleRenderer implements ApplicationListener {
                 i++;
             }
         } catch (Throwable e) {
+            Log.e("TAG", "loadEffects failed", e);
             return true;
         }
     }

@@ -12,6 +12,7 @@ import app.util.VideoCategoryListener
 import app.util.gone
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.Target
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.VideoCategory
 
 class CategoryAdapter(
@@ -45,7 +46,7 @@ class CategoryAdapter(
             .asDrawable()
             .load(AppUtils.baseUrl + item?.categoryThumb)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .override(-1073741824)
+            .override(Target.SIZE_ORIGINAL)
             .listener(ImageLoadListeners.completionListener(CategoryCompleteCallback()))
             .into(binding.image)
 

@@ -137,6 +137,10 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
                 try {
                     ViewUtils2.setGone(binding.imageMedia)
                     ViewUtils2.setVisible(binding.glpreview)
+                    preview?.let { old ->
+                        old.release()
+                        (old.parent as? ViewGroup)?.removeView(old)
+                    }
                     preview = LivePreviewView(context)
                     binding.glpreview.addView(preview)
                     // Name before the first '.', e.g. "sky.zip" becomes "sky", then passed through
@@ -150,11 +154,14 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
                     preview?.startRendering()
                     ViewUtils2.setGone(binding.buttonPreview)
                 } catch (e: Exception) {
+                    preview?.release()
+                    preview = null
+                    binding.glpreview.removeAllViews()
+                    ViewUtils2.setGone(binding.glpreview)
+                    ViewUtils2.setVisible(binding.imageMedia)
+                    ViewUtils2.setVisible(binding.buttonPreview)
                 }
             } else {
-                ViewUtils2.disableView(binding.buttonPreview)
-                binding.buttonPreview.text = context.getString(R.string.preparing)
-
                 val fileName = File(wall?.mainFile.toString()).name
                 // The archive is saved in minDir under its own file name and later extracted
                 // beside it.
@@ -162,6 +169,8 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
 
                 // Only one download runs at a time
                 if (PRDownloader.getStatus(downloadId) != Status.RUNNING) {
+                    ViewUtils2.disableView(binding.buttonPreview)
+                    binding.buttonPreview.text = context.getString(R.string.preparing)
                     val baseUrl = AppUtils.getBaseUrl() + wall?.mainFile
                     downloadId = PRDownloader.download(
                         baseUrl,
@@ -251,6 +260,7 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
 
         override fun onError(error: Error?) {
             adapter.downloadId = -1
+            adapter.onDownloadCancel(position, binding)
         }
 
         class ExtractListener(
@@ -261,6 +271,7 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
         ) : FileListener {
             override fun onError(s: String?) {
                 super.onError(s)
+                Handler(Looper.getMainLooper()).post { adapter.onDownloadCancel(position, binding) }
             }
 
             override fun onSuccess(destination: String) {
@@ -279,6 +290,10 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
                 if (adapter.selectedPosition == position) {
                     ViewUtils2.setGone(binding.imageMedia)
                     ViewUtils2.setVisible(binding.glpreview)
+                    adapter.preview?.let { old ->
+                        old.release()
+                        (old.parent as? ViewGroup)?.removeView(old)
+                    }
                     adapter.preview = LivePreviewView(adapter.context)
                     binding.glpreview.addView(adapter.preview)
                     adapter.preview?.loadWallpaper(

@@ -81,11 +81,11 @@ class WallDownloadAdapter(
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<Live3DWall>() {
             override fun areItemsTheSame(oldItem: Live3DWall, newItem: Live3DWall): Boolean =
-                oldItem == newItem
+                oldItem.wallpaperId == newItem.wallpaperId
 
             override fun areContentsTheSame(
                 oldItem: Live3DWall, newItem: Live3DWall
-            ): Boolean = oldItem.wallpaperId == newItem.wallpaperId
+            ): Boolean = oldItem == newItem
 
         }
     }
@@ -149,6 +149,7 @@ class WallDownloadAdapter(
                 try {
                     binding.imageMedia.setGone()
                     binding.glpreview.setVisible()
+                    wallpaperView?.release()
                     wallpaperView = WallpaperView(context)
                     wallpaperView?.let { binding.glpreview.addView(it) }
                     // The name passed to load is the link's file name up to the first dot, e.g.
@@ -158,6 +159,10 @@ class WallDownloadAdapter(
                     wallpaperView?.play()
                     binding.buttonPreview.setGone()
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    binding.glpreview.setGone()
+                    binding.imageMedia.setVisible()
+                    binding.buttonPreview.setVisible()
                 }
                 // Returning here keeps a wall that is already extracted from being fetched again.
                 return@setOnClickListener
@@ -195,8 +200,11 @@ class WallDownloadAdapter(
 
 
         // While a download is running, further clicks on any row are ignored.
-        if (PRDownloader.getStatus(downloadId) == Status.RUNNING)
+        if (PRDownloader.getStatus(downloadId) == Status.RUNNING) {
+            binding.buttonPreview.text = context.getString(R.string.download)
+            binding.buttonPreview.enableView()
             return
+        }
 
         // The archive is saved into minDir under the link's own file name, next to the extracted
         // folders.
@@ -242,11 +250,22 @@ class WallDownloadAdapter(
                                 500
                             )
                         }
+
+                        override fun onError(message: String?) {
+                            if (activePosition == position) {
+                                binding.buttonPreview.text = context.getString(R.string.download)
+                                binding.buttonPreview.enableView()
+                            }
+                        }
                     })
                 }
 
                 override fun onError(error: Error?) {
                     downloadId = -1
+                    if (activePosition == position) {
+                        binding.buttonPreview.text = context.getString(R.string.download)
+                        binding.buttonPreview.enableView()
+                    }
                 }
             })
     }
@@ -262,6 +281,7 @@ class WallDownloadAdapter(
         if (activePosition == position) {
             binding.imageMedia.setGone()
             binding.glpreview.setVisible()
+            wallpaperView?.release()
             wallpaperView = WallpaperView(context)
 
             binding.glpreview.addView(wallpaperView)

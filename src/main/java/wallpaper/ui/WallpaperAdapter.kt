@@ -128,8 +128,8 @@ class WallpaperAdapter(
             val adapterPosition = holder.adapterPosition
             if (adapterPosition != -1) {
                 // Tapping another row releases the old player so that a new one binds to this
-                // row's videoView. Tapping the same row reuses the player.
-                if (adapterPosition != selectedPosition) {
+                // row's videoView. Tapping the same row in the same holder reuses the player.
+                if (adapterPosition != selectedPosition || binding.videoView.player !== player) {
                     releasePlayer()
                 }
                 selectedPosition = adapterPosition

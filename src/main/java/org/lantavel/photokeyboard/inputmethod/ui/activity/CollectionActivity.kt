@@ -78,6 +78,11 @@ class CollectionActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler?.cancelPendingCheck()
+    }
+
     private fun setupRecyclerView() {
         TextViewUtils.applyGradientText(this, binding.description)
         ViewUtils2.setOvershootAnimator(binding.list)

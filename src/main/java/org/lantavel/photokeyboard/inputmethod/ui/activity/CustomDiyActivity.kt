@@ -150,6 +150,7 @@ class CustomDiyActivity :
     override fun onDestroy() {
         soundPool?.release()
         soundPool = null
+        imeHandler?.cancelPendingCheck()
         super.onDestroy()
     }
 

@@ -283,6 +283,7 @@ class EffectsActivity : BaseActivity() {
         super.onDestroy()
         // Stops a load still in progress, including its pending main-thread child.
         dataJob?.cancel()
+        imeSwitchHandler?.cancelPending()
     }
 
     override fun onResume() {

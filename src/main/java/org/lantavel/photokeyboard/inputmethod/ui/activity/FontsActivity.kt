@@ -79,6 +79,7 @@ class FontsActivity : BaseActivity() {
         // Stops the font-loading coroutine, whose scope is not tied to this activity, so it cannot
         // touch views after destroy.
         job?.cancel()
+        imeCheckHandler?.cancelPendingCheck()
     }
 
     override fun onResume() {

@@ -271,6 +271,11 @@ class SetupActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        setupHandler?.cancelCheck()
+    }
+
     override fun onResume() {
         super.onResume()
         // Re-checks on every resume so the shown step matches the system state after returning

@@ -68,6 +68,11 @@ class StickerPreviewActivity : BaseActivity() {
         setupButtons()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        imeCheckHandler?.cancelPolling()
+    }
+
     override fun onResume() {
         super.onResume()
         // The premium badge is hidden whenever ads are enabled; it is rechecked on every resume.

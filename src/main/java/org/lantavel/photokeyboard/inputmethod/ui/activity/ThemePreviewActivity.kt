@@ -151,6 +151,11 @@ class ThemePreviewActivity : BaseActivity() {
      * Re-checked on every resume so the badge hides after a purchase. This only hides it;
      * bindThemeData decides the initial visibility.
      */
+    override fun onDestroy() {
+        super.onDestroy()
+        imeHandler?.cancelPendingCheck()
+    }
+
     override fun onResume() {
         super.onResume()
         if (AdGate.isPremiumUser(this@ThemePreviewActivity)) {

@@ -182,6 +182,11 @@ class CollectionFragment : Fragment(), FragmentInteractionListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        pickerHandler?.cancelPendingCheck()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         settingsHolder = AdManager.create()

@@ -277,6 +277,7 @@ class FancyFragment : Fragment() {
 
     override fun onDestroyView() {
         job?.cancel()
+        handler?.cancelPending()
         super.onDestroyView()
     }
 

@@ -257,6 +257,11 @@ class StickerFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        handler?.cancelPendingCheck()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         val context = this.activity

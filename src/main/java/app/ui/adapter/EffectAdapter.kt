@@ -129,14 +129,16 @@ class EffectAdapter(
                     it.parentFile,
                     object : FileListener {
                         override fun onSuccess(destination: String) {
-                            ViewUtils2.setGone(viewHolder.binding.progress)
+                            if (viewHolder.bindingAdapterPosition == position) ViewUtils2.setGone(viewHolder.binding.progress)
                             listener?.onDownloaded(file)
                             updateSelection(position)
                         }
                     })
             }, { progress ->
-                ViewUtils2.setVisible(viewHolder.binding.progress)
-                viewHolder.binding.progress.progress = progress.toInt()
+                if (viewHolder.bindingAdapterPosition == position) {
+                    ViewUtils2.setVisible(viewHolder.binding.progress)
+                    viewHolder.binding.progress.progress = progress.toInt()
+                }
             })
         }
     }

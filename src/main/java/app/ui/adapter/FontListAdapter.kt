@@ -122,7 +122,7 @@ class FontListAdapter(
                 onDownloadFinished(viewHolder, position, downloadedFile)
             },
             { progress ->
-                onDownloadProgress(viewHolder, progress)
+                if (viewHolder.bindingAdapterPosition == position) onDownloadProgress(viewHolder, progress)
             }
         )
     }
@@ -139,7 +139,7 @@ class FontListAdapter(
 
         // Same order as the existing-file path: hide progress, report the file, then select the
         // row.
-        ViewUtils2.setGone(viewHolder.binding.progress)
+        if (viewHolder.bindingAdapterPosition == position) ViewUtils2.setGone(viewHolder.binding.progress)
 
         listener?.onDownloaded(file)
 

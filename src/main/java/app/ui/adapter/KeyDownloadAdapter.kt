@@ -96,15 +96,17 @@ class KeyDownloadAdapter(
                 ArchiveUtils.extractEncryptedArchive(it, FileUtils.getDefaultThemeDir(context), object : FileListener{
                     override fun onSuccess(destination: String) {
                         FileUtils.moveDirectoryContents(File(destination, item?.keyData.orEmpty().getFileNameWithoutExtension()), FileUtils.getDefaultThemeDir(context))
-                        holder.binding.progressBar.setGone()
+                        if (holder.bindingAdapterPosition == position) holder.binding.progressBar.setGone()
                         listener?.onFileSelected(file)
                         selectItem(position)
                     }
                 })
             }) { progress ->
-                holder.binding.progressBar.setVisible()
-                // Progress is cut to an Int, so 42.9 shows as 42.
-                holder.binding.progressBar.progress = progress.toInt()
+                if (holder.bindingAdapterPosition == position) {
+                    holder.binding.progressBar.setVisible()
+                    // Progress is cut to an Int, so 42.9 shows as 42.
+                    holder.binding.progressBar.progress = progress.toInt()
+                }
             }
         }
     }

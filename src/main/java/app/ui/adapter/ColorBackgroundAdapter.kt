@@ -68,7 +68,7 @@ class ColorBackgroundAdapter(
     private fun setSelectedPosition(position: Int) {
         val oldSelected = selectedPosition
         selectedPosition = position
-        notifyItemChanged(oldSelected)      // Remove highlight from old card
+        if (oldSelected != -1) notifyItemChanged(oldSelected)      // Remove highlight from old card
         notifyItemChanged(selectedPosition) // Highlight new card
     }
 

@@ -47,7 +47,7 @@ class DiyBackgroundAdapter(
     private fun updateSelectedPosition(position: Int) {
         val oldSelected = selectedPosition
         selectedPosition = position
-        notifyItemChanged(oldSelected)
+        if (oldSelected != -1) notifyItemChanged(oldSelected)
         notifyItemChanged(selectedPosition)
     }
 

@@ -149,7 +149,7 @@ class EffectAdapter(
     private fun updateSelection(position: Int) {
         val previousPosition = selectedPosition
         selectedPosition = position
-        notifyItemChanged(previousPosition)
+        if (previousPosition != -1) notifyItemChanged(previousPosition)
         notifyItemChanged(selectedPosition)
     }
 }

@@ -176,7 +176,7 @@ class FontDownloadAdapter(
     private fun updateSelection(position: Int) {
         val previousPosition = selectedPosition
         selectedPosition = position
-        notifyItemChanged(previousPosition)
+        if (previousPosition != -1) notifyItemChanged(previousPosition)
         notifyItemChanged(selectedPosition)
     }
 }

@@ -168,7 +168,7 @@ class FontListAdapter(
 
         selectedPosition = position
 
-        notifyItemChanged(prev)
+        if (prev != -1) notifyItemChanged(prev)
         notifyItemChanged(selectedPosition)
     }
 

@@ -74,7 +74,7 @@ class MediaAdapter(
     private fun setSelectedPosition(position: Int) {
         val previous = selectedPosition
         selectedPosition = position
-        notifyItemChanged(previous)
+        if (previous != -1) notifyItemChanged(previous)
         notifyItemChanged(selectedPosition)
     }
 

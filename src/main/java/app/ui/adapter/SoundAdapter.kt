@@ -107,7 +107,7 @@ class SoundAdapter(
     private fun setSelectedPosition(position: Int) {
         val previous = selectedPosition
         selectedPosition = position
-        notifyItemChanged(previous)
+        if (previous != -1) notifyItemChanged(previous)
         notifyItemChanged(selectedPosition)
     }
 }

@@ -202,7 +202,7 @@ class WallAdapter(val context: Activity) : PagingDataAdapter<Live4DWall, WallAda
     }
 
     private fun updateProgress(position: Int, binding: ItemButtonBinding, progress: Progress) {
-        if (selectedPosition == position) {
+        if (selectedPosition == position && progress.totalBytes > 0) {
             // Integer percentage. For example, 1500 of 4000 bytes shows 37%.
             binding.buttonPreview.text = context.getString(R.string.downloading) + " " +
                 (progress.currentBytes * 100 / progress.totalBytes).toInt() + "%"

@@ -225,7 +225,7 @@ class WallDownloadAdapter(
                     binding.buttonPreview.enableView()
                 }
             }.setOnProgressListener { progress ->
-                if (activePosition == position) {
+                if (activePosition == position && progress.totalBytes > 0) {
                     // Example: 250 of 1000 bytes shows 25%.
                     binding.buttonPreview.text =
                         context.getString(R.string.downloading_progress) + " " + (progress.currentBytes * 100 / progress.totalBytes).toInt() + "%"

@@ -109,6 +109,7 @@ class Live3DViewerActivity : BaseActivity() {
 
     private fun notifyProgress(listener: RecordingListener?, progress: Progress) {
         // Integer percentage from byte counts. For 512 of 2048 bytes this gives 25.
+        if (progress.totalBytes <= 0) return
         listener?.onProgress((progress.currentBytes * 100 / progress.totalBytes).toInt())
     }
 

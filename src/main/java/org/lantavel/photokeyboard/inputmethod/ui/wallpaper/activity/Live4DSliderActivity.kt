@@ -493,7 +493,7 @@ class Live4DSliderActivity : BaseActivity() {
             }
             .setOnCancelListener(DownloadCancelListener(listener))
             .setOnProgressListener { progress: Progress ->
-                listener?.onProgress((progress.currentBytes * 100 / progress.totalBytes).toInt())
+                if (progress.totalBytes > 0) listener?.onProgress((progress.currentBytes * 100 / progress.totalBytes).toInt())
             }
             .start(object : OnDownloadListener {
                 override fun onError(error: com.downloader.Error?) {

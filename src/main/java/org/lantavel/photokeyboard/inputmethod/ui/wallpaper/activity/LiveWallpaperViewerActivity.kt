@@ -417,7 +417,7 @@ class LiveWallpaperViewerActivity : BaseActivity() {
     }
 
     private fun onDownloadProgress(binding: EditorBinding, progress: Progress) {
-        if (downloadingPosition == binding.viewPager.getCurrentItem()) {
+        if (downloadingPosition == binding.viewPager.getCurrentItem() && progress.totalBytes > 0) {
             binding.title.setText(getString(R.string.downloading))
             // Multiplying before dividing keeps integer division from truncating: 512 of 2048
             // gives 51200 / 2048 = 25, whereas 512 / 2048 * 100 would give 0.

@@ -344,7 +344,7 @@ class WallpaperViewerActivity : BaseActivity() {
                                    viewBinding: PagerToolbarBinding,
                                    progress: Progress
     ) {
-        if(activity.downloadingPage == viewBinding.viewPager.currentItem) {
+        if(activity.downloadingPage == viewBinding.viewPager.currentItem && progress.totalBytes > 0) {
             val total = progress.totalBytes
             val done = progress.currentBytes
             // Multiplying before dividing keeps the percentage. With 512 of 2048 bytes done,

@@ -29,18 +29,18 @@ class LiveWallpaperAdapter(
 
     companion object {
         /**
-         * Identity compares whole objects with ==, and content compares only wallpaperId.
+         * Identity compares only wallpaperId, and content compares whole objects with ==.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<LiveWallpaper>() {
             override fun areItemsTheSame(
                 oldItem: LiveWallpaper,
                 newItem: LiveWallpaper
-            ) = oldItem == newItem
+            ) = oldItem.wallpaperId == newItem.wallpaperId
 
             override fun areContentsTheSame(
                 oldItem: LiveWallpaper,
                 newItem: LiveWallpaper
-            ) = oldItem.wallpaperId == newItem.wallpaperId
+            ) = oldItem == newItem
         }
     }
 

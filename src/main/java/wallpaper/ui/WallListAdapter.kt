@@ -27,19 +27,19 @@ class WallListAdapter(
 
     companion object {
         /**
-         * Rows match by full equality, and contents count as unchanged when ids are equal.
+         * Rows match by id, and contents count as unchanged only when the whole objects are equal.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<Live3DWall>() {
 
             override fun areItemsTheSame(
                 oldItem: Live3DWall,
                 newItem: Live3DWall
-            ): Boolean = oldItem == newItem
+            ): Boolean = oldItem.wallpaperId == newItem.wallpaperId
 
             override fun areContentsTheSame(
                 oldItem: Live3DWall,
                 newItem: Live3DWall
-            ): Boolean = oldItem.wallpaperId == newItem.wallpaperId
+            ): Boolean = oldItem == newItem
         }
     }
 

@@ -28,18 +28,18 @@ class WallpaperCategoryListAdapter(
 
     companion object {
         /**
-         * Identity compares whole objects with ==, and content compares only categoryId.
+         * Identity compares only categoryId, and content compares whole objects with ==.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<WallpaperCategory>() {
             override fun areItemsTheSame(
                 oldItem: WallpaperCategory,
                 newItem: WallpaperCategory
-            ) = oldItem == newItem
+            ) = oldItem.categoryId == newItem.categoryId
 
             override fun areContentsTheSame(
                 oldItem: WallpaperCategory,
                 newItem: WallpaperCategory
-            ) = oldItem.categoryId == newItem.categoryId
+            ) = oldItem == newItem
         }
     }
 

@@ -24,18 +24,18 @@ class WallpaperPreviewAdapter(private val activity: AppCompatActivity) :
 
     companion object {
         /**
-         * Identity compares whole objects with ==, and content compares only wallpaperId.
+         * Identity compares only wallpaperId, and content compares whole objects with ==.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Wallpaper>() {
             override fun areItemsTheSame(
                 oldItem: Wallpaper,
                 newItem: Wallpaper
-            ) = oldItem == newItem
+            ) = oldItem.wallpaperId == newItem.wallpaperId
 
             override fun areContentsTheSame(
                 oldItem: Wallpaper,
                 newItem: Wallpaper
-            ) = oldItem.wallpaperId == newItem.wallpaperId
+            ) = oldItem == newItem
         }
     }
 

@@ -62,7 +62,8 @@ class StickerFragment : Fragment() {
     // Waits briefly, shows the loading state on the main thread, then fetches the stickers.
     private fun loadStickers() {
         // The coroutine runs on IO, so the view changes below must be posted to Main. Each retry
-        // replaces loadJob with a new job.
+        // cancels loadJob and replaces it with a new job.
+        loadJob?.cancel()
         loadJob = CoroutineScope(Dispatchers.IO).launch {
             delay(500L)
             launch(Dispatchers.Main) {
@@ -76,7 +77,7 @@ class StickerFragment : Fragment() {
             ContentLoader.loadStickers({ stickers ->
                 viewModel.setStickers(stickers)
             }, {
-                showNoNetworkView()
+                if (view != null) showNoNetworkView()
             })
         }
     }
@@ -259,6 +260,7 @@ class StickerFragment : Fragment() {
 
     override fun onDestroyView() {
         handler?.cancelPendingCheck()
+        loadJob?.cancel()
         super.onDestroyView()
     }
 
@@ -270,6 +272,7 @@ class StickerFragment : Fragment() {
             // Re-checked on every resume, since the user may come back from keyboard settings or
             // the picker with a changed state.
             val methodActive = AppUtils.isInputMethodActive(context)
+            binding.cardLayout.visibility = View.VISIBLE
             if (methodActive && AppUtils.isKeyboardVisible(context)) {
                 if (!AdGate.isPremium(context)) {
                     this.binding.labelText.setText(context.getString(R.string.goPremiumTip))

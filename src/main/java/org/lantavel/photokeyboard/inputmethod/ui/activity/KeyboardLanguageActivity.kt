@@ -226,7 +226,7 @@ class KeyboardLanguageActivity : BaseActivity() {
 
             }.create()
 
-        if (!this.isFinishing || !this.isDestroyed) {
+        if (!this.isFinishing && !this.isDestroyed) {
             dialog?.show()
         }
         dialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = false

@@ -92,7 +92,7 @@ class WallpaperPagingSource3d(
 
 
     override fun getRefreshKey(state: PagingState<Int, Live3DWall>): Int? {
-        return 0
+        return null
     }
     /**
      * Reruns the last failed load on the main thread; before any failure, falls back to the

@@ -69,6 +69,6 @@ class WallpaperPagingSource4d(
 
 
     override fun getRefreshKey(state: PagingState<Int, Live4DCategory>): Int? {
-        return 0
+        return null
     }
 }

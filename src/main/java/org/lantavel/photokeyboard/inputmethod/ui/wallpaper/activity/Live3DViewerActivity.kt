@@ -132,6 +132,7 @@ class Live3DViewerActivity : BaseActivity() {
 
     fun onDownloadReady(wallpaperUrl: Live3DWall?, downloadedFile: File, lastPathSegment: String) {
         val b = binding ?: return
+        if (PRDownloader.getStatus(downloadJobId) == Status.RUNNING) return
 
         BitmapUtils.captureView(b.viewPager) { bitmap -> showPreview(b, bitmap) }
 
@@ -264,6 +265,8 @@ class Live3DViewerActivity : BaseActivity() {
     override fun onDestroy() {
         // The callback is removed before super.onDestroy so it cannot fire on a torn-down binding.
         binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeListener)
+        downloadingPosition = -1
+        PRDownloader.cancel(downloadJobId)
         super.onDestroy()
     }
 
@@ -366,7 +369,6 @@ class Live3DViewerActivity : BaseActivity() {
         }?.index ?: initialPosition
 
         if (!wallpapers.isNullOrEmpty()) {
-            loadWallpapers(wallpapers)
             // The position is copied so the scroll posted 100 ms later uses the value computed
             // here.
             val position = initialPosition
@@ -408,9 +410,9 @@ class Live3DViewerActivity : BaseActivity() {
         // filesDir/3D/main/forest. This folder is also what onDownloadReady receives as
         // downloadedFile.
         val fileName = File(File(filesDir, "3D/main"), fullName.substringBeforeLast(".").stripSizeSuffix())
-        // Here the folder merely existing counts as downloaded, so the wallpaper is applied
-        // without a download.
-        if (fileName.exists()) {
+        // As in updateDownloadButton, a folder holding more than one entry counts as downloaded,
+        // so the wallpaper is applied without a download.
+        if ((fileName.listFiles()?.size ?: 0) > 1) {
             PreferenceStore(this)
                 .putString(AppUtils.getBackgroundKey(), fileName.name)
 

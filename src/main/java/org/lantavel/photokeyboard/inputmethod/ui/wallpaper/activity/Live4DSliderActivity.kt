@@ -204,7 +204,6 @@ class Live4DSliderActivity : BaseActivity() {
                 currentPosition = index ?: currentPosition
 
                 if (wallpapers != null && (wallpapers?.size ?: 0) > 0) {
-                    loadWallpapers(wallpapers)
                     binding?.let {
                         // Position is copied into a val so later changes to currentPosition do not
                         // move the delayed scroll.
@@ -384,7 +383,9 @@ class Live4DSliderActivity : BaseActivity() {
 
                 override fun onError(errorMessage: String) {
                     super.onError(errorMessage)
-                    if (downloadPage == binding.viewPager.currentItem) {
+                    val failedPage = downloadPage
+                    downloadPage = -1
+                    if (failedPage == binding.viewPager.currentItem) {
                         showToast(
                             this@Live4DSliderActivity,
                             errorMessage
@@ -444,6 +445,12 @@ class Live4DSliderActivity : BaseActivity() {
             // it.
             setVisible(binding.downloadLayout)
         }
+    }
+
+    override fun onDestroy() {
+        downloadPage = -1
+        PRDownloader.cancel(downloadTaskId)
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -391,6 +391,7 @@ class LiveWallpaperViewerActivity : BaseActivity() {
                         ).show()
                         downloadedFile.delete()
                     }
+                    downloadingPosition = -1
                     binding!!.buttonDownload.setText(getString(R.string.download))
                     ViewUtils2.setVisible(binding!!.buttonDownload)
                     ViewUtils2.setGone(binding!!.downloadLayout)

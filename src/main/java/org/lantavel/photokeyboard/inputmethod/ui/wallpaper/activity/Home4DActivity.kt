@@ -16,6 +16,7 @@ import app.ui.binding.ActivityListBinding
 import app.util.Live4DCategoryListener
 import app.wallpaper.WallpaperPagingSource4d
 import base.BaseActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.lantavel.photokeyboard.inputmethod.latin.R
@@ -29,6 +30,7 @@ import wallpaper.ui.Live4DCategoryAdapter
 class Home4DActivity : BaseActivity() {
     private var binding: ActivityListBinding? = null
     private var categoryAdapter: Live4DCategoryAdapter? = null
+    private var pagingJob: Job? = null
     private var apiService: ApiService? = null
 
     private val resultLauncher =
@@ -57,8 +59,8 @@ class Home4DActivity : BaseActivity() {
         val b = binding ?: return
         val source = WallpaperPagingSource4d(apiService, 10, null, 1,
             gridPagingListener(b.progressCircular, b.layoutErrorParent, b.footer) { loadCategories() })
-        val flow = Pager(PagingConfig(10, 10, false)) { source }.flow.cachedIn(lifecycleScope)
-        lifecycleScope.launch { flow.collectLatest { categoryAdapter?.submitData(it) } }
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launch { Pager(PagingConfig(10, 10, false)) { source }.flow.cachedIn(this).collectLatest { categoryAdapter?.submitData(it) } }
     }
 
     private fun openCollection(category: Live4DCategory?) {

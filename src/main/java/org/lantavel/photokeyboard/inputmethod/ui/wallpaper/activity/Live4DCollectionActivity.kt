@@ -17,6 +17,7 @@ import app.ui.binding.ActivityDetailBinding
 import app.util.WallpaperListener
 import app.wallpaper.WallpaperPagingSource
 import base.BaseActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DCategory
@@ -32,6 +33,7 @@ class Live4DCollectionActivity : BaseActivity() {
     private var binding: ActivityDetailBinding? = null
     private var wallAdapter: WallpaperAdapter3? = null
     private var pagingSource: WallpaperPagingSource? = null
+    private var pagingJob: Job? = null
     private var apiService: ApiService? = null
     private var category: Live4DCategory? = null
 
@@ -63,8 +65,8 @@ class Live4DCollectionActivity : BaseActivity() {
         val source = WallpaperPagingSource(apiService, category?.categoryName.orEmpty(), 10, null, 1,
             gridPagingListener(b.progressCircular, b.layoutErrorParent, b.footer) { loadWalls() })
         pagingSource = source
-        val flow = Pager(PagingConfig(10, 10, false)) { source }.flow.cachedIn(lifecycleScope)
-        lifecycleScope.launch { flow.collectLatest { wallAdapter?.submitData(it) } }
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launch { Pager(PagingConfig(10, 10, false)) { source }.flow.cachedIn(this).collectLatest { wallAdapter?.submitData(it) } }
     }
 
     private fun openSlider(wall: Live4DWall?, position: Int) {

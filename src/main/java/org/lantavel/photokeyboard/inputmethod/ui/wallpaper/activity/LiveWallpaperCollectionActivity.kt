@@ -17,6 +17,7 @@ import app.ui.binding.ActivityDetailBinding
 import app.util.LiveWallpaperListener
 import app.wallpaper.VideoWallpaperPagingSource
 import base.BaseActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.LiveWallpaper
@@ -32,6 +33,7 @@ class LiveWallpaperCollectionActivity : BaseActivity() {
     private var binding: ActivityDetailBinding? = null
     private var wallpaperAdapter: LiveWallpaperAdapter? = null
     private var pagingSource: VideoWallpaperPagingSource? = null
+    private var pagingJob: Job? = null
     private var apiService: ApiService? = null
     private var category: VideoCategory? = null
 
@@ -63,8 +65,8 @@ class LiveWallpaperCollectionActivity : BaseActivity() {
         val source = VideoWallpaperPagingSource(apiService, category?.categoryName.orEmpty(), 8, null, null,
             gridPagingListener(b.progressCircular, b.layoutErrorParent, b.footer) { loadWallpapers() })
         pagingSource = source
-        val flow = Pager(PagingConfig(8, 8, false)) { source }.flow.cachedIn(lifecycleScope)
-        lifecycleScope.launch { flow.collectLatest { wallpaperAdapter?.submitData(it) } }
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launch { Pager(PagingConfig(8, 8, false)) { source }.flow.cachedIn(this).collectLatest { wallpaperAdapter?.submitData(it) } }
     }
 
     private fun openViewer(wallpaper: LiveWallpaper?, position: Int) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.SlideFadeItemAnimator
 import base.BaseActivity
 import app.ui.binding.ActivityListBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.wallpaper.WallpaperCategoryLoader
@@ -49,6 +50,7 @@ class WallpaperCategoriesActivity : BaseActivity() {
     private var gridLayoutManager: GridLayoutManager? = null
     private var categoriesAdapter: WallpaperCategoryListAdapter? = null
     private var pageJob: RequestTracker? = null
+    private var pagingJob: Job? = null
 
     /**
      * Defaults of an empty list and page 1 start from scratch. A retry passes the categories
@@ -112,9 +114,10 @@ class WallpaperCategoriesActivity : BaseActivity() {
         })
         pageLoader = loader
         val pager = Pager(pagingConfig) { loader }.flow
-        // cachedIn keeps loaded pages in lifecycleScope, so collection stops with the activity.
-        val cachedFlow = pager.cachedIn(lifecycleScope)
-        lifecycleScope.launch {
+        // A new pager cancels the previous collector; cachedIn keeps loaded pages in its scope.
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launch {
+            val cachedFlow = pager.cachedIn(this)
             // collectLatest cancels a pending submitData when a newer PagingData arrives.
             cachedFlow.collectLatest {
                 categoriesAdapter?.submitData(it)

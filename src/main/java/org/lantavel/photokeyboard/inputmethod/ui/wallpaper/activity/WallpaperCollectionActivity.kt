@@ -26,6 +26,7 @@ import base.BaseActivity
 import repository.WallpaperRepository
 import paging.PagingListener
 import app.ui.binding.ActivityDetailBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -45,6 +46,7 @@ class WallpaperCollectionActivity : BaseActivity() {
     private var binding: ActivityDetailBinding? = null
     private var wallpaperPagingSource: WallpaperLoader? = null
     private var wallpaperAdapter: WallpaperGridAdapter? = null
+    private var pagingJob: Job? = null
     private var gridLayoutManager: GridLayoutManager? = null
     var category: WallpaperCategory? = null
         private set
@@ -223,15 +225,13 @@ class WallpaperCollectionActivity : BaseActivity() {
                 listener
             )
             wallpaperPagingSource = pagingSource
-            // cachedIn keeps loaded pages in lifecycleScope, so they survive re-collection until
-            // the activity is destroyed.
-            val flow: Flow<PagingData<Wallpaper>> = Pager(
-                pagingConfig
-            ) { pagingSource }.flow.cachedIn(
-                lifecycleScope
-            )
-
-            lifecycleScope.launch {
+            // A reload cancels the previous collector. cachedIn keeps loaded pages in this
+            // collecting coroutine's scope, so they survive re-collection until it is cancelled.
+            pagingJob?.cancel()
+            pagingJob = lifecycleScope.launch {
+                val flow: Flow<PagingData<Wallpaper>> = Pager(
+                    pagingConfig
+                ) { pagingSource }.flow.cachedIn(this)
                 // collectLatest cancels an unfinished submitData when newer PagingData arrives.
                 flow.collectLatest { pagingData ->
                     wallpaperAdapter?.submitData(pagingData)

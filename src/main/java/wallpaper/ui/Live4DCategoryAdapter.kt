@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RevealCardBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.Target
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Live4DCategory
 import androidx.paging.PagingDataAdapter
 import ads.AdGate
@@ -55,7 +56,7 @@ class Live4DCategoryAdapter(
             .load(AppUtils.getBaseUrl() + category?.categoryThumb)
             .transition(DrawableTransitionOptions.withCrossFade())
             .centerCrop()
-            .override(-268435456)
+            .override(Target.SIZE_ORIGINAL)
             .listener(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
             .into(binding.avatarImage)
 

@@ -13,6 +13,7 @@ import app.util.ViewUtils2
 import app.util.WallpaperCategoryListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.Target
 import androidx.paging.PagingDataAdapter
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.WallpaperCategory
 import ads.AdGate
@@ -108,7 +109,7 @@ class WallpaperCategoryListAdapter(
             .load(AppUtils.getBaseUrl() + category?.categoryThumb)
             .transition(DrawableTransitionOptions.withCrossFade())
             .centerCrop()
-            .override(-357913941)
+            .override(Target.SIZE_ORIGINAL)
             .addListener(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
             .into(binding.avatarImage)
 

@@ -12,6 +12,7 @@ import app.util.OnCompleteListener
 import app.util.ViewUtils2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.Target
 import androidx.paging.PagingDataAdapter
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.Wallpaper
 
@@ -92,7 +93,7 @@ class WallpaperPreviewAdapter(private val activity: AppCompatActivity) :
                 .load(AppUtils.getBaseUrl() + wallpaper?.wallpaperUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .fitCenter()
-                .override(-1073741824)
+                .override(Target.SIZE_ORIGINAL)
                 .addListener(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
                 .into(binding.frontImage)
         }

@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import app.ui.binding.AdsToolbarBinding
 import java.io.File
 import org.lantavel.photokeyboard.inputmethod.latin.R
@@ -61,7 +62,7 @@ class WallpaperPreviewActivity : BaseActivity() {
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .centerInside()
                 .fitCenter()
-                .override(-536870912)
+                .override(Target.SIZE_ORIGINAL)
                 .listener(ImageLoadListeners.completionListener(object : OnCompleteListener {}))
                 .into(avatar)
         }

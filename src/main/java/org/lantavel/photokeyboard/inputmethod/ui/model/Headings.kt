@@ -1,10 +1,10 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only "en" is mapped. The value is null when that key is absent.
  */
 data class Headings(
-    @JsonField("en") private val en: String? = null
+    @SerializedName("en") private val en: String? = null
 )

@@ -1,14 +1,14 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class KamojiListItem(
-     @c_2("is_new") private val isNew: String? = null,
-     @c_2("is_hot") private val isHot: String? = null,
-     @c_2("kamoji") val kamoji: String? = null,
-     @c_2("name") val name: String? = null
+     @SerializedName("is_new") private val isNew: String? = null,
+     @SerializedName("is_hot") private val isHot: String? = null,
+     @SerializedName("kamoji") val kamoji: String? = null,
+     @SerializedName("name") val name: String? = null
 ): Parcelable {
 
     /**

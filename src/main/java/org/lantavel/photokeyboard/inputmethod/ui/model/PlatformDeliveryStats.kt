@@ -1,13 +1,13 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash depend only on android. Two instances with null android are equal and hash to
  * 0.
  */
 class PlatformDeliveryStats(
-     @c_2("android") private val android: Android? = null,
+     @SerializedName("android") private val android: Android? = null,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,6 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,14 +9,14 @@ import android.os.Parcelable
  * is readable outside.
  */
 class ResCategoryItem(
-    @c_2("preview_img") private val previewImg: String? = null,
-    @c_2("is_active") private val isActive: String? = null,
-    @c_2("data_limit_for_homescreen") private val dataLimitForHomescreen: String? = null,
-    @c_2("priority_for_homescreen") private val priorityForHomescreen: String? = null,
-    @c_2("show_in_homescreen") private val showInHomescreen: String? = null,
-    @c_2("name") val name: String? = null,
-    @c_2("display_order") private val displayOrder: String? = null,
-    @c_2("id") private val id: String? = null,
+    @SerializedName("preview_img") private val previewImg: String? = null,
+    @SerializedName("is_active") private val isActive: String? = null,
+    @SerializedName("data_limit_for_homescreen") private val dataLimitForHomescreen: String? = null,
+    @SerializedName("priority_for_homescreen") private val priorityForHomescreen: String? = null,
+    @SerializedName("show_in_homescreen") private val showInHomescreen: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("display_order") private val displayOrder: String? = null,
+    @SerializedName("id") private val id: String? = null,
 ) : Parcelable{
 
     /**

@@ -1,15 +1,15 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No public members. The three fields are used only by equals, hashCode and toString, and two
  * nulls count as equal.
  */
 class ResHomeSliderItem(
-    @c_2("id") private val id: String? = null,
-    @c_2("tag") private val tag: String? = null,
-    @c_2("previewimg") private val previewimg: String? = null,
+    @SerializedName("id") private val id: String? = null,
+    @SerializedName("tag") private val tag: String? = null,
+    @SerializedName("previewimg") private val previewimg: String? = null,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,21 +1,21 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any key missing from the JSON stays null.
  */
 data class ResponseViewNotification(
 
-    @JsonKey("offset")
+    @SerializedName("offset")
     val offset: Int? = null,
 
-    @JsonKey("total_count")
+    @SerializedName("total_count")
     val totalCount: Int? = null,
 
-    @JsonKey("limit")
+    @SerializedName("limit")
     val limit: Int? = null,
 
-    @JsonKey("notifications")
+    @SerializedName("notifications")
     val notifications: List<NotificationsItem?>? = null
 )

@@ -1,6 +1,6 @@
 package org.lantavel.photokeyboard.inputmethod.ui.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,26 +11,26 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class StickersItem (
 
-    @JsonKey("previewUrl")
+    @SerializedName("previewUrl")
     val previewUrl: String? = null,
 
-    @JsonKey("zipUrl")
+    @SerializedName("zipUrl")
     val zipUrl: String? = null,
 
 
-    @JsonKey("stickerCount")
+    @SerializedName("stickerCount")
     val stickerCount: Int? = null,
 
 
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null,
 
 
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String? = null,
 
 
-    @JsonKey("stickersBaseUrl")
+    @SerializedName("stickersBaseUrl")
     val stickersBaseUrl: String? = null,
 
     ):Parcelable

@@ -1,24 +1,24 @@
 package org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class VideoCategory(
 
-    @c_2("categoryName")
+    @SerializedName("categoryName")
     var categoryName: String? = null,
 
-    @c_2("jsonUrl")
+    @SerializedName("jsonUrl")
     val jsonUrl: String? = null,
 
-    @c_2("categoryThumb")
+    @SerializedName("categoryThumb")
     val categoryThumb: String? = null,
 
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     val categoryId: Int? = null,
 
-    @c_2("wallpaperCount")
+    @SerializedName("wallpaperCount")
     val wallpaperCount: Int? = 0
 ) : Parcelable {
 

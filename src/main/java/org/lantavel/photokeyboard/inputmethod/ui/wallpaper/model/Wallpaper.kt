@@ -1,15 +1,15 @@
 package org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Wallpaper(
-    @c_2("categoryName") val categoryName: String? = null,
-    @c_2("wallpaperTitle") var wallpaperTitle: String? = null,
-    @c_2("wallpaperUrl") val wallpaperUrl: String? = null,
-    @c_2("wallpaperId") val wallpaperId: String? = null,
-    @c_2("isPremium") val isPremium: String? = null
+    @SerializedName("categoryName") val categoryName: String? = null,
+    @SerializedName("wallpaperTitle") var wallpaperTitle: String? = null,
+    @SerializedName("wallpaperUrl") val wallpaperUrl: String? = null,
+    @SerializedName("wallpaperId") val wallpaperId: String? = null,
+    @SerializedName("isPremium") val isPremium: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,15 +1,15 @@
 package org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class WallpaperCategory(
-    @c_2("categoryThumb") val categoryThumb: String? = null,
-    @c_2("categoryJson") val categoryJson: String? = null,
-    @c_2("categoryName") var categoryName: String? = null,
-    @c_2("wallpaperCount") val wallpaperCount: Int? = null,
-    @c_2("categoryId") var categoryId: Int? = null
+    @SerializedName("categoryThumb") val categoryThumb: String? = null,
+    @SerializedName("categoryJson") val categoryJson: String? = null,
+    @SerializedName("categoryName") var categoryName: String? = null,
+    @SerializedName("wallpaperCount") val wallpaperCount: Int? = null,
+    @SerializedName("categoryId") var categoryId: Int? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,11 +1,11 @@
 package org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Wallpapers(
-    @c_2("wallpapers") val wallpapers: List<Wallpaper>? = null
+    @SerializedName("wallpapers") val wallpapers: List<Wallpaper>? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

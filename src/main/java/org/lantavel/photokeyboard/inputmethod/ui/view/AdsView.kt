@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import org.lantavel.photokeyboard.inputmethod.latin.R.styleable as StyleableIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 
 class AdsView @JvmOverloads constructor(
     context: Context,
@@ -14,8 +14,8 @@ class AdsView @JvmOverloads constructor(
     init {
         // When the layout attribute is absent, getResourceId returns 0 and the frame is left with
         // no children.
-        val array = context.obtainStyledAttributes(attributeSet, StyleableIds.AdsView, defStyleAttr, 0)
-        val resourceId = array.getResourceId(StyleableIds.AdsView_layout, 0)
+        val array = context.obtainStyledAttributes(attributeSet, R.styleable.AdsView, defStyleAttr, 0)
+        val resourceId = array.getResourceId(R.styleable.AdsView_layout, 0)
         if (resourceId != 0) {
             LayoutInflater.from(context).inflate(resourceId, this, true)
         }

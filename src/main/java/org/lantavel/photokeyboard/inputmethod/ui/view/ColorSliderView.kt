@@ -9,9 +9,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import org.lantavel.photokeyboard.inputmethod.latin.R.color as IntegerIds
-import org.lantavel.photokeyboard.inputmethod.latin.R.dimen as StringIds
-import org.lantavel.photokeyboard.inputmethod.latin.R.styleable as StyleableIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import app.util.ColorUtils
 import app.util.ViewUtils
 
@@ -37,24 +35,24 @@ class ColorSliderView @JvmOverloads constructor(
      */
     private val paint = Paint().apply { isAntiAlias = true }
 
-    private val padding = ViewUtils.getViewDimensionPixelSize(this, StringIds.padding)
+    private val padding = ViewUtils.getViewDimensionPixelSize(this, R.dimen.padding)
     /**
      * The minimum size includes the inner padding on both sides. onMeasure adds the view's own
      * padding on top of it.
      */
-    private val minWidth = ViewUtils.getViewDimensionPixelSize(this, StringIds.minWidth) + 2 * padding
+    private val minWidth = ViewUtils.getViewDimensionPixelSize(this, R.dimen.minWidth) + 2 * padding
 
-    private val minHeight = ViewUtils.getViewDimensionPixelSize(this, StringIds.minHeight) + 2 * padding
-    private val thumbInnerRadius = ViewUtils.getViewDimension(this, StringIds.thumbInnerRadius)
+    private val minHeight = ViewUtils.getViewDimensionPixelSize(this, R.dimen.minHeight) + 2 * padding
+    private val thumbInnerRadius = ViewUtils.getViewDimension(this, R.dimen.thumbInnerRadius)
     /**
      * The thumb radii nest: each circle is larger than the one inside it by a stroke width, so a
      * ring of that width stays visible. For example, an inner radius of 8 with strokes of 2 and 1
      * gives radii 8, 10 and 11.
      */
-    private val thumbMidRadius = thumbInnerRadius + ViewUtils.getViewDimension(this, StringIds.innerStrokeWidth)
-    private val thumbOuterRadius = thumbMidRadius + ViewUtils.getViewDimension(this, StringIds.outerStrokeWidth)
-    private val innerStrokeWidth = ViewUtils.getViewDimension(this, StringIds.innerStrokeWidth)
-    private val outerStrokeWidth = ViewUtils.getViewDimension(this, StringIds.outerStrokeWidth)
+    private val thumbMidRadius = thumbInnerRadius + ViewUtils.getViewDimension(this, R.dimen.innerStrokeWidth)
+    private val thumbOuterRadius = thumbMidRadius + ViewUtils.getViewDimension(this, R.dimen.outerStrokeWidth)
+    private val innerStrokeWidth = ViewUtils.getViewDimension(this, R.dimen.innerStrokeWidth)
+    private val outerStrokeWidth = ViewUtils.getViewDimension(this, R.dimen.outerStrokeWidth)
 
     private var checkerBitmap: Bitmap? = null
     private lateinit var gradientBitmap: Bitmap
@@ -68,8 +66,8 @@ class ColorSliderView @JvmOverloads constructor(
 
     private var fraction = 0F
 
-    private val ringColor = ViewUtils.getViewColor(this, IntegerIds.ringColor)
-    private val borderColor = ViewUtils.getViewColor(this, IntegerIds.borderColor)
+    private val ringColor = ViewUtils.getViewColor(this, R.color.ringColor)
+    private val borderColor = ViewUtils.getViewColor(this, R.color.borderColor)
 
     private var maxColor = Color.WHITE
     private var fallbackColor = Color.BLACK
@@ -141,10 +139,10 @@ class ColorSliderView @JvmOverloads constructor(
         // fallbackColor instead.
         checkerBitmap = if (checkered) {
             createCheckerboard(
-                    ViewUtils.getViewDimensionPixelSize(this, StringIds.checkerSize),
-                    ViewUtils.getViewDimensionPixelSize(this, StringIds.minHeight),
-                    ViewUtils.getViewColor(this, IntegerIds.checkerColorA),
-                    ViewUtils.getViewColor(this, IntegerIds.checkerColorB)
+                    ViewUtils.getViewDimensionPixelSize(this, R.dimen.checkerSize),
+                    ViewUtils.getViewDimensionPixelSize(this, R.dimen.minHeight),
+                    ViewUtils.getViewColor(this, R.color.checkerColorA),
+                    ViewUtils.getViewColor(this, R.color.checkerColorB)
             )
         } else null
     }
@@ -258,14 +256,14 @@ class ColorSliderView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(
                 attrs,
-                StyleableIds.ColorSliderView,
+                R.styleable.ColorSliderView,
                 0,
                 0
         ).apply {
             // These defaults match the property initialisers above.
-            maxColor = getColor(StyleableIds.ColorSliderView_color, Color.WHITE)
-            fallbackColor = getColor(StyleableIds.ColorSliderView_fallbackColor, Color.BLACK)
-            checkered = getBoolean(StyleableIds.ColorSliderView_checkered, true)
+            maxColor = getColor(R.styleable.ColorSliderView_color, Color.WHITE)
+            fallbackColor = getColor(R.styleable.ColorSliderView_fallbackColor, Color.BLACK)
+            checkered = getBoolean(R.styleable.ColorSliderView_checkered, true)
             recycle()
         }
 

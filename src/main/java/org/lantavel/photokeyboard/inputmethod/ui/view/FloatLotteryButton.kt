@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import com.google.android.material.imageview.ShapeableImageView
 import ads.AdConfigs
-import org.lantavel.photokeyboard.inputmethod.latin.R.drawable as DrawableIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.latin.utils.PreferenceStore
 import org.lantavel.photokeyboard.inputmethod.ui.activity.WebViewActivity
 
@@ -20,7 +20,7 @@ class FloatLotteryButton(context: Context, attributeSet: AttributeSet?) : Shapea
         // startRotation is always false at construction, so this block runs once from init.
         if (!startRotation) {
             startRotation = true
-            setImageResource(DrawableIds.ic_lottery)
+            setImageResource(R.drawable.ic_lottery)
             valueAnimator?.cancel()
             valueAnimator = null
             // The animation runs 0 to 1 every 8 seconds and restarts forever. The listener maps it

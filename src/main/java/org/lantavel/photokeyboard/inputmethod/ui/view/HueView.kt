@@ -10,8 +10,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.ColorInt
-import org.lantavel.photokeyboard.inputmethod.latin.R.color as IntegerIds
-import org.lantavel.photokeyboard.inputmethod.latin.R.dimen as StringIds
+import org.lantavel.photokeyboard.inputmethod.latin.R
 import app.util.ColorUtils
 import app.util.ViewUtils
 
@@ -34,12 +33,12 @@ class HueView @JvmOverloads constructor(
      * Each instance builds its own 1x360 column, one pixel per whole degree of hue.
      */
     private val hueBitmap = HueBitmaps.createHueBitmap()
-    private val padding = ViewUtils.getViewDimensionPixelSize(this, StringIds.padding)
-    private val minWidth = ViewUtils.getViewDimensionPixelSize(this, StringIds.hueMinWidth) + 2 * padding
-    private val minHeight = ViewUtils.getViewDimensionPixelSize(this, StringIds.hueMinHeight) + 2 * padding
-    private val thumbInnerRadius = ViewUtils.getViewDimension(this, StringIds.thumbInnerRadius)
-    private val thumbMidRadius = thumbInnerRadius + ViewUtils.getViewDimension(this, StringIds.innerStrokeWidth)
-    private val thumbOuterRadius = thumbMidRadius + ViewUtils.getViewDimension(this, StringIds.outerStrokeWidth)
+    private val padding = ViewUtils.getViewDimensionPixelSize(this, R.dimen.padding)
+    private val minWidth = ViewUtils.getViewDimensionPixelSize(this, R.dimen.hueMinWidth) + 2 * padding
+    private val minHeight = ViewUtils.getViewDimensionPixelSize(this, R.dimen.hueMinHeight) + 2 * padding
+    private val thumbInnerRadius = ViewUtils.getViewDimension(this, R.dimen.thumbInnerRadius)
+    private val thumbMidRadius = thumbInnerRadius + ViewUtils.getViewDimension(this, R.dimen.innerStrokeWidth)
+    private val thumbOuterRadius = thumbMidRadius + ViewUtils.getViewDimension(this, R.dimen.outerStrokeWidth)
     /**
      * This matches hueBitmap's 1x360 size, and the column is stretched to fill trackRect.
      */
@@ -47,8 +46,8 @@ class HueView @JvmOverloads constructor(
     private val trackRect = Rect()
 
 
-    private val midColor = ViewUtils.getViewColor(this, IntegerIds.ringColor)
-    private val outerColor = ViewUtils.getViewColor(this, IntegerIds.borderColor)
+    private val midColor = ViewUtils.getViewColor(this, R.color.ringColor)
+    private val outerColor = ViewUtils.getViewColor(this, R.color.borderColor)
 
     companion object HueBitmaps {
         private fun createHueBitmap(): Bitmap {

@@ -5,8 +5,8 @@ import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import input.KeyboardInputCallback as ContentListener
 import app.util.ViewUtils2
-import io.reactivex.subjects.PublishSubject as a_2
-import io.reactivex.subjects.Subject as c_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -21,7 +21,7 @@ class QkEditText(context: Context, attrs: AttributeSet) : EditText(context, attr
 
     var supportsInputContent = false
 
-    val backspaces: c_2<Unit> = a_2.create()
+    val backspaces: Subject<Unit> = PublishSubject.create()
 
     var inputContentSelected: ContentListener? = null
 

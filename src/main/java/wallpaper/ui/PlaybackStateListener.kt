@@ -5,9 +5,9 @@ import app.util.fadeIn
 import app.util.fadeOut
 import app.util.gone
 import app.util.visible
-import com.google.android.exoplayer2.util.Log as PlayerLog
+import com.google.android.exoplayer2.util.Log
 import org.lantavel.photokeyboard.inputmethod.latin.R
-import com.google.android.exoplayer2.Player as Playback
+import com.google.android.exoplayer2.Player
 
 /**
  * Updates the binding of the row that created the player, which is not necessarily the row being
@@ -16,10 +16,10 @@ import com.google.android.exoplayer2.Player as Playback
 class PlaybackStateListener(
     private val binding: PlayerBinding,
     private val adapter: WallpaperAdapter
-) : Playback.Listener {
+) : Player.Listener {
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        PlayerLog.d("TAG", "onPlaybackStateChanged: $playbackState")
+        Log.d("TAG", "onPlaybackStateChanged: $playbackState")
         when (playbackState) {
             // During buffering the button stays visible and shows buffering text.
             2 -> {

@@ -12,18 +12,18 @@ import app.util.fadeIn
 import app.util.fadeOut
 import app.util.showIf
 import app.util.visible
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as BillingManager
-import com.google.android.exoplayer2.upstream.cache.CacheDataSource as CachedSource
-import com.google.android.exoplayer2.upstream.cache.Cache as MediaCache
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory as MediaSourceFactory
-import com.google.android.exoplayer2.source.ProgressiveMediaSource as StreamSource
-import com.google.android.exoplayer2.util.Util as PlayerUtil
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.util.Util
 import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.model.LiveWallpaper
 import androidx.paging.PagingDataAdapter
-import com.google.android.exoplayer2.MediaItem as MediaEntry
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * A paged wallpaper list that shares at most one video player, attached to the row whose preview
@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
  */
 class WallpaperAdapter(
     val activity: AppCompatActivity,
-    private val cache: MediaCache
+    private val cache: Cache
 ) : PagingDataAdapter<LiveWallpaper, WallpaperAdapter.ViewHolder>(diffCallback) {
     /**
      * Returns the currently loaded, non-null items.
@@ -48,7 +48,7 @@ class WallpaperAdapter(
         return result
     }
 
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
 
     /**
      * -1 means no row is selected.
@@ -56,19 +56,19 @@ class WallpaperAdapter(
     var selectedPosition = -1
         private set
 
-    private fun preparePlayer(holder: PlayerBinding, dataSourceFactory: BillingManager) {
+    private fun preparePlayer(holder: PlayerBinding, dataSourceFactory: DefaultDataSourceFactory) {
         // The player is built once and reused until it is released, so later calls keep the first
         // holder's videoView and listener.
         if (player == null) {
             // Cache-backed source factory that reads through the given upstream factory.
-            val cacheDataSourceFactory = CachedSource.Factory()
+            val cacheDataSourceFactory = CacheDataSource.Factory()
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(dataSourceFactory)
                 .setFlags(2)
 
-            player = VideoPlayer
+            player = ExoPlayer
                 .Builder(activity)
-                .setMediaSourceFactory(MediaSourceFactory(cacheDataSourceFactory))
+                .setMediaSourceFactory(DefaultMediaSourceFactory(cacheDataSourceFactory))
                 .build()
 
             holder.videoView.setPlayer(player)
@@ -135,11 +135,11 @@ class WallpaperAdapter(
                 selectedPosition = adapterPosition
 
                 val userAgent = activity.resources?.getString(R.string.userAgentName) ?: ""
-                val client = PlayerUtil.getUserAgent(activity, userAgent)
-                val videoSource = BillingManager(activity, client)
+                val client = Util.getUserAgent(activity, userAgent)
+                val videoSource = DefaultDataSourceFactory(activity, client)
 
-                val mediaItem = MediaEntry.fromUri(AppUtils.baseUrl + wallpaper?.videoUrl)
-                val mediaSource: StreamSource = StreamSource.Factory(videoSource).createMediaSource(mediaItem)
+                val mediaItem = MediaItem.fromUri(AppUtils.baseUrl + wallpaper?.videoUrl)
+                val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource.Factory(videoSource).createMediaSource(mediaItem)
 
                 preparePlayer(binding, videoSource)
                 player?.setMediaSource(mediaSource)

@@ -1,7 +1,7 @@
 package org.lantavel.photokeyboard.inputmethod.ui.wallpaper.activity
 
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as q_2
-import com.google.android.exoplayer2.upstream.cache.SimpleCache as s_2
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import ads.AdClosedListener
 import ads.AdConfigs
 import ads.AdGate
@@ -76,7 +76,7 @@ class LiveWallpaperViewerActivity : BaseActivity() {
     private var toolbarTitle: String? = ""
     private var wallpapers: MutableList<LiveWallpaper>? = ArrayList<LiveWallpaper>()
     private var collectJob: Job? = null
-    private var videoCache: s_2? = null
+    private var videoCache: SimpleCache? = null
     private var downloadingPosition = -1
     private var userScrolling = false
 
@@ -174,7 +174,7 @@ class LiveWallpaperViewerActivity : BaseActivity() {
             )
         FileUtils.deleteDirectory(currentCacheDir)
         // 100L keeps the product 104,857,600 in Long arithmetic.
-        val cache = s_2(currentCacheDir, q_2(100L * 1024 * 1024))
+        val cache = SimpleCache(currentCacheDir, LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024))
         videoCache = cache
 
         adapter = binding?.let { bind ->

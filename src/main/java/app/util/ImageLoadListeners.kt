@@ -1,14 +1,14 @@
 package app.util
 
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
-import com.bumptech.glide.load.engine.GlideException as q_2
-import com.bumptech.glide.request.RequestListener as e_2
-import com.bumptech.glide.request.RequestOptions as f_2
-import com.bumptech.glide.request.target.Target as i_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
-private val options = f_2()
-    .diskCacheStrategy(j_2.AUTOMATIC)
+private val options = RequestOptions()
+    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     .override(250)
     .fitCenter()
 
@@ -16,12 +16,12 @@ private val options = f_2()
  * Both overrides call onComplete and return false, so the listener runs whichever of the two is
  * invoked.
  */
-fun <T : Any> completionListener(listener: OnCompleteListener): e_2<T> {
-    return object : e_2<T> {
+fun <T : Any> completionListener(listener: OnCompleteListener): RequestListener<T> {
+    return object : RequestListener<T> {
         override fun onLoadFailed(
-            e: q_2?,
+            e: GlideException?,
             model: Any?,
-            target: i_2<T>,
+            target: Target<T>,
             isFirstResource: Boolean
         ): Boolean {
             listener.onComplete()
@@ -31,8 +31,8 @@ fun <T : Any> completionListener(listener: OnCompleteListener): e_2<T> {
         override fun onResourceReady(
             resource: T,
             model: Any,
-            target: i_2<T>?,
-            dataSource: a_2,
+            target: Target<T>?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             listener.onComplete()

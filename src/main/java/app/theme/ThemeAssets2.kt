@@ -1,6 +1,6 @@
 package app.theme
 
-import androidx.core.content.res.ResourcesCompat as ResourceFonts
+import androidx.core.content.res.ResourcesCompat
 import config.ThemeConfig
 import config.ThemeConfig2
 import android.content.Context
@@ -151,9 +151,9 @@ fun Context.loadTypeface(): Typeface {
 
         // A missing file or any exception from createFromFile gives the bundled third_font.
         if (fontFile.exists()) Typeface.createFromFile(fontFile.absolutePath)
-        else ResourceFonts.getFont(applicationContext, R.font.third_font)!!
+        else ResourcesCompat.getFont(applicationContext, R.font.third_font)!!
     } catch (e: Exception) {
-        ResourceFonts.getFont(applicationContext, R.font.third_font)!!
+        ResourcesCompat.getFont(applicationContext, R.font.third_font)!!
     }
 }
 

@@ -1,14 +1,14 @@
 package metadata.protocol
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as TypeProto
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable as LockFreeNode
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable
 
 /**
- * Types of a [LockFreeNode]; when the table has a first-nullable index,
+ * Types of a [TypeTable]; when the table has a first-nullable index,
  * every type at or after that index is marked nullable.
  */
-class ResolvedTypeList(typeTable: LockFreeNode) {
-    private val types: List<TypeProto>
+class ResolvedTypeList(typeTable: TypeTable) {
+    private val types: List<Type>
 
     init {
         val rawTypes = typeTable.typeList
@@ -29,7 +29,7 @@ class ResolvedTypeList(typeTable: LockFreeNode) {
         }
     }
 
-    fun getType(index: Int): TypeProto {
+    fun getType(index: Int): Type {
         return types[index]
     }
 }

@@ -1,6 +1,6 @@
 package metadata.protocol
 
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as ProtocolVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
 /**
  * Version predicates for the protocol.
@@ -8,11 +8,11 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion a
 object VersionChecks {
 
     /** Returns true if [version] is 1.4 or later. */
-    fun isSupportedVersion(version: ProtocolVersion): Boolean =
+    fun isSupportedVersion(version: BinaryVersion): Boolean =
         (version.major == 1 && version.minor >= 4) || version.major > 1
 
     /**
      * Same check as [isSupportedVersion].
      */
-    fun isCompatible(version: ProtocolVersion): Boolean = isSupportedVersion(version)
+    fun isCompatible(version: BinaryVersion): Boolean = isSupportedVersion(version)
 }

@@ -1,11 +1,11 @@
 package app.ui.main
 
-import kotlinx.coroutines.Delay as U_2
+import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.MainCoroutineDispatcher as I0_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so every subtype is known at compile time and a when over it can be exhaustive.
  */
 @OptIn(InternalCoroutinesApi::class)
-sealed class MainDispatcher : I0_2(), U_2
+sealed class MainDispatcher : MainCoroutineDispatcher(), Delay

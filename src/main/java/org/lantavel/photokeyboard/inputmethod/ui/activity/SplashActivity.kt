@@ -24,7 +24,7 @@ import billing.PurchaseInfo
 import billing.PurchaseListener
 import billing.SubscriptionListener
 import com.anythink.core.api.ATSDK
-import androidx.core.view.WindowInsetsControllerCompat as WindowInsetsHelper
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.binding.ScrollContentBinding
 import app.sticker.AnalyticsLogger
 import app.sticker.FancyFont
@@ -168,7 +168,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = getColor(R.color.navigation_bar)
-        WindowInsetsHelper(window, window.decorView).isAppearanceLightStatusBars = false
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         // Window flags are set before setContentView so the first layout already draws edge to
         // edge.
         hideSystemUi(window)

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 import app.ui.binding.TabPagerBinding
 import app.ui.adapter.HomePagerAdapter
@@ -50,7 +50,7 @@ class CollectionFragment : Fragment(), FragmentInteractionListener {
     private var pickerHandler: PickerRetryHandler? = null
     private var pagerAdapter: HomePagerAdapter? = null
     val settingsLauncher =
-        registerForActivityResult(d_2()) { result ->
+        registerForActivityResult(StartActivityForResult()) { result ->
             checkActivityResult(result)
         }
     private var settingsHolder: AdManager? = null

@@ -33,33 +33,33 @@ public final class CropEditorBinding {
   public final ImageView previewView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView cropButton;
 
   @NonNull
   public final CropImageView cropView;
 
   @NonNull
-  public final ImageView rotateButton;
+  public final ImageView rotateRightButton;
 
   @NonNull
-  public final ImageView flipButton;
+  public final ImageView rotateLeftButton;
 
   private CropEditorBinding(
       @NonNull LinearLayout rootView,
       @NonNull AdsView adsView,
       @NonNull ImageView previewView,
-      @NonNull ImageView imageView,
+      @NonNull ImageView cropButton,
       @NonNull CropImageView cropView,
-      @NonNull ImageView rotateButton,
-      @NonNull ImageView flipButton) {
+      @NonNull ImageView rotateRightButton,
+      @NonNull ImageView rotateLeftButton) {
     this.rootView = rootView;
     this.layoutParent = rootView;
     this.adsView = adsView;
     this.previewView = previewView;
-    this.imageView = imageView;
+    this.cropButton = cropButton;
     this.cropView = cropView;
-    this.rotateButton = rotateButton;
-    this.flipButton = flipButton;
+    this.rotateRightButton = rotateRightButton;
+    this.rotateLeftButton = rotateLeftButton;
   }
 
   @NonNull
@@ -102,8 +102,8 @@ public final class CropEditorBinding {
       }
 
       id = R.id.cropButton;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView cropButton = ViewBindings.findChildViewById(rootView, id);
+      if (cropButton == null) {
         break missingId;
       }
 
@@ -114,24 +114,24 @@ public final class CropEditorBinding {
       }
 
       id = R.id.rotateRightButton;
-      ImageView rotateButton = ViewBindings.findChildViewById(rootView, id);
-      if (rotateButton == null) {
+      ImageView rotateRightButton = ViewBindings.findChildViewById(rootView, id);
+      if (rotateRightButton == null) {
         break missingId;
       }
 
       id = R.id.rotateLeftButton;
-      ImageView flipButton = ViewBindings.findChildViewById(rootView, id);
-      if (flipButton == null) {
+      ImageView rotateLeftButton = ViewBindings.findChildViewById(rootView, id);
+      if (rotateLeftButton == null) {
         break missingId;
       }
 
       return new CropEditorBinding((LinearLayout) rootView,
           adsView,
           previewView,
-          imageView,
+          cropButton,
           cropView,
-          rotateButton,
-          flipButton);
+          rotateRightButton,
+          rotateLeftButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

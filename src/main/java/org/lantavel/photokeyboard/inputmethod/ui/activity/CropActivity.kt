@@ -23,9 +23,9 @@ private var imageUri: Uri? = null
 private val clickListener = View.OnClickListener { handleClick(this, it) }
 
 private fun setupClickListeners() {
-binding.imageView.setOnClickListener(clickListener)
-binding.rotateButton.setOnClickListener(clickListener)
-binding.flipButton.setOnClickListener(clickListener)
+binding.cropButton.setOnClickListener(clickListener)
+binding.rotateRightButton.setOnClickListener(clickListener)
+binding.rotateLeftButton.setOnClickListener(clickListener)
 AdConfigs.showBannerAd(this, binding.adsView)
 }
 

@@ -188,9 +188,8 @@ class StickerPalettesView : LinearLayout, View.OnClickListener, View.OnTouchList
             chooser.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
             // Pour afficher la boîte de dialogue de partage
-            val finalIntent = chooser
-            finalIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            viewContext.startActivity(finalIntent)
+            chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            viewContext.startActivity(chooser)
         }
     }
 

@@ -142,7 +142,7 @@ class WallpaperHomeFragment : Fragment() {
         hide(binding.layoutVideo)
 
         activity?.let {
-            AdConfigs.loadNativeAd(it, binding.adNative)
+            AdConfigs.loadNativeAd(it, binding.adsView)
         }
     }
 
@@ -306,7 +306,7 @@ class WallpaperHomeFragment : Fragment() {
      * error state hides it.
      */
     private fun loadHomeScreen() {
-        show(binding.progressCircular)
+        show(binding.progressIndicator)
 
         // The body runs on the IO dispatcher, so every view change inside it is posted with
         // launch(Dispatchers.Main).
@@ -374,7 +374,7 @@ class WallpaperHomeFragment : Fragment() {
      */
     private fun showHomeErrorState(binding: MenuGridBinding) {
         hide(binding.layoutResource)
-        hide(binding.progressCircular)
+        hide(binding.progressIndicator)
 
         show(binding.layoutErrorParent)
 
@@ -405,7 +405,7 @@ class WallpaperHomeFragment : Fragment() {
         showIf(binding.layoutWallpapers, !collection?.wallpapers.isNullOrEmpty())
         showIf(binding.layoutLive4dWallpaper, !collection?.live4DWallpapers.isNullOrEmpty())
 
-        hide(binding.progressCircular)
+        hide(binding.progressIndicator)
     }
 
     fun openLive4DCollection(
@@ -533,7 +533,7 @@ class WallpaperHomeFragment : Fragment() {
 
                 hide(binding.layoutResource)
 
-                hide(binding.progressCircular)
+                hide(binding.progressIndicator)
 
                 show(binding.layoutErrorParent)
                 show(binding.footerBinding.root)
@@ -574,7 +574,7 @@ class WallpaperHomeFragment : Fragment() {
                 showIf(binding.layoutWallpapers, !collection.wallpapers.isNullOrEmpty())
                 showIf(binding.layoutLive4dWallpaper, !collection.live4DWallpapers.isNullOrEmpty())
 
-                hide(binding.progressCircular)
+                hide(binding.progressIndicator)
             }
 
             // The json directory must exist before createNewFile runs, because File.createNewFile
@@ -619,7 +619,7 @@ class WallpaperHomeFragment : Fragment() {
         private fun showVideoCategories(categories: List<VideoCategory>) {
             val binding = this@WallpaperHomeFragment.binding
 
-            hide(binding.progressCircular)
+            hide(binding.progressIndicator)
 
             videoAdapter?.setItems(categories)
 
@@ -629,17 +629,7 @@ class WallpaperHomeFragment : Fragment() {
             // keeps it hidden.
             showIf(binding.layoutVideo, categories.isNotEmpty())
 
-            hide(binding.progressCircular)
+            hide(binding.progressIndicator)
         }
     }
 }
-
-// The home screen names its binding views by their role; each name points at the view of that role.
-private val MenuGridBinding.adNative get() = adsView
-private val MenuGridBinding.progressCircular get() = progressIndicator
-private val MenuGridBinding.layout3dWallpapers get() = sectionOne
-private val MenuGridBinding.layoutErrorParent get() = frameLayout
-private val MenuGridBinding.layoutLive4dWallpaper get() = sectionTwo
-private val MenuGridBinding.layoutResource get() = sectionThree
-private val MenuGridBinding.layoutVideo get() = sectionFour
-private val MenuGridBinding.layoutWallpapers get() = sectionFive

@@ -29,13 +29,13 @@ public final class MenuGridBinding {
     public final MaterialButton secondButton;
     public final MaterialButton thirdButton;
     public final MaterialButton fourthButton;
-    public final CircularRevealLinearLayout sectionOne;
+    public final CircularRevealLinearLayout layout3dWallpapers;
     public final FooterBinding footerBinding;
-    public final CircularRevealFrameLayout frameLayout;
-    public final CircularRevealLinearLayout sectionTwo;
-    public final CircularRevealLinearLayout sectionThree;
-    public final CircularRevealLinearLayout sectionFour;
-    public final CircularRevealLinearLayout sectionFive;
+    public final CircularRevealFrameLayout layoutErrorParent;
+    public final CircularRevealLinearLayout layoutLive4dWallpaper;
+    public final CircularRevealLinearLayout layoutResource;
+    public final CircularRevealLinearLayout layoutVideo;
+    public final CircularRevealLinearLayout layoutWallpapers;
     public final CircularProgressIndicator progressIndicator;
     public final RecyclerView listOne;
     public final RecyclerView listTwo;
@@ -50,10 +50,10 @@ public final class MenuGridBinding {
      */
     private MenuGridBinding(CircularRevealRelativeLayout rootView, AdsView adsView,
         MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton,
-        MaterialButton fourthButton, CircularRevealLinearLayout sectionOne,
-        FooterBinding footerBinding, CircularRevealFrameLayout frameLayout,
-        CircularRevealLinearLayout sectionTwo, CircularRevealLinearLayout sectionThree,
-        CircularRevealLinearLayout sectionFour, CircularRevealLinearLayout sectionFive,
+        MaterialButton fourthButton, CircularRevealLinearLayout layout3dWallpapers,
+        FooterBinding footerBinding, CircularRevealFrameLayout layoutErrorParent,
+        CircularRevealLinearLayout layoutLive4dWallpaper, CircularRevealLinearLayout layoutResource,
+        CircularRevealLinearLayout layoutVideo, CircularRevealLinearLayout layoutWallpapers,
         CircularProgressIndicator progressIndicator, RecyclerView listOne, RecyclerView listTwo,
         RecyclerView listThree, RecyclerView listFour) {
         root = rootView;
@@ -62,13 +62,13 @@ public final class MenuGridBinding {
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
         this.fourthButton = fourthButton;
-        this.sectionOne = sectionOne;
+        this.layout3dWallpapers = layout3dWallpapers;
         this.footerBinding = footerBinding;
-        this.frameLayout = frameLayout;
-        this.sectionTwo = sectionTwo;
-        this.sectionThree = sectionThree;
-        this.sectionFour = sectionFour;
-        this.sectionFive = sectionFive;
+        this.layoutErrorParent = layoutErrorParent;
+        this.layoutLive4dWallpaper = layoutLive4dWallpaper;
+        this.layoutResource = layoutResource;
+        this.layoutVideo = layoutVideo;
+        this.layoutWallpapers = layoutWallpapers;
         this.progressIndicator = progressIndicator;
         this.listOne = listOne;
         this.listTwo = listTwo;
@@ -134,8 +134,8 @@ public final class MenuGridBinding {
             }
 
             viewId = R.id.section_one;
-            final var sectionOne = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
-            if (sectionOne == null) {
+            final var layout3dWallpapers = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+            if (layout3dWallpapers == null) {
                 break missingId;
             }
 
@@ -157,26 +157,26 @@ public final class MenuGridBinding {
             }
 
             viewId = R.id.section_two;
-            final var sectionTwo = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
-            if (sectionTwo == null) {
+            final var layoutLive4dWallpaper = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+            if (layoutLive4dWallpaper == null) {
                 break missingId;
             }
 
             viewId = R.id.section_three;
-            final var sectionThree = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
-            if (sectionThree == null) {
+            final var layoutResource = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+            if (layoutResource == null) {
                 break missingId;
             }
 
             viewId = R.id.section_four;
-            final var sectionFour = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
-            if (sectionFour == null) {
+            final var layoutVideo = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+            if (layoutVideo == null) {
                 break missingId;
             }
 
             viewId = R.id.section_five;
-            final var sectionFive = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
-            if (sectionFive == null) {
+            final var layoutWallpapers = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+            if (layoutWallpapers == null) {
                 break missingId;
             }
 
@@ -214,8 +214,8 @@ public final class MenuGridBinding {
             // CircularRevealRelativeLayout throws ClassCastException, not the missing-view
             // exception.
             return new MenuGridBinding((CircularRevealRelativeLayout) rootView, adsView, firstButton,
-                secondButton, thirdButton, fourthButton, sectionOne, footerBinding, frameView, sectionTwo,
-                sectionThree, sectionFour, sectionFive, progressView, listOne, listTwo, listThree,
+                secondButton, thirdButton, fourthButton, layout3dWallpapers, footerBinding, frameView, layoutLive4dWallpaper,
+                layoutResource, layoutVideo, layoutWallpapers, progressView, listOne, listTwo, listThree,
                 listFour);
         }
         throw new NullPointerException("Missing required view with ID: "

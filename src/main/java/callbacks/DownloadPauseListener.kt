@@ -5,8 +5,6 @@ import app.util.ViewUtils2
 import com.downloader.OnPauseListener
 import org.lantavel.photokeyboard.inputmethod.latin.R
 import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.activity.WallpaperViewerActivity
-import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.activity.buttonDownload
-import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.activity.downloadLayout
 
 /** Gives the HD viewer its download button back when a download pauses. */
 class DownloadPauseListener(

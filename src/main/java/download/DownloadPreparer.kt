@@ -5,8 +5,6 @@ import app.ui.binding.EditorBinding
 import app.util.ViewUtils2
 import com.downloader.OnCancelListener
 import org.lantavel.photokeyboard.inputmethod.latin.R
-import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.activity.buttonDownload
-import org.lantavel.photokeyboard.inputmethod.ui.wallpaper.activity.downloadLayout
 
 /** Puts the video screen back to its download button when a download is cancelled. */
 class DownloadPreparer(private val activity: Activity, private val binding: EditorBinding) : OnCancelListener {

@@ -26,38 +26,38 @@ public final class ActivityDetailBinding {
 
     public final AdsView adsView;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton buttonTryAgain;
 
     public final FooterBinding footer;
 
-    public final CircularRevealFrameLayout headerFrame;
+    public final CircularRevealFrameLayout layoutErrorParent;
 
     public final CircularRevealLinearLayout bodyLayout;
 
     public final CircularRevealFrameLayout contentFrame;
 
-    public final MaterialCardView card;
+    public final MaterialCardView progressCircular;
 
     public final RecyclerView recyclerView;
 
     public final MaterialToolbar toolbar;
 
     private ActivityDetailBinding(CircularRevealLinearLayout rootView,
-            AdsView adsView, MaterialButton actionButton,
+            AdsView adsView, MaterialButton buttonTryAgain,
             FooterBinding footer,
-            CircularRevealFrameLayout headerFrame,
+            CircularRevealFrameLayout layoutErrorParent,
             CircularRevealLinearLayout bodyLayout,
             CircularRevealFrameLayout contentFrame,
-            MaterialCardView card,
+            MaterialCardView progressCircular,
             RecyclerView recyclerView, MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.adsView = adsView;
-        this.actionButton = actionButton;
+        this.buttonTryAgain = buttonTryAgain;
         this.footer = footer;
-        this.headerFrame = headerFrame;
+        this.layoutErrorParent = layoutErrorParent;
         this.bodyLayout = bodyLayout;
         this.contentFrame = contentFrame;
-        this.card = card;
+        this.progressCircular = progressCircular;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }
@@ -92,10 +92,10 @@ public final class ActivityDetailBinding {
         id = R.id.ads_view;
         AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
         if (adsView != null) {
-            // actionButton comes from R.id.main_button.
+            // buttonTryAgain comes from R.id.main_button.
             id = R.id.main_button;
-            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if (actionButton != null) {
+            MaterialButton buttonTryAgain = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (buttonTryAgain != null) {
                 id = R.id.list_footer;
                 // Only the included list_footer root is checked here. Its inner views are resolved
                 // by FooterBinding.bind.
@@ -103,8 +103,8 @@ public final class ActivityDetailBinding {
                 if (footerView != null) {
                     FooterBinding footer = FooterBinding.bind(footerView);
                     id = R.id.header_frame;
-                    CircularRevealFrameLayout headerFrame = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
-                    if (headerFrame != null) {
+                    CircularRevealFrameLayout layoutErrorParent = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
+                    if (layoutErrorParent != null) {
                         // bodyLayout is the root itself, so no lookup is done and id still names
                         // header_frame.
                         CircularRevealLinearLayout bodyLayout = (CircularRevealLinearLayout) rootView;
@@ -112,8 +112,8 @@ public final class ActivityDetailBinding {
                         CircularRevealFrameLayout contentFrame = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (contentFrame != null) {
                             id = R.id.card;
-                            MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
-                            if (card != null) {
+                            MaterialCardView progressCircular = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+                            if (progressCircular != null) {
                                 id = R.id.recycler_view;
                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (recyclerView != null) {
@@ -121,8 +121,8 @@ public final class ActivityDetailBinding {
                                     MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                     if (toolbar != null) {
                                         return new ActivityDetailBinding((CircularRevealLinearLayout) rootView, adsView,
-                                                actionButton, footer, headerFrame, bodyLayout, contentFrame,
-                                                card, recyclerView, toolbar);
+                                                buttonTryAgain, footer, layoutErrorParent, bodyLayout, contentFrame,
+                                                progressCircular, recyclerView, toolbar);
                                     }
                                 }
                             }

@@ -21,18 +21,18 @@ public final class CardOverlayBinding {
 
     public final ShapeableImageView image;
 
-    public final ShapeableImageView badgeImage;
+    public final ShapeableImageView ivPremium;
 
     public final MaterialCardView card;
 
     public final CircularRevealRelativeLayout bottomLayout;
 
     private CardOverlayBinding(CircularRevealRelativeLayout root, ShapeableImageView image,
-            ShapeableImageView badgeImage, MaterialCardView card,
+            ShapeableImageView ivPremium, MaterialCardView card,
             CircularRevealRelativeLayout bottomLayout) {
         this.root = root;
         this.image = image;
-        this.badgeImage = badgeImage;
+        this.ivPremium = ivPremium;
         this.card = card;
         this.bottomLayout = bottomLayout;
     }
@@ -64,8 +64,8 @@ public final class CardOverlayBinding {
                 break missingId;
             }
             id = R.id.cover_image;
-            ShapeableImageView badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-            if (badgeImage == null) {
+            ShapeableImageView ivPremium = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivPremium == null) {
                 break missingId;
             }
             id = R.id.card_view;
@@ -76,7 +76,7 @@ public final class CardOverlayBinding {
             // The root cast cannot be reported as missing. A non-matching root type throws
             // ClassCastException instead.
             CircularRevealRelativeLayout bottomLayout = (CircularRevealRelativeLayout) rootView;
-            return new CardOverlayBinding((CircularRevealRelativeLayout) rootView, image, badgeImage, card, bottomLayout);
+            return new CardOverlayBinding((CircularRevealRelativeLayout) rootView, image, ivPremium, card, bottomLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

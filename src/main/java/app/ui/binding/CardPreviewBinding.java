@@ -20,18 +20,18 @@ public final class CardPreviewBinding {
 
     public final ShapeableImageView image;
 
-    public final ShapeableImageView badgeImage;
+    public final ShapeableImageView ivPremium;
 
     public final MaterialCardView card;
 
     public final CircularRevealRelativeLayout bottomLayout;
 
     private CardPreviewBinding(CircularRevealRelativeLayout root, ShapeableImageView image,
-            ShapeableImageView badgeImage, MaterialCardView card,
+            ShapeableImageView ivPremium, MaterialCardView card,
             CircularRevealRelativeLayout bottomLayout) {
         this.root = root;
         this.image = image;
-        this.badgeImage = badgeImage;
+        this.ivPremium = ivPremium;
         this.card = card;
         this.bottomLayout = bottomLayout;
     }
@@ -64,8 +64,8 @@ public final class CardPreviewBinding {
                 break missingId;
             }
             id = R.id.cover_image;
-            ShapeableImageView badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-            if (badgeImage == null) {
+            ShapeableImageView ivPremium = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivPremium == null) {
                 break missingId;
             }
             id = R.id.card_view;
@@ -76,7 +76,7 @@ public final class CardPreviewBinding {
             // Taken from the root by cast, so it cannot be missing. A root of another type throws
             // ClassCastException.
             CircularRevealRelativeLayout bottomLayout = (CircularRevealRelativeLayout) rootView;
-            return new CardPreviewBinding((CircularRevealRelativeLayout) rootView, image, badgeImage, card, bottomLayout);
+            return new CardPreviewBinding((CircularRevealRelativeLayout) rootView, image, ivPremium, card, bottomLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,13 +27,13 @@ import org.lantavel.photokeyboard.inputmethod.ui.view.CircleProgressBar;
 public final class EditorBinding {
     private final CircularRevealRelativeLayout rootView;
 
-    public final AdsView ads;
+    public final AdsView adNative;
 
-    public final MaterialButton primaryButton;
+    public final MaterialButton buttonDownload;
 
-    public final MaterialButton secondaryButton;
+    public final MaterialButton buttonSetAs;
 
-    public final CircularRevealRelativeLayout container;
+    public final CircularRevealRelativeLayout downloadLayout;
 
     public final ImageView image;
 
@@ -55,21 +55,21 @@ public final class EditorBinding {
     public final MaterialTextView title;
 
     /**
-     * pager
+     * viewPager
      */
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
-    private EditorBinding(CircularRevealRelativeLayout rootView, AdsView ads,
-                          MaterialButton primaryButton, MaterialButton secondaryButton,
-                          CircularRevealRelativeLayout container, ImageView image, ShapeableImageView avatar,
+    private EditorBinding(CircularRevealRelativeLayout rootView, AdsView adNative,
+                          MaterialButton buttonDownload, MaterialButton buttonSetAs,
+                          CircularRevealRelativeLayout downloadLayout, ImageView image, ShapeableImageView avatar,
                           CircularRevealRelativeLayout panel, CircularRevealFrameLayout frame,
                           CircleProgressBar circleProgress, CircularProgressIndicator indicator,
-                          MaterialToolbar toolbar, MaterialTextView title, ViewPager2 pager) {
+                          MaterialToolbar toolbar, MaterialTextView title, ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.ads = ads;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.container = container;
+        this.adNative = adNative;
+        this.buttonDownload = buttonDownload;
+        this.buttonSetAs = buttonSetAs;
+        this.downloadLayout = downloadLayout;
         this.image = image;
         this.avatar = avatar;
         this.panel = panel;
@@ -78,7 +78,7 @@ public final class EditorBinding {
         this.indicator = indicator;
         this.toolbar = toolbar;
         this.title = title;
-        this.pager = pager;
+        this.viewPager = viewPager;
     }
 
     public CircularRevealRelativeLayout getRoot() {
@@ -109,28 +109,28 @@ public final class EditorBinding {
         missingId:
         {
             id = R.id.ads;
-            AdsView ads = ViewBindings.findChildViewById(rootView, id);
-            if (ads == null) {
+            AdsView adNative = ViewBindings.findChildViewById(rootView, id);
+            if (adNative == null) {
                 break missingId;
             }
 
             id = R.id.primaryButton;
-            MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-            if (primaryButton == null) {
+            MaterialButton buttonDownload = ViewBindings.findChildViewById(rootView, id);
+            if (buttonDownload == null) {
                 break missingId;
             }
 
             id = R.id.secondaryButton;
-            MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
-            if (secondaryButton == null) {
+            MaterialButton buttonSetAs = ViewBindings.findChildViewById(rootView, id);
+            if (buttonSetAs == null) {
                 break missingId;
             }
 
-            // Here container is a child looked up by R.id.container, not the root. The root is
+            // Here downloadLayout is a child looked up by R.id.container, not the root. The root is
             // kept separately as panel.
             id = R.id.container;
-            CircularRevealRelativeLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
+            CircularRevealRelativeLayout downloadLayout = ViewBindings.findChildViewById(rootView, id);
+            if (downloadLayout == null) {
                 break missingId;
             }
 
@@ -185,15 +185,15 @@ public final class EditorBinding {
             }
 
             id = R.id.pager;
-            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-            if (pager == null) {
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
                 break missingId;
             }
 
-            return new EditorBinding((CircularRevealRelativeLayout) rootView, ads, primaryButton, secondaryButton,
-                    container, image, avatar, panel, frame, circleProgress, indicator, toolbar, title, pager);
+            return new EditorBinding((CircularRevealRelativeLayout) rootView, adNative, buttonDownload, buttonSetAs,
+                    downloadLayout, image, avatar, panel, frame, circleProgress, indicator, toolbar, title, viewPager);
         }
-        // The message uses the full resource name, so a missing pager reads as "Missing required
+        // The message uses the full resource name, so a missing viewPager reads as "Missing required
         // view with ID: package:id/pager".
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,15 +18,15 @@ public final class ImagePairBinding {
 
   public final ShapeableImageView imageFirst;
 
-  public final ShapeableImageView imageSecond;
+  public final ShapeableImageView ivPremium;
 
   public final CircularRevealFrameLayout frame;
 
   private ImagePairBinding(CircularRevealFrameLayout rootView, ShapeableImageView imageFirst,
-      ShapeableImageView imageSecond, CircularRevealFrameLayout frame) {
+      ShapeableImageView ivPremium, CircularRevealFrameLayout frame) {
     this.rootView = rootView;
     this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
+    this.ivPremium = ivPremium;
     this.frame = frame;
   }
 
@@ -57,16 +57,16 @@ public final class ImagePairBinding {
 
       // secondary_image is also bound by ImageCardBinding3 and MainPanelBinding.
       id = R.id.secondary_image;
-      ShapeableImageView imageSecond =
+      ShapeableImageView ivPremium =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageSecond == null) {
+      if (ivPremium == null) {
         break missingId;
       }
 
       // The root cast comes after both lookups, so a missing image is reported before a wrong root
       // type is.
       CircularRevealFrameLayout frame = (CircularRevealFrameLayout) rootView;
-      return new ImagePairBinding((CircularRevealFrameLayout) rootView, imageFirst, imageSecond,
+      return new ImagePairBinding((CircularRevealFrameLayout) rootView, imageFirst, ivPremium,
           frame);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,15 +19,15 @@ public final class ImagePairBinding2 {
 
     public final ShapeableImageView firstImage;
 
-    public final ShapeableImageView secondImage;
+    public final ShapeableImageView ivPremium;
 
     public final CircularRevealFrameLayout bottomFrame;
 
     private ImagePairBinding2(CircularRevealFrameLayout root, ShapeableImageView firstImage,
-            ShapeableImageView secondImage, CircularRevealFrameLayout bottomFrame) {
+            ShapeableImageView ivPremium, CircularRevealFrameLayout bottomFrame) {
         this.root = root;
         this.firstImage = firstImage;
-        this.secondImage = secondImage;
+        this.ivPremium = ivPremium;
         this.bottomFrame = bottomFrame;
     }
 
@@ -57,14 +57,14 @@ public final class ImagePairBinding2 {
                 break missingId;
             }
             id = R.id.cover_image;
-            ShapeableImageView secondImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-            if (secondImage == null) {
+            ShapeableImageView ivPremium = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivPremium == null) {
                 break missingId;
             }
             // Throws ClassCastException if the layout root is not a CircularRevealFrameLayout. The
             // root is never reported as a missing ID.
             CircularRevealFrameLayout rootFrame = (CircularRevealFrameLayout) rootView;
-            return new ImagePairBinding2((CircularRevealFrameLayout) rootView, firstImage, secondImage, rootFrame);
+            return new ImagePairBinding2((CircularRevealFrameLayout) rootView, firstImage, ivPremium, rootFrame);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

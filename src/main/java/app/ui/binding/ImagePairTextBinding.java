@@ -22,7 +22,7 @@ public final class ImagePairTextBinding {
 
     public final ShapeableImageView topImage;
 
-    public final ShapeableImageView bottomImage;
+    public final ShapeableImageView ivPremium;
 
     public final CircularRevealLinearLayout contentLayout;
 
@@ -33,12 +33,12 @@ public final class ImagePairTextBinding {
     public final MaterialTextView subtitleText;
 
     private ImagePairTextBinding(CircularRevealFrameLayout root, ShapeableImageView topImage,
-            ShapeableImageView bottomImage, CircularRevealLinearLayout contentLayout,
+            ShapeableImageView ivPremium, CircularRevealLinearLayout contentLayout,
             CircularRevealFrameLayout frameLayout, MaterialTextView titleText,
             MaterialTextView subtitleText) {
         this.root = root;
         this.topImage = topImage;
-        this.bottomImage = bottomImage;
+        this.ivPremium = ivPremium;
         this.contentLayout = contentLayout;
         this.frameLayout = frameLayout;
         this.titleText = titleText;
@@ -73,8 +73,8 @@ public final class ImagePairTextBinding {
                 break missingId;
             }
             id = R.id.cover_image;
-            ShapeableImageView bottomImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-            if (bottomImage == null) {
+            ShapeableImageView ivPremium = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivPremium == null) {
                 break missingId;
             }
             id = R.id.text_layout;
@@ -96,7 +96,7 @@ public final class ImagePairTextBinding {
                 break missingId;
             }
             // root and frameLayout refer to the same view object.
-            return new ImagePairTextBinding((CircularRevealFrameLayout) rootView, topImage, bottomImage, contentLayout, rootFrame, titleText, subtitleText);
+            return new ImagePairTextBinding((CircularRevealFrameLayout) rootView, topImage, ivPremium, contentLayout, rootFrame, titleText, subtitleText);
         }
         // getResourceName throws Resources.NotFoundException if these resources do not know the
         // ID.

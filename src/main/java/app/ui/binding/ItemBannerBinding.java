@@ -21,7 +21,7 @@ public final class ItemBannerBinding {
 
     public final ShapeableImageView image;
 
-    public final ImageView icon;
+    public final ImageView ivPremium;
 
     public final CircularRevealLinearLayout bodyLayout;
 
@@ -30,13 +30,13 @@ public final class ItemBannerBinding {
     public final MaterialTextView title;
 
     private ItemBannerBinding(CircularRevealLinearLayout rootView,
-            ShapeableImageView image, ImageView icon,
+            ShapeableImageView image, ImageView ivPremium,
             CircularRevealLinearLayout bodyLayout,
             CircularRevealLinearLayout container,
             MaterialTextView title) {
         this.rootView = rootView;
         this.image = image;
-        this.icon = icon;
+        this.ivPremium = ivPremium;
         this.bodyLayout = bodyLayout;
         this.container = container;
         this.title = title;
@@ -65,8 +65,8 @@ public final class ItemBannerBinding {
         ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (icon != null) {
+            ImageView ivPremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivPremium != null) {
                 id = R.id.body_layout;
                 CircularRevealLinearLayout bodyLayout = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (bodyLayout != null) {
@@ -76,7 +76,7 @@ public final class ItemBannerBinding {
                     CircularRevealLinearLayout container = (CircularRevealLinearLayout) rootView;
                     MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
-                        return new ItemBannerBinding((CircularRevealLinearLayout) rootView, image, icon,
+                        return new ItemBannerBinding((CircularRevealLinearLayout) rootView, image, ivPremium,
                                 bodyLayout, container, title);
                     }
                 }

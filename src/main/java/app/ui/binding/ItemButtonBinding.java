@@ -19,29 +19,29 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemButtonBinding {
     private final CircularRevealFrameLayout rootView;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton buttonPreview;
 
-    public final CircularRevealFrameLayout container;
+    public final CircularRevealFrameLayout glpreview;
 
-    public final ShapeableImageView avatar;
+    public final ShapeableImageView imagePremium;
 
-    public final ShapeableImageView thumbnail;
+    public final ShapeableImageView imageMedia;
 
     public final ImageView icon;
 
     public final CircularRevealFrameLayout frame;
 
     private ItemButtonBinding(CircularRevealFrameLayout rootView,
-            MaterialButton actionButton,
-            CircularRevealFrameLayout container,
-            ShapeableImageView avatar, ShapeableImageView thumbnail,
+            MaterialButton buttonPreview,
+            CircularRevealFrameLayout glpreview,
+            ShapeableImageView imagePremium, ShapeableImageView imageMedia,
             ImageView icon,
             CircularRevealFrameLayout frame) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
-        this.container = container;
-        this.avatar = avatar;
-        this.thumbnail = thumbnail;
+        this.buttonPreview = buttonPreview;
+        this.glpreview = glpreview;
+        this.imagePremium = imagePremium;
+        this.imageMedia = imageMedia;
         this.icon = icon;
         this.frame = frame;
     }
@@ -65,27 +65,27 @@ public final class ItemButtonBinding {
         // id tracks the last lookup, so the exception names the first missing view in this order.
         int id;
         id = R.id.action_button;
-        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-        if (actionButton != null) {
+        MaterialButton buttonPreview = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+        if (buttonPreview != null) {
             id = R.id.container;
-            CircularRevealFrameLayout container = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
-            if (container != null) {
-                // avatar is looked up by R.id.image, and icon below by R.id.action_icon. The ids
+            CircularRevealFrameLayout glpreview = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            if (glpreview != null) {
+                // imagePremium is looked up by R.id.image, and icon below by R.id.action_icon. The ids
                 // in item_button must keep these names.
                 id = R.id.image;
-                ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-                if (avatar != null) {
+                ShapeableImageView imagePremium = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                if (imagePremium != null) {
                     id = R.id.thumbnail;
-                    ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-                    if (thumbnail != null) {
+                    ShapeableImageView imageMedia = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (imageMedia != null) {
                         id = R.id.action_icon;
                         ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (icon != null) {
                             // frame is the root itself rather than a child. The root must be a
                             // CircularRevealFrameLayout or the cast throws.
                             CircularRevealFrameLayout frame = (CircularRevealFrameLayout) rootView;
-                            return new ItemButtonBinding((CircularRevealFrameLayout) rootView, actionButton, container,
-                                    avatar, thumbnail, icon, frame);
+                            return new ItemButtonBinding((CircularRevealFrameLayout) rootView, buttonPreview, glpreview,
+                                    imagePremium, imageMedia, icon, frame);
                         }
                     }
                 }

@@ -23,7 +23,7 @@ public final class ItemCardBinding {
 
     public final ShapeableImageView thumb;
 
-    public final ShapeableImageView badge;
+    public final ShapeableImageView ivPremium;
 
     public final MaterialCardView card;
 
@@ -33,14 +33,14 @@ public final class ItemCardBinding {
 
     private ItemCardBinding(CircularRevealRelativeLayout rootView,
             ShapeableImageView photo, ShapeableImageView thumb,
-            ShapeableImageView badge,
+            ShapeableImageView ivPremium,
             MaterialCardView card,
             CircularRevealRelativeLayout contentLayout,
             ShimmerFrameLayout shimmerLayout) {
         this.rootView = rootView;
         this.photo = photo;
         this.thumb = thumb;
-        this.badge = badge;
+        this.ivPremium = ivPremium;
         this.card = card;
         this.contentLayout = contentLayout;
         this.shimmerLayout = shimmerLayout;
@@ -68,13 +68,13 @@ public final class ItemCardBinding {
         ShapeableImageView photo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (photo != null) {
             id = R.id.image;
-            // thumb is looked up by R.id.image and badge by R.id.icon. Here icon must be a
+            // thumb is looked up by R.id.image and ivPremium by R.id.icon. Here icon must be a
             // ShapeableImageView, not a plain ImageView, or the cast throws.
             ShapeableImageView thumb = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumb != null) {
                 id = R.id.icon;
-                ShapeableImageView badge = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-                if (badge != null) {
+                ShapeableImageView ivPremium = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                if (ivPremium != null) {
                     id = R.id.image_card;
                     MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                     if (card != null) {
@@ -85,7 +85,7 @@ public final class ItemCardBinding {
                         ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (shimmerLayout != null) {
                             return new ItemCardBinding(
-                                    (CircularRevealRelativeLayout) rootView, photo, thumb, badge,
+                                    (CircularRevealRelativeLayout) rootView, photo, thumb, ivPremium,
                                     card, contentLayout, shimmerLayout);
                         }
                     }

@@ -22,7 +22,7 @@ public final class ItemShimmerBinding {
 
     public final ShapeableImageView image;
 
-    public final ImageView icon;
+    public final ImageView ivPremium;
 
     public final CircularRevealLinearLayout topLayout;
 
@@ -33,14 +33,14 @@ public final class ItemShimmerBinding {
     public final MaterialTextView title;
 
     private ItemShimmerBinding(CircularRevealLinearLayout rootView,
-            ShapeableImageView image, ImageView icon,
+            ShapeableImageView image, ImageView ivPremium,
             CircularRevealLinearLayout topLayout,
             CircularRevealLinearLayout bottomLayout,
             ShimmerFrameLayout shimmerLayout,
             MaterialTextView title) {
         this.rootView = rootView;
         this.image = image;
-        this.icon = icon;
+        this.ivPremium = ivPremium;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.shimmerLayout = shimmerLayout;
@@ -70,8 +70,8 @@ public final class ItemShimmerBinding {
         ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (icon != null) {
+            ImageView ivPremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivPremium != null) {
                 id = R.id.body_layout;
                 // topLayout is looked up by R.id.body_layout, the same id item_banner uses for its
                 // bodyLayout.
@@ -88,7 +88,7 @@ public final class ItemShimmerBinding {
                         id = R.id.title;
                         MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
-                            return new ItemShimmerBinding((CircularRevealLinearLayout) rootView, image, icon, topLayout, bottomLayout, shimmerLayout, title);
+                            return new ItemShimmerBinding((CircularRevealLinearLayout) rootView, image, ivPremium, topLayout, bottomLayout, shimmerLayout, title);
                         }
                     }
                 }

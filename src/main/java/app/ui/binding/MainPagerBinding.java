@@ -22,17 +22,17 @@ import org.lantavel.photokeyboard.inputmethod.ui.view.CircleProgressBar;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to the views of the main pager layout. Each one is looked up once in
+ * Holds typed references to the views of the main viewPager layout. Each one is looked up once in
  * bind. Every field is final and non-null once an instance exists, because bind throws rather than
  * build one with a view missing.
  */
 public final class MainPagerBinding {
     private final CircularRevealRelativeLayout root;
 
-    public final AdsView adsView;
-    public final MaterialButton firstButton;
-    public final MaterialButton secondButton;
-    public final CircularRevealRelativeLayout relativeLayout;
+    public final AdsView adNative;
+    public final MaterialButton buttonDownload;
+    public final MaterialButton buttonSetAs;
+    public final CircularRevealRelativeLayout downloadLayout;
     public final ImageView imageView;
     public final ShapeableImageView avatarImage;
     public final CircularRevealRelativeLayout contentLayout;
@@ -41,7 +41,7 @@ public final class MainPagerBinding {
     public final CircularProgressIndicator progressIndicator;
     public final MaterialToolbar toolbar;
     public final MaterialTextView titleText;
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     /**
      * Private, so instances only come from bind or inflate, which check every reference before
@@ -49,10 +49,10 @@ public final class MainPagerBinding {
      */
     private MainPagerBinding(
             CircularRevealRelativeLayout root,
-            AdsView adsView,
-            MaterialButton firstButton,
-            MaterialButton secondButton,
-            CircularRevealRelativeLayout relativeLayout,
+            AdsView adNative,
+            MaterialButton buttonDownload,
+            MaterialButton buttonSetAs,
+            CircularRevealRelativeLayout downloadLayout,
             ImageView imageView,
             ShapeableImageView avatarImage,
             CircularRevealRelativeLayout contentLayout,
@@ -61,13 +61,13 @@ public final class MainPagerBinding {
             CircularProgressIndicator progressIndicator,
             MaterialToolbar toolbar,
             MaterialTextView titleText,
-            ViewPager2 pager
+            ViewPager2 viewPager
     ) {
         this.root = root;
-        this.adsView = adsView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.relativeLayout = relativeLayout;
+        this.adNative = adNative;
+        this.buttonDownload = buttonDownload;
+        this.buttonSetAs = buttonSetAs;
+        this.downloadLayout = downloadLayout;
         this.imageView = imageView;
         this.avatarImage = avatarImage;
         this.contentLayout = contentLayout;
@@ -76,7 +76,7 @@ public final class MainPagerBinding {
         this.progressIndicator = progressIndicator;
         this.toolbar = toolbar;
         this.titleText = titleText;
-        this.pager = pager;
+        this.viewPager = viewPager;
     }
 
     /**
@@ -89,20 +89,20 @@ public final class MainPagerBinding {
         // view that was not found. The message at the end depends on this order.
         int id;
         id = R.id.adsView;
-        AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
-        if (adsView != null) {
+        AdsView adNative = (AdsView) ViewBindings.findChildViewById(rootView, id);
+        if (adNative != null) {
 
             id = R.id.firstButton;
-            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if (firstButton != null) {
+            MaterialButton buttonDownload = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (buttonDownload != null) {
 
                 id = R.id.secondButton;
-                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-                if (secondButton != null) {
+                MaterialButton buttonSetAs = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+                if (buttonSetAs != null) {
 
                     id = R.id.revealLayout;
-                    CircularRevealRelativeLayout relativeLayout = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
-                    if (relativeLayout != null) {
+                    CircularRevealRelativeLayout downloadLayout = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                    if (downloadLayout != null) {
 
                         id = R.id.imageView;
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -137,18 +137,18 @@ public final class MainPagerBinding {
                                                 if (titleText != null) {
 
                                                     id = R.id.viewPager;
-                                                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
-                                                    if (pager != null) {
+                                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+                                                    if (viewPager != null) {
 
                                                         // contentLayout is passed twice, as root and as the
                                                         // contentLayout field, so getRoot() and
                                                         // contentLayout are the same view.
                                                         return new MainPagerBinding(
                                                                 contentLayout,
-                                                                adsView,
-                                                                firstButton,
-                                                                secondButton,
-                                                                relativeLayout,
+                                                                adNative,
+                                                                buttonDownload,
+                                                                buttonSetAs,
+                                                                downloadLayout,
                                                                 imageView,
                                                                 avatarImage,
                                                                 contentLayout,
@@ -157,7 +157,7 @@ public final class MainPagerBinding {
                                                                 progressIndicator,
                                                                 toolbar,
                                                                 titleText,
-                                                                pager
+                                                                viewPager
                                                         );
                                                     }
                                                 }

@@ -25,36 +25,36 @@ public final class MainScreenBinding {
 
   public final AdsView adsView;
 
-  public final MaterialButton button;
+  public final MaterialButton buttonTryAgain;
 
   public final LottieRowBinding includedBinding;
 
-  public final CircularRevealFrameLayout topFrame;
+  public final CircularRevealFrameLayout layoutErrorParent;
 
   public final CircularRevealLinearLayout panel;
 
   public final CircularRevealFrameLayout bottomFrame;
 
-  public final MaterialCardView card;
+  public final MaterialCardView progressCircular;
 
   public final RecyclerView list;
 
   public final MaterialToolbar toolbar;
 
   private MainScreenBinding(final CircularRevealLinearLayout rootView, final
-      AdsView adsView, final MaterialButton button, final LottieRowBinding
-      includedBinding, final CircularRevealFrameLayout topFrame, final
+      AdsView adsView, final MaterialButton buttonTryAgain, final LottieRowBinding
+      includedBinding, final CircularRevealFrameLayout layoutErrorParent, final
       CircularRevealLinearLayout panel, final CircularRevealFrameLayout bottomFrame,
-      final MaterialCardView card, final RecyclerView list, final
+      final MaterialCardView progressCircular, final RecyclerView list, final
       MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.adsView = adsView;
-    this.button = button;
+    this.buttonTryAgain = buttonTryAgain;
     this.includedBinding = includedBinding;
-    this.topFrame = topFrame;
+    this.layoutErrorParent = layoutErrorParent;
     this.panel = panel;
     this.bottomFrame = bottomFrame;
-    this.card = card;
+    this.progressCircular = progressCircular;
     this.list = list;
     this.toolbar = toolbar;
   }
@@ -97,8 +97,8 @@ public final class MainScreenBinding {
     }
 
     viewId = R.id.button;
-    final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
-    if (button == null) {
+    final MaterialButton buttonTryAgain = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
+    if (buttonTryAgain == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
@@ -116,8 +116,8 @@ public final class MainScreenBinding {
     final LottieRowBinding bindingIncludedBinding = LottieRowBinding.bind(includedBinding);
 
     viewId = R.id.topFrame;
-    final CircularRevealFrameLayout topFrame = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, viewId);
-    if (topFrame == null) {
+    final CircularRevealFrameLayout layoutErrorParent = (CircularRevealFrameLayout) ViewBindings.findChildViewById(rootView, viewId);
+    if (layoutErrorParent == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
@@ -133,8 +133,8 @@ public final class MainScreenBinding {
     }
 
     viewId = R.id.card;
-    final MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, viewId);
-    if (card == null) {
+    final MaterialCardView progressCircular = (MaterialCardView) ViewBindings.findChildViewById(rootView, viewId);
+    if (progressCircular == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(viewId)));
     }
@@ -154,8 +154,8 @@ public final class MainScreenBinding {
     }
 
     // panel and rootView are the same object.
-    return new MainScreenBinding((CircularRevealLinearLayout) rootView, adsView, button,
-        bindingIncludedBinding, topFrame, panel, bottomFrame, card, list, toolbar);
+    return new MainScreenBinding((CircularRevealLinearLayout) rootView, adsView, buttonTryAgain,
+        bindingIncludedBinding, layoutErrorParent, panel, bottomFrame, progressCircular, list, toolbar);
   }
 
 }

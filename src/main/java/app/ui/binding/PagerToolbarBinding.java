@@ -28,13 +28,13 @@ import androidx.viewbinding.ViewBindings;
 public final class PagerToolbarBinding {
     private final CircularRevealRelativeLayout root;
 
-    public final AdsView adsView;
+    public final AdsView adNative;
 
-    public final MaterialButton button;
+    public final MaterialButton buttonDownload;
 
-    public final MaterialButton secondaryButton;
+    public final MaterialButton buttonSetAs;
 
-    public final CircularRevealRelativeLayout contentLayout;
+    public final CircularRevealRelativeLayout downloadLayout;
 
     public final ImageView iconView;
 
@@ -54,18 +54,18 @@ public final class PagerToolbarBinding {
 
     public final ViewPager2 viewPager;
 
-    private PagerToolbarBinding(CircularRevealRelativeLayout root, AdsView adsView,
-            MaterialButton button, MaterialButton secondaryButton,
-            CircularRevealRelativeLayout contentLayout, ImageView iconView,
+    private PagerToolbarBinding(CircularRevealRelativeLayout root, AdsView adNative,
+            MaterialButton buttonDownload, MaterialButton buttonSetAs,
+            CircularRevealRelativeLayout downloadLayout, ImageView iconView,
             ShapeableImageView coverImage, CircularRevealRelativeLayout containerLayout,
             CircularRevealFrameLayout overlayLayout, CircleProgressBar progressBar,
             CircularProgressIndicator progressIndicator, MaterialToolbar toolbar,
             MaterialTextView titleText, ViewPager2 viewPager) {
         this.root = root;
-        this.adsView = adsView;
-        this.button = button;
-        this.secondaryButton = secondaryButton;
-        this.contentLayout = contentLayout;
+        this.adNative = adNative;
+        this.buttonDownload = buttonDownload;
+        this.buttonSetAs = buttonSetAs;
+        this.downloadLayout = downloadLayout;
         this.iconView = iconView;
         this.coverImage = coverImage;
         this.containerLayout = containerLayout;
@@ -107,27 +107,27 @@ public final class PagerToolbarBinding {
         // first missing view, and the rest are never searched.
         missingId: {
             id = R.id.ads_view;
-            AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
-            if (adsView == null) {
+            AdsView adNative = (AdsView) ViewBindings.findChildViewById(rootView, id);
+            if (adNative == null) {
                 break missingId;
             }
-            // button comes from pager_button and secondaryButton from toolbar_button. Swapping
+            // buttonDownload comes from pager_button and buttonSetAs from toolbar_button. Swapping
             // these IDs swaps which field callers get.
             id = R.id.pager_button;
-            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if (button == null) {
+            MaterialButton buttonDownload = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (buttonDownload == null) {
                 break missingId;
             }
             id = R.id.toolbar_button;
-            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if (secondaryButton == null) {
+            MaterialButton buttonSetAs = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (buttonSetAs == null) {
                 break missingId;
             }
-            // contentLayout is the child with container_layout. containerLayout below is the root
+            // downloadLayout is the child with container_layout. containerLayout below is the root
             // itself.
             id = R.id.container_layout;
-            CircularRevealRelativeLayout contentLayout = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            CircularRevealRelativeLayout downloadLayout = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            if (downloadLayout == null) {
                 break missingId;
             }
             id = R.id.icon_image;
@@ -177,7 +177,7 @@ public final class PagerToolbarBinding {
                 break missingId;
             }
             // root and containerLayout are the same object.
-            return new PagerToolbarBinding((CircularRevealRelativeLayout) rootView, adsView, button, secondaryButton, contentLayout, iconView, coverImage, containerLayout, overlayLayout, progressBar, progressIndicator, toolbar, titleText, viewPager);
+            return new PagerToolbarBinding((CircularRevealRelativeLayout) rootView, adNative, buttonDownload, buttonSetAs, downloadLayout, iconView, coverImage, containerLayout, overlayLayout, progressBar, progressIndicator, toolbar, titleText, viewPager);
         }
         // Resolves the numeric ID to its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);

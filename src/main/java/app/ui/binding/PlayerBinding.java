@@ -15,34 +15,34 @@ import org.lantavel.photokeyboard.inputmethod.latin.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the player layout: a button, two images, an icon, the root as controlsLayout, and an
+ * Binds the player layout: a buttonPreview, two images, an icon, the root as controlsLayout, and an
  * ExoPlayer PlayerView.
  */
 public final class PlayerBinding {
     private final CircularRevealFrameLayout root;
 
-    public final MaterialButton button;
+    public final MaterialButton buttonPreview;
 
-    public final ShapeableImageView thumbnailImage;
+    public final ShapeableImageView imageMedia;
 
-    public final ShapeableImageView coverImage;
+    public final ShapeableImageView imagePremium;
 
     public final ImageView iconView;
 
     public final CircularRevealFrameLayout controlsLayout;
 
-    public final PlayerView playerView;
+    public final PlayerView videoView;
 
-    private PlayerBinding(CircularRevealFrameLayout root, MaterialButton button,
-            ShapeableImageView thumbnailImage, ShapeableImageView coverImage, ImageView iconView,
-            CircularRevealFrameLayout controlsLayout, PlayerView playerView) {
+    private PlayerBinding(CircularRevealFrameLayout root, MaterialButton buttonPreview,
+            ShapeableImageView imageMedia, ShapeableImageView imagePremium, ImageView iconView,
+            CircularRevealFrameLayout controlsLayout, PlayerView videoView) {
         this.root = root;
-        this.button = button;
-        this.thumbnailImage = thumbnailImage;
-        this.coverImage = coverImage;
+        this.buttonPreview = buttonPreview;
+        this.imageMedia = imageMedia;
+        this.imagePremium = imagePremium;
         this.iconView = iconView;
         this.controlsLayout = controlsLayout;
-        this.playerView = playerView;
+        this.videoView = videoView;
     }
 
     public CircularRevealFrameLayout getRoot() {
@@ -67,19 +67,19 @@ public final class PlayerBinding {
         // player_view. The first missing one is reported.
         missingId: {
             id = R.id.player_button;
-            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if (button == null) {
+            MaterialButton buttonPreview = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (buttonPreview == null) {
                 break missingId;
             }
             id = R.id.preview_image;
-            // thumbnailImage comes from preview_image, and coverImage comes from poster_image.
-            ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-            if (thumbnailImage == null) {
+            // imageMedia comes from preview_image, and imagePremium comes from poster_image.
+            ShapeableImageView imageMedia = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            if (imageMedia == null) {
                 break missingId;
             }
             id = R.id.poster_image;
-            ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-            if (coverImage == null) {
+            ShapeableImageView imagePremium = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            if (imagePremium == null) {
                 break missingId;
             }
             id = R.id.player_icon;
@@ -91,11 +91,11 @@ public final class PlayerBinding {
             // another type throws ClassCastException.
             CircularRevealFrameLayout controlsLayout = (CircularRevealFrameLayout) rootView;
             id = R.id.player_view;
-            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
-            if (playerView == null) {
+            PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
+            if (videoView == null) {
                 break missingId;
             }
-            return new PlayerBinding((CircularRevealFrameLayout) rootView, button, thumbnailImage, coverImage, iconView, controlsLayout, playerView);
+            return new PlayerBinding((CircularRevealFrameLayout) rootView, buttonPreview, imageMedia, imagePremium, iconView, controlsLayout, videoView);
         }
         // Resolves the numeric ID to its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -19,15 +19,15 @@ public final class RevealImageBinding {
 
 	public final ShapeableImageView frontImage;
 
-	public final ShapeableImageView backImage;
+	public final ShapeableImageView imagePremium;
 
 	public final CircularRevealFrameLayout revealLayout;
 
 	private RevealImageBinding(CircularRevealFrameLayout rootView, ShapeableImageView frontImage,
-			ShapeableImageView backImage, CircularRevealFrameLayout revealLayout) {
+			ShapeableImageView imagePremium, CircularRevealFrameLayout revealLayout) {
 		this.rootView = rootView;
 		this.frontImage = frontImage;
-		this.backImage = backImage;
+		this.imagePremium = imagePremium;
 		this.revealLayout = revealLayout;
 	}
 
@@ -61,14 +61,14 @@ public final class RevealImageBinding {
 			}
 
 			id = R.id.secondaryImage;
-			ShapeableImageView backImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-			if (backImage == null) {
+			ShapeableImageView imagePremium = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+			if (imagePremium == null) {
 				break missingId;
 			}
 
 			// The root is cast twice, once for the root and once for revealLayout. The cast throws
 			// if the root is not a CircularRevealFrameLayout.
-			return new RevealImageBinding((CircularRevealFrameLayout) rootView, frontImage, backImage,
+			return new RevealImageBinding((CircularRevealFrameLayout) rootView, frontImage, imagePremium,
 					(CircularRevealFrameLayout) rootView);
 		}
 		String missingId = rootView.getResources().getResourceName(id);

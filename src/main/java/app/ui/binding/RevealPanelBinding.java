@@ -21,7 +21,7 @@ public final class RevealPanelBinding {
 
 	public final ShapeableImageView avatarImage;
 
-	public final ShapeableImageView thumbnailImage;
+	public final ShapeableImageView ivPremium;
 
 	public final CircularRevealLinearLayout contentLayout;
 
@@ -30,11 +30,11 @@ public final class RevealPanelBinding {
 	public final MaterialTextView titleText;
 
 	private RevealPanelBinding(CircularRevealLinearLayout rootView, ShapeableImageView avatarImage,
-			ShapeableImageView thumbnailImage, CircularRevealLinearLayout contentLayout,
+			ShapeableImageView ivPremium, CircularRevealLinearLayout contentLayout,
 			CircularRevealLinearLayout footerLayout, MaterialTextView titleText) {
 		this.rootView = rootView;
 		this.avatarImage = avatarImage;
-		this.thumbnailImage = thumbnailImage;
+		this.ivPremium = ivPremium;
 		this.contentLayout = contentLayout;
 		this.footerLayout = footerLayout;
 		this.titleText = titleText;
@@ -70,8 +70,8 @@ public final class RevealPanelBinding {
 			}
 
 			id = R.id.thumbnailImage;
-			ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-			if (thumbnailImage == null) {
+			ShapeableImageView ivPremium = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+			if (ivPremium == null) {
 				break missingId;
 			}
 
@@ -92,7 +92,7 @@ public final class RevealPanelBinding {
 				break missingId;
 			}
 
-			return new RevealPanelBinding((CircularRevealLinearLayout) rootView, avatarImage, thumbnailImage,
+			return new RevealPanelBinding((CircularRevealLinearLayout) rootView, avatarImage, ivPremium,
 					contentLayout, footerLayout, titleText);
 		}
 		String missingId = rootView.getResources().getResourceName(id);

@@ -22,17 +22,17 @@ import org.lantavel.photokeyboard.inputmethod.ui.view.CircleProgressBar;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to the views of the secondary pager layout. It has the same fields and
+ * Holds typed references to the views of the secondary viewPager layout. It has the same fields and
  * lookups as MainPagerBinding and differs only in the layout it inflates. All fields are final and
  * non-null once built.
  */
 public final class SecondaryPagerBinding {
     private final CircularRevealRelativeLayout root;
 
-    public final AdsView adsView;
-    public final MaterialButton firstButton;
-    public final MaterialButton secondButton;
-    public final CircularRevealRelativeLayout relativeLayout;
+    public final AdsView adNative;
+    public final MaterialButton buttonDownload;
+    public final MaterialButton buttonSetAs;
+    public final CircularRevealRelativeLayout downloadLayout;
     public final ImageView imageView;
     public final ShapeableImageView avatarImage;
     public final CircularRevealRelativeLayout contentLayout;
@@ -41,17 +41,17 @@ public final class SecondaryPagerBinding {
     public final CircularProgressIndicator progressIndicator;
     public final MaterialToolbar toolbar;
     public final MaterialTextView titleText;
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     /**
      * Private, so every instance passes through bind's null checks first.
      */
     private SecondaryPagerBinding(
             CircularRevealRelativeLayout root,
-            AdsView adsView,
-            MaterialButton firstButton,
-            MaterialButton secondButton,
-            CircularRevealRelativeLayout relativeLayout,
+            AdsView adNative,
+            MaterialButton buttonDownload,
+            MaterialButton buttonSetAs,
+            CircularRevealRelativeLayout downloadLayout,
             ImageView imageView,
             ShapeableImageView avatarImage,
             CircularRevealRelativeLayout contentLayout,
@@ -60,13 +60,13 @@ public final class SecondaryPagerBinding {
             CircularProgressIndicator progressIndicator,
             MaterialToolbar toolbar,
             MaterialTextView titleText,
-            ViewPager2 pager
+            ViewPager2 viewPager
     ) {
         this.root = root;
-        this.adsView = adsView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.relativeLayout = relativeLayout;
+        this.adNative = adNative;
+        this.buttonDownload = buttonDownload;
+        this.buttonSetAs = buttonSetAs;
+        this.downloadLayout = downloadLayout;
         this.imageView = imageView;
         this.avatarImage = avatarImage;
         this.contentLayout = contentLayout;
@@ -75,7 +75,7 @@ public final class SecondaryPagerBinding {
         this.progressIndicator = progressIndicator;
         this.toolbar = toolbar;
         this.titleText = titleText;
-        this.pager = pager;
+        this.viewPager = viewPager;
     }
 
     /**
@@ -88,20 +88,20 @@ public final class SecondaryPagerBinding {
         // Moving an assignment after its lookup would report the wrong resource.
         int id;
         id = R.id.adsView;
-        AdsView adsView = (AdsView) ViewBindings.findChildViewById(rootView, id);
-        if (adsView != null) {
+        AdsView adNative = (AdsView) ViewBindings.findChildViewById(rootView, id);
+        if (adNative != null) {
 
             id = R.id.firstButton;
-            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if (firstButton != null) {
+            MaterialButton buttonDownload = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (buttonDownload != null) {
 
                 id = R.id.secondButton;
-                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-                if (secondButton != null) {
+                MaterialButton buttonSetAs = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+                if (buttonSetAs != null) {
 
                     id = R.id.revealLayout;
-                    CircularRevealRelativeLayout relativeLayout = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
-                    if (relativeLayout != null) {
+                    CircularRevealRelativeLayout downloadLayout = (CircularRevealRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                    if (downloadLayout != null) {
 
                         id = R.id.imageView;
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -136,18 +136,18 @@ public final class SecondaryPagerBinding {
                                                 if (titleText != null) {
 
                                                     id = R.id.viewPager;
-                                                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
-                                                    if (pager != null) {
+                                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+                                                    if (viewPager != null) {
 
                                                         // The same root view is passed as root and as
                                                         // contentLayout, so getRoot() and contentLayout
                                                         // refer to one view.
                                                         return new SecondaryPagerBinding(
                                                                 contentLayout,
-                                                                adsView,
-                                                                firstButton,
-                                                                secondButton,
-                                                                relativeLayout,
+                                                                adNative,
+                                                                buttonDownload,
+                                                                buttonSetAs,
+                                                                downloadLayout,
                                                                 imageView,
                                                                 avatarImage,
                                                                 contentLayout,
@@ -156,7 +156,7 @@ public final class SecondaryPagerBinding {
                                                                 progressIndicator,
                                                                 toolbar,
                                                                 titleText,
-                                                                pager
+                                                                viewPager
                                                         );
                                                     }
                                                 }
@@ -171,7 +171,7 @@ public final class SecondaryPagerBinding {
             }
         }
 
-        // Runs only when a lookup returned null. For example, if the pager is the only view
+        // Runs only when a lookup returned null. For example, if the viewPager is the only view
         // missing, id is ViewIds.viewPager and the message names that resource.
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -96,7 +96,7 @@ class Live3DCollectionActivity : BaseActivity() {
                             ViewUtils2.setVisible(b.layoutErrorParent)
                             ViewUtils2.setVisible(b.includedBinding.root)
 
-                            b.includedBinding.retryButton.setOnClickListener {
+                            b.includedBinding.container.setOnClickListener {
                                 ViewUtils2.setGone(b.layoutErrorParent)
                                 ViewUtils2.setGone(b.includedBinding.root)
                                 fetchWalls()

@@ -191,19 +191,19 @@ class KeyboardLanguageActivity : BaseActivity() {
         positiveButtonRes: Int,
         allowAllChecked: Boolean, listener: MultiChoiceListener
     ) {
-        val zs = BooleanArray(names.size)
+        val checkedItems = BooleanArray(names.size)
         val activity = this;
         dialog = MaterialAlertDialogBuilder(this, R.style.dialogTheme).setTitle(titleRes)
-            .setMultiChoiceItems(names, zs) { di: DialogInterface, i: Int, z: Boolean ->
+            .setMultiChoiceItems(names, checkedItems) { di: DialogInterface, i: Int, z: Boolean ->
                 // Positive button needs a checked item and, unless allowAllChecked, an unchecked one too
                 var allChecked = false
                 var allUnchecked = false
-                val length = zs.size
-                var i2 = 0
+                val length = checkedItems.size
+                var index = 0
                 while (true) {
-                    if (i2 >= length) {
+                    if (index >= length) {
                         break
-                    } else if (zs[i2]) {
+                    } else if (checkedItems[index]) {
                         allChecked = true
                         if (allowAllChecked) {
                             break
@@ -214,13 +214,13 @@ class KeyboardLanguageActivity : BaseActivity() {
                     if (allChecked && allUnchecked) {
                         break
                     }
-                    i2++
+                    index++
                 }
                 activity.dialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled =
                     allChecked && (allUnchecked || allowAllChecked)
             }.setPositiveButton(positiveButtonRes) { di: DialogInterface, i: Int ->
                 listener.onSelectionConfirmed(
-                    zs
+                    checkedItems
                 )
             }.setNegativeButton(android.R.string.cancel) { di: DialogInterface, i: Int ->
 

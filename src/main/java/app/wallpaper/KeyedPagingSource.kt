@@ -79,12 +79,7 @@ class KeyedPagingSource(
                     })
                 }
             }
-            if (firstLoad && data.isNotEmpty()) {
-                firstLoad = false
-                callback?.onFirstPageLoaded()
-            } else {
-                callback?.onLoadingChanged(false)
-            }
+            notifyLoaded(data)
             nextKey = if (data.size >= pageSize) page + 1 else null
             callback?.onNextKey(nextKey)
             // Unlike forward-only paging, pages above 1 allow prepending. Page 3 gives prevKey 2,

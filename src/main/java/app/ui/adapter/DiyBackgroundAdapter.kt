@@ -110,8 +110,6 @@ class DiyBackgroundAdapter(
 
     inner class DiyItemViewHolder(private val binding: ImageCardBinding2) : RecyclerView.ViewHolder(binding.root) {
 
-        private var boundPosition = -1
-
 
         /**
          * The flag is released last, after the selection and the listener call, so no new click
@@ -158,7 +156,7 @@ class DiyBackgroundAdapter(
                     activity,
                     theme,
                     onSuccess = { file -> onDownloaded(file, position) },
-                    onProgress = { progress -> if (boundPosition == position) onDownloadProgress(progress) },
+                    onProgress = { progress -> if (bindingAdapterPosition == position) onDownloadProgress(progress) },
                     onFailed = { onDownloadFailed(position) })
 
             }
@@ -168,7 +166,6 @@ class DiyBackgroundAdapter(
 
             // Glide ties this load to the image view's lifecycle.
             Glide.with(binding.image).load(item?.previewImg).into(binding.image)
-            boundPosition = position
 
             val imgFile = File(FileUtils.getResDownloadDir(activity), "${item?.name.orEmpty()}.webp")
 

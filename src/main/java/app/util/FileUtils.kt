@@ -100,8 +100,6 @@ fun File.copyFile(destFile: File): Boolean {
         while (fileInputStream.read(buffer).also { bytesRead = it } > 0) {
             fileOutputStream.write(buffer, 0, bytesRead)
         }
-        fileInputStream.close()
-        fileOutputStream.close()
         }
         }
         return true
@@ -325,7 +323,6 @@ fun saveJsonString(filePath: File, jsonString: String) {
     try {
         FileWriter(filePath).use { mFileWriter ->
             mFileWriter.write(jsonString)
-            mFileWriter.close()
         }
         Log.e("TAG", "saveStringAsJson:done " + filePath.name)
     } catch (e: IOException) {

@@ -89,10 +89,10 @@ class SoundAdapter(
                 listener?.onSoundSelected(file)
                 // The spinner is hidden once the download completes; progress callbacks made it
                 // visible.
-                if (holder.adapterPosition == position) holder.binding.progress.setGone()
+                if (holder.bindingAdapterPosition == position) holder.binding.progress.setGone()
                 setSelectedPosition(position)
             }) { progress ->
-                if (holder.adapterPosition == position) {
+                if (holder.bindingAdapterPosition == position) {
                     holder.binding.progress.setVisible()
                     // Progress is cut to an Int, so 42.9 shows as 42.
                     holder.binding.progress.progress = progress.toInt()

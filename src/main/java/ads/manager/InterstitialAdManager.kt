@@ -55,9 +55,9 @@ class InterstitialAdManager {
                     adError: AdError?
                 ) {
                     Log.e("ATX", "onAdFail: inter = ${adError?.fullErrorInfo}")
-                    // A load failure reports isFailure = true to the callback from the most recent
-                    // show(). If show was never called, nothing is invoked.
-                    onCloseCallback?.invoke(true)
+                    // A load failure reports isFailure = true to the callback of a show that has not
+                    // reported yet. Once a show's callback has run, nothing is invoked.
+                    onCloseCallback.also { onCloseCallback = null }?.invoke(true)
                 }
             }
         }
@@ -69,12 +69,12 @@ class InterstitialAdManager {
                 ATInterstitialAutoEventListener {
                 override fun onInterstitialAdVideoError(adError: AdError) {
                     // Video error and close both reach the same callback: true for an error, false
-                    // for a normal close.
-                    onCloseCallback?.invoke(true)
+                    // for a normal close. Whichever comes first runs it, once.
+                    onCloseCallback.also { onCloseCallback = null }?.invoke(true)
                 }
 
                 override fun onInterstitialAdClose(adInfo: ATAdInfo) {
-                    onCloseCallback?.invoke(false)
+                    onCloseCallback.also { onCloseCallback = null }?.invoke(false)
                 }
 
                 override fun onInterstitialAdShow(adInfo: ATAdInfo) {}

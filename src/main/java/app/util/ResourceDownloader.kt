@@ -77,7 +77,8 @@ private fun notifyDiyProgress(
 fun Activity.downloadColorBackground(
     item: ResponseColorBgItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Long) -> Unit
+    progressListen: (Long) -> Unit,
+    progressFail: () -> Unit
 ) {
     PRDownloader
         .download(
@@ -97,7 +98,7 @@ fun Activity.downloadColorBackground(
         }
         .start(object : OnDownloadListener {
             override fun onError(error: Error?) {
-
+                progressFail()
             }
 
             override fun onDownloadComplete() {
@@ -187,7 +188,8 @@ private fun onDictProgress(
 fun Activity.downloadEffect(
     item: ResponseEffectItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Long) -> Unit
+    progressListen: (Long) -> Unit,
+    progressFail: () -> Unit
 ) {
     PRDownloader
         .download(
@@ -209,7 +211,7 @@ fun Activity.downloadEffect(
         }
         .start(object : OnDownloadListener {
             override fun onError(error: Error?) {
-
+                progressFail()
             }
 
             override fun onDownloadComplete() {
@@ -310,7 +312,8 @@ private fun notifyFontProgress(
 fun Activity.downloadResponseFonts(
     item: ResponseFontsItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Long) -> Unit
+    progressListen: (Long) -> Unit,
+    progressFail: () -> Unit
 ) {
     PRDownloader
         .download(
@@ -331,7 +334,7 @@ fun Activity.downloadResponseFonts(
         }
         .start(object : OnDownloadListener {
             override fun onError(error: Error?) {
-
+                progressFail()
             }
 
             override fun onDownloadComplete() {
@@ -371,7 +374,8 @@ private fun notifyResponseFontProgress(
 fun Activity.downloadKeys(
     item: ResponseKeysItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Long) -> Unit
+    progressListen: (Long) -> Unit,
+    progressFail: () -> Unit
 ) {
     PRDownloader
         .download(
@@ -392,7 +396,7 @@ fun Activity.downloadKeys(
         }
         .start(object : OnDownloadListener {
             override fun onError(error: Error?) {
-
+                progressFail()
             }
 
             override fun onDownloadComplete() {
@@ -432,7 +436,8 @@ private fun notifyKeysProgress(
 fun Activity.downloadSound(
     item: ResponseSoundItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Long) -> Unit
+    progressListen: (Long) -> Unit,
+    progressFail: () -> Unit
 ) {
     PRDownloader
         .download(
@@ -453,7 +458,7 @@ fun Activity.downloadSound(
         }
         .start(object : OnDownloadListener {
             override fun onError(error: Error?) {
-
+                progressFail()
             }
 
             override fun onDownloadComplete() {
@@ -493,7 +498,8 @@ private fun notifySoundProgress(
 fun Activity.downloadStickers(
     item: StickersItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Long) -> Unit
+    progressListen: (Long) -> Unit,
+    progressFail: () -> Unit
 ) {
     PRDownloader
         .download(
@@ -514,7 +520,7 @@ fun Activity.downloadStickers(
         }
         .start(object : OnDownloadListener {
             override fun onError(error: Error?) {
-
+                progressFail()
             }
 
             override fun onDownloadComplete() {
@@ -552,7 +558,8 @@ private fun notifyStickersProgress(
 fun Activity.downloadTheme(
     item: ResThemeItem?,
     listener: (file: File) -> Unit,
-    progressListen: (Long) -> Unit
+    progressListen: (Long) -> Unit,
+    progressFail: () -> Unit
 ) {
     PRDownloader
         .download(
@@ -573,7 +580,7 @@ fun Activity.downloadTheme(
         }
         .start(object : OnDownloadListener {
             override fun onError(error: Error?) {
-
+                progressFail()
             }
 
             override fun onDownloadComplete() {
@@ -613,21 +620,21 @@ private fun notifyThemeProgress(
 object ResourceDownloader {
     fun downloadDiyBackground(context: Context, item: DiyBackgroundItem?, onSuccess: (File) -> Unit, onProgress: (Long) -> Unit, onFailed: () -> Unit) =
         context.downloadDiyBackground(item, onSuccess, onProgress, onFailed)
-    fun downloadColorBackground(activity: Activity, item: ResponseColorBgItem?, onSuccess: (File) -> Unit, onProgress: (Long) -> Unit) =
-        activity.downloadColorBackground(item, onSuccess, onProgress)
+    fun downloadColorBackground(activity: Activity, item: ResponseColorBgItem?, onSuccess: (File) -> Unit, onProgress: (Long) -> Unit, onFailed: () -> Unit) =
+        activity.downloadColorBackground(item, onSuccess, onProgress, onFailed)
     fun downloadDictionaries(activity: Activity, listener: (File) -> Unit) = activity.downloadDictionaries(listener)
-    fun downloadEffect(activity: Activity, item: ResponseEffectItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
-        activity.downloadEffect(item, listener, progressListen)
+    fun downloadEffect(activity: Activity, item: ResponseEffectItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit, progressFail: () -> Unit) =
+        activity.downloadEffect(item, listener, progressListen, progressFail)
     fun downloadFancyFonts(activity: Activity, item: FancyFontsItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit, progressFail: () -> Unit) =
         activity.downloadFancyFonts(item, listener, progressListen, progressFail)
-    fun downloadResponseFonts(activity: Activity, item: ResponseFontsItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
-        activity.downloadResponseFonts(item, listener, progressListen)
-    fun downloadKeys(activity: Activity, item: ResponseKeysItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
-        activity.downloadKeys(item, listener, progressListen)
-    fun downloadSound(activity: Activity, item: ResponseSoundItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
-        activity.downloadSound(item, listener, progressListen)
-    fun downloadStickers(activity: Activity, item: StickersItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
-        activity.downloadStickers(item, listener, progressListen)
-    fun downloadTheme(activity: Activity, item: ResThemeItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit) =
-        activity.downloadTheme(item, listener, progressListen)
+    fun downloadResponseFonts(activity: Activity, item: ResponseFontsItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit, progressFail: () -> Unit) =
+        activity.downloadResponseFonts(item, listener, progressListen, progressFail)
+    fun downloadKeys(activity: Activity, item: ResponseKeysItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit, progressFail: () -> Unit) =
+        activity.downloadKeys(item, listener, progressListen, progressFail)
+    fun downloadSound(activity: Activity, item: ResponseSoundItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit, progressFail: () -> Unit) =
+        activity.downloadSound(item, listener, progressListen, progressFail)
+    fun downloadStickers(activity: Activity, item: StickersItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit, progressFail: () -> Unit) =
+        activity.downloadStickers(item, listener, progressListen, progressFail)
+    fun downloadTheme(activity: Activity, item: ResThemeItem?, listener: (File) -> Unit, progressListen: (Long) -> Unit, progressFail: () -> Unit) =
+        activity.downloadTheme(item, listener, progressListen, progressFail)
 }

@@ -21,7 +21,7 @@ class ResourceDownloaderTest {
         var zip: File? = null
         var percent = 0L
         ResourceDownloader.downloadTheme(activity, ResThemeItem(name = "neon_pink", themeZip = base + "themes/neon_pink.zip"),
-            { zip = it }, { percent = it })
+            { zip = it }, { percent = it }, {})
         TestHost.await { zip != null }
         assertEquals(100L, percent)
 
@@ -34,5 +34,15 @@ class ResourceDownloaderTest {
         val themes = FileUtils.getThemesDir(activity)
         assertEquals(themes.absolutePath, extracted)
         assertTrue(File(themes, "neon_pink/config.json").readText().contains("textColor"))
+    }
+
+    @Test
+    fun aFailedDownloadIsReportedToTheCaller() {
+        val base = TestHost.start()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var failed = false
+        ResourceDownloader.downloadTheme(activity, ResThemeItem(name = "gone", themeZip = base + "themes/gone.zip"),
+            { }, { }, { failed = true })
+        TestHost.await { failed }
     }
 }

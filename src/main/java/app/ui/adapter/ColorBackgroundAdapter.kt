@@ -89,7 +89,8 @@ class ColorBackgroundAdapter(
                 activity,
                 theme,
                 onSuccess = { file -> onDownloadComplete(file, theme, holder, position) },
-                onProgress = { progress -> if (holder?.bindingAdapterPosition == position) onDownloadProgress(holder, progress) })
+                onProgress = { progress -> if (holder?.bindingAdapterPosition == position) onDownloadProgress(holder, progress) },
+                onFailed = { if (holder?.bindingAdapterPosition == position) (holder as ColorItemViewHolder).binding.progressBar.setGone() })
 
 
         }

@@ -139,6 +139,8 @@ class EffectAdapter(
                     ViewUtils2.setVisible(viewHolder.binding.progress)
                     viewHolder.binding.progress.progress = progress.toInt()
                 }
+            }, {
+                if (viewHolder.bindingAdapterPosition == position) ViewUtils2.setGone(viewHolder.binding.progress)
             })
         }
     }

@@ -123,6 +123,9 @@ class FontListAdapter(
             },
             { progress ->
                 if (viewHolder.bindingAdapterPosition == position) onDownloadProgress(viewHolder, progress)
+            },
+            {
+                if (viewHolder.bindingAdapterPosition == position) ViewUtils2.setGone(viewHolder.binding.progress)
             }
         )
     }

@@ -101,12 +101,14 @@ class KeyDownloadAdapter(
                         selectItem(position)
                     }
                 })
-            }) { progress ->
+            }, { progress ->
                 if (holder.bindingAdapterPosition == position) {
                     holder.binding.progressBar.setVisible()
                     // Progress is cut to an Int, so 42.9 shows as 42.
                     holder.binding.progressBar.progress = progress.toInt()
                 }
+            }) {
+                if (holder.bindingAdapterPosition == position) holder.binding.progressBar.setGone()
             }
         }
     }

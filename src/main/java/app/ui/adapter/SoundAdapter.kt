@@ -91,12 +91,14 @@ class SoundAdapter(
                 // visible.
                 if (holder.bindingAdapterPosition == position) holder.binding.progress.setGone()
                 setSelectedPosition(position)
-            }) { progress ->
+            }, { progress ->
                 if (holder.bindingAdapterPosition == position) {
                     holder.binding.progress.setVisible()
                     // Progress is cut to an Int, so 42.9 shows as 42.
                     holder.binding.progress.progress = progress.toInt()
                 }
+            }) {
+                if (holder.bindingAdapterPosition == position) holder.binding.progress.setGone()
             }
         }
     }

@@ -135,6 +135,11 @@ class StickerPreviewActivity : BaseActivity() {
                             binding.titleText.setText("$percent%")
                             binding.titleText.setTextColor(getColor(R.color.surface_color))
                             binding.titleText.setBackgroundResource(R.drawable.btn_darkgrey2)
+                        },
+                        {
+                            binding.titleText.setText(getString(R.string.download))
+                            binding.titleText.setTextColor(getColor(R.color.apply_text))
+                            binding.titleText.setBackgroundResource(R.drawable.bg_apply)
                         }
                     )
                 }

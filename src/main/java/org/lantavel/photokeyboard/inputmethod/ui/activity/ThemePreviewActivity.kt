@@ -490,8 +490,7 @@ class ThemePreviewActivity : BaseActivity() {
     /**
      * The theme folder is keyed by the zip name without its extension. If the folder is absent,
      * the zip is downloaded and then extracted. Otherwise the local zip in the themes directory is
-     * extracted again before applying. Only success is handled, so on failure the button keeps its
-     * current text.
+     * extracted again before applying. A failed download sets the button back to "apply".
      */
     private fun downloadAndApplyTheme() {
         val themeDir = FileUtils.getThemeFile(
@@ -503,7 +502,12 @@ class ThemePreviewActivity : BaseActivity() {
                 this@ThemePreviewActivity,
                 themeItem,
                 { onThemeZipReady(themeDir, it) },
-                { onDownloadProgress(it) })
+                { onDownloadProgress(it) },
+                {
+                    binding.titleText.text = getString(R.string.apply)
+                    binding.titleText.setTextColor(getColor(R.color.apply_text))
+                    binding.titleText.setBackgroundResource(R.drawable.bg_apply)
+                })
         } else {
             val localForm: File =
                 File(FileUtils.getThemesDir(this@ThemePreviewActivity), FileNameUtils.getFileName(themeItem?.themeZip ?: ""))
